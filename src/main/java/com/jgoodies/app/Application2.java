@@ -1,0 +1,182 @@
+package com.jgoodies.app;
+
+import com.jgoodies.progress.worker.GarbageCollectTask;
+import com.jgoodies.progress.worker.Suspendable;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.demo.panel.ValueFieldPanel;
+import com.jgoodies.chart.settings.SettingsPage;
+import com.jgoodies.uifextras.dialogs.a_2;
+
+import util.swing.worker.BackgroundWorker;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.StringSelection;
+import java.util.prefs.Preferences;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Base class of the application: navigation, favorites, tips and preferences.
+ */
+public abstract class Application2 {
+	
+	private final MeasureTreeModel navigator = createNavigator();
+	private final NodeColorizer historyModel;
+	private final Suspendable settings =createSettings();
+	
+	
+	public Application2() {
+		historyModel= new NodeColorizer(navigator); 
+		navigator.initialize(com.jgoodies.f.b.b.a().g());		
+	}
+	
+	
+	public void openStartupFiles(){
+		 // Open a path given in the parameters, if any
+		 String file=getNavigator().getPathFromParameters();
+		 if(null != file) {
+			 openPath(file);
+			 return;
+		 }
+		 if(com.jgoodies.uifextras.a.g.f() > 1&& a_2.getInstance().isShowingTips()) {
+			  showTipsLater();
+		 }
+		
+    } 
+
+
+
+protected void showDialog() {	
+	
+getFrame().clearCache();
+BackgroundWorker garbageCollectWorker = 
+		new GarbageCollectTask(this);
+getFrame().showPreviewView();
+garbageCollectWorker.start();
+
+}	
+protected void onOptions(){}
+
+
+
+
+void runNavigation() {
+	 SettingsPage navigateView = createFavoritesView();
+     navigateView.open();
+	
+}
+
+
+protected void onPrint() {}
+
+
+protected void onExit() {
+	
+}
+
+	
+
+void copyPathToClipboard() {
+		
+		String path = getFrame().getTitleText();
+		if(null==path) return;        
+        StringSelection selection = new StringSelection(path);
+        Clipboard clipboard = getFrame().getToolkit().getSystemClipboard();
+        clipboard.setContents(selection, selection);
+    	
+}
+
+
+
+void goToParent() {
+	StatTreeNode parentNode = (StatTreeNode) 
+		getNavigator().
+				getSelectedNode().getParent();
+	getFrame().selectNode(parentNode);
+	
+}
+
+
+
+
+void addCurrentToFavorites() {
+	getNavigator().addToFavorites(getNavigator().getCurrentPath());
+	saveAndRefresh();
+	
+}
+
+
+void showTips() {
+	new com.jgoodies.uifextras.a.p(getFrame(), a_2.getInstance()).j();
+}
+
+void showTipsLater() {
+	SwingUtilities.invokeLater(new TipsRunnable(this));
+}
+
+
+void showSearch(){
+	 
+	com.jgoodies.uifextras.a.m searchPanel = createSearchPanel();
+     searchPanel.j();
+}
+ protected com.jgoodies.uifextras.a.m createSearchPanel(){
+	 com.jgoodies.a.a.c searchModel = createModel();
+     com.jgoodies.uifextras.a.b searchComponent = new ValueFieldPanel(searchModel);
+     return new com.jgoodies.uifextras.a.m(getFrame(), searchComponent.a());
+ }
+
+
+    /**
+     * Starts the application; called after the actions
+     * and menus have been installed.
+     */
+    public abstract void startApplication();
+
+	protected abstract MeasureTreeModel createNavigator();
+	protected abstract SettingsPage createFavoritesView();
+	protected abstract Suspendable createSettings();
+	protected abstract com.jgoodies.a.a.c createModel();
+
+	public abstract void refresh();
+	
+    protected abstract void openPath(String pathFromParams);
+
+    public abstract boolean canQuit();
+    public abstract void onShutdown();
+
+	public void saveAndRefresh(){
+		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getFrame().enableEditing();
+	}
+	
+	public void saveAndUpdate(){	
+		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getFrame().disableEditing();
+	}
+	
+	public void storePreferences(){
+		Preferences preferences=com.jgoodies.f.b.b.a().g();
+		getNavigator().storeIn(preferences);
+		com.jgoodies.uifextras.a.g.g();
+	}
+
+	public MeasureTreeModel getNavigator() {
+		return navigator;
+	}
+	
+	public MainFrame getFrame() {
+		return (MainFrame) JOptionPane.getRootFrame();
+	}
+	
+	public NodeColorizer getHistoryModel() {
+		return historyModel;
+	}
+	
+	public Suspendable getSettings() {
+		return this.settings;
+	}
+	
+}

@@ -1,0 +1,138 @@
+package com.jgoodies.app;
+
+import com.jgoodies.usage.stats.k;
+import com.jgoodies.usage.stats.l;
+import com.jgoodies.e.a.modes.a_2;
+import com.jgoodies.e.a.modes.b;
+import com.jgoodies.e.a.modes.e;
+
+import java.awt.Color;
+import java.text.NumberFormat;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Provides utility methods to colorize nodes and node children.
+ * Relies on settings held by the tree model.
+ */
+
+public final class NodeColorizer {
+
+    /**
+     * A light gray color.
+     */
+    public static final Color backgroundColor = new Color(225,225,225);
+
+
+    private static final NumberFormat percentFormat = createPercentFormat();
+
+
+    // Fields *****************************************************************
+
+    private final MeasureTreeModel model;
+
+
+    // Instance Creation ******************************************************
+
+    public NodeColorizer(MeasureTreeModel model) {
+        this.model = model;
+    }
+
+
+    // Slice Array Generation **********************************************
+
+    public List colorizeNodes(List list) {
+        float saturation = getChartSettings().getSaturation();
+        float brightness = getChartSettings().getBrightness();
+        return com.jgoodies.c.f.a(list, list.size(), saturation, brightness);
+    }
+
+
+
+    public static Comparator comparatorFor(k measure, e sortMode) {
+        return (sortMode == e.a)
+                ? defaultComparator()
+                : measureComparator(measure);
+    }
+
+    private static Comparator defaultComparator() {
+        return new NodeOrderComparator();
+    }
+
+    private static NumberFormat createPercentFormat() {
+        NumberFormat instance = NumberFormat.getPercentInstance();
+        instance.setMaximumFractionDigits(1);
+        instance.setMinimumFractionDigits(1);
+        return instance;
+    }
+
+    public List getSortedChildren() {
+        l parent = model.getSelection().getNode();
+        List children =
+                parent.a(
+                        model.getMeasure(),
+                        getPresentationSettings().getSortMode(),
+                        model.presentationSettings().isShowingLeafs());
+        return colorizeList(children);
+    }
+
+    public List getSortedNodesAtDepth() {
+        int depth = getChartSettings().getDepth();
+        l selection = model.getSelection().getNode();
+        List children =
+                selection.a(
+                        model.getMeasure(),
+                        getPresentationSettings().getSortMode(),
+                        model.presentationSettings().isShowingLeafs(),
+                        depth);
+        return colorizeWithLimit(children, depth);
+    }
+
+    // Helper Code ************************************************************
+
+    private static Comparator measureComparator(k measure) {
+        return new MeasureComparator(measure);
+    }
+
+
+    public List colorizeList(List list) {
+        int maxSlices = getChartSettings().getElementLimit();
+        float otherThreshold = getChartSettings().getElementThreshold();
+        float saturation = getChartSettings().getSaturation();
+        float brightness = getChartSettings().getBrightness();
+        return limitAndColorize(list, maxSlices, otherThreshold, saturation, brightness);
+    }
+
+    private List colorizeWithLimit(List list, int depth) {
+        int maxSlices = getChartSettings().getElementLimit();
+        float otherThreshold = getChartSettings().getElementThreshold();
+        float saturation = getChartSettings().getSaturation();
+        float brightness = getChartSettings().getBrightness();
+        List limitedList = com.jgoodies.c.f.a(list, maxSlices, otherThreshold, depth);
+        return com.jgoodies.c.f.b(limitedList, limitedList.size(), saturation, brightness);
+    }
+
+    public static List limitAndColorize(List list, int maxElements, float otherThreshold, float saturation, float brightness) {
+        List l = com.jgoodies.c.f.a(list, maxElements, otherThreshold);
+        return com.jgoodies.c.f.a(l, maxElements, saturation, brightness);
+    }
+
+    // Static Formatting **********************************************************
+
+    public static String formatPercent(float value) {
+        return percentFormat.format(value);
+    }
+
+
+    // Convenience Getters ********************************************************
+
+    private b getPresentationSettings() {
+        return model.presentationSettings();
+    }
+
+    private a_2 getChartSettings() {
+        return model.chartSettings();
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.jgoodies.app.core.model;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Used to handle external selection changes and
+ * notifies interested parties.
+ */
+class SelectionSyncListener implements PropertyChangeListener {
+
+    final SelectedIndexModel selectionModel;
+    
+    SelectionSyncListener(SelectedIndexModel selectionModel) {
+        this.selectionModel = selectionModel;
+    }
+        
+    public void propertyChange(PropertyChangeEvent e) {
+    	int index=selectionModel.getSelectedIndex();
+        selectionModel.setSelectedIndex(index);
+    }
+}

@@ -1,0 +1,427 @@
+package com.jgoodies.app.view;
+
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.app.NodeColorizer;
+import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.usage.stats.StatsModel;
+import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.b.a.lb;
+import com.jgoodies.b.e.db;
+import com.jgoodies.app.action.Application;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+
+import javax.swing.BorderFactory;
+import javax.swing.Icon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
+import javax.swing.border.EmptyBorder;
+
+/**
+ * Base panel that shows a title label, a card panel and a toolbar
+ * with view mode buttons. The card panel switches between the
+ * mode views and a statistics panel that is shown if the
+ * selected node has no group.
+ */
+public abstract class AbstractStatisticsPanel extends JPanel {
+		 
+  private static final com.jgoodies.f.b.l application;
+
+  // Fields *******************************************************	
+
+  /** Holds one view per view mode */
+  private com.jgoodies.f.h.c modeSwitcher;
+
+  /** Switches between the mode switcher and the statistics panel */
+  private com.jgoodies.f.h.c cardPanel;
+
+  /** The current view mode */
+  private OptionMode viewMode = defaultViewMode();
+  
+  /** Adapts the view mode property to a value model. */
+  private final db viewModeModel =
+    new com.jgoodies.b.b.l<>(this, strings[1], true);
+  
+  /** Shows the panel's title */
+  protected JLabel titleLabel;
+  
+  /** 
+   * If <code>true</code>, loops stop after one step
+   * and the layout increases a shared counter.
+   */
+  public static boolean singleStep;  
+
+  private static final String[] strings = {
+		xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars("")), xorToString(toXorChars("")),
+		xorToString(toXorChars("")), xorToString(toXorChars(""))
+  };
+
+  static {
+    application = Application.a(AbstractStatisticsPanel.class);
+  }
+
+  public AbstractStatisticsPanel() {
+    super(null);
+    addViewModeListener();
+    initLayout();
+  }
+
+  // Components *********************************************************
+
+	/**
+	* Returns a newly created component that is shown
+	* if the selected node has no group.
+	*/
+   protected JComponent createStatisticsPanel() {
+   	int statisticsDepth = getContext()
+		   	.presentationSettings()
+		   	.getStatisticsDepth();
+   	String statsLabel = strings[11] + statisticsDepth + "";
+   	JPanel p =  new JPanel(new BorderLayout());
+   	p.add(
+		com.jgoodies.uifextras.g.j.d(statsLabel), 
+		strings[12] 
+	);
+	p.setBorder(new EmptyBorder(10, 6, 7, 6));
+   	return p;
+   }
+
+  protected JToggleButton createPrimaryModeButton() {
+    JToggleButton button = new com.jgoodies.f.d.q(getPrimaryIcon());
+    button.setToolTipText(strings[14]);
+    button.setModel(new lb(
+      getViewModeModel(),
+      OptionMode.a));
+    button.addActionListener(new PrimaryModeListener(this));
+    return button;
+  }
+
+  protected JToggleButton createSecondaryModeButton() {
+    JToggleButton button = new com.jgoodies.f.d.q(getSecondaryIcon());
+    button.setToolTipText(strings[4]);
+    button.setModel(new lb(
+      getViewModeModel(),
+      OptionMode.b));
+    button.addActionListener(new SecondaryModeListener(this));
+    return button;
+  }
+
+  protected JToggleButton createTertiaryModeButton() {
+    JToggleButton button = new com.jgoodies.f.d.q(getTertiaryIcon());
+    button.setToolTipText(strings[2]);
+    button.setModel(new lb(
+      getViewModeModel(),
+      OptionMode.d));
+    button.addActionListener(new TertiaryModeListener(this));
+    return button;
+  }
+
+  protected JToggleButton createQuaternaryModeButton() {
+    JToggleButton button = new com.jgoodies.f.d.q(getQuaternaryIcon());
+    button.setToolTipText(
+      strings[15]);
+    button.setModel(new lb(
+      getViewModeModel(),
+      OptionMode.c));
+    button.addActionListener(new QuaternaryModeListener(this));
+    return button;
+  }
+
+  protected Icon getPrimaryIcon() {
+    return application.b(strings[16]);
+  }
+
+  protected Icon getSecondaryIcon() {
+    return application.b(strings[13]);
+  }
+
+  protected Icon getTertiaryIcon() {
+    return application.b(strings[0]);
+  }
+
+  protected Icon getQuaternaryIcon() {
+    return application.b(strings[3]);
+  }
+
+  /**
+   * Creates the toolbar with the view mode buttons.
+   */
+  protected abstract JComponent createToolbarComponent();
+
+  protected JLabel createTitleLabel(String text) {
+    JLabel label = com.jgoodies.uifextras.g.j.a(text);
+    label.setHorizontalAlignment(SwingConstants.CENTER);
+    label.setBorder(BorderFactory.createEmptyBorder(0, 0, 4, 0));
+    return label;
+  }
+
+  /**
+   * Wraps the given table in a component and configures the table.
+   */
+  protected JComponent wrapTable(JTable table) {
+    JComponent component = com.jgoodies.uifextras.g.j.a(table);
+    configureTable(table);
+    return component;
+  }
+
+  protected void configureTable(JTable table) {}
+
+  // Building ***********************************************************
+
+  /**
+   * Creates the card panel that holds one view per view mode.
+   */
+  protected abstract com.jgoodies.f.h.c createModeSwitcher();
+
+  /**
+   * Builds and answers the text that is shown in the top of 
+   * the panel and in the tab area.
+   * 
+   * @param viewMode the view mode to build the text for
+   * @param asTab true if shown as a tab title, otherwise in the panel header
+   *    
+   * @return the label text
+   */
+  protected abstract String buildLabelText(OptionMode viewMode, boolean asTab);
+
+  /**
+   * Creates a printable document for the active view.
+   */
+  protected abstract com.jgoodies.uifextras.f.b createTableHelper();
+
+  /**
+   * Builds a text description of the panel's data.
+   * 
+   * @return the description as a String
+   */
+  protected abstract String buildDescription();
+
+  // Layout *************************************************************
+
+  public void initLayout() {
+    titleLabel = createTitleLabel(" "); 
+    modeSwitcher = createModeSwitcher();
+
+    cardPanel = new com.jgoodies.f.h.c();
+    cardPanel.add(modeSwitcher, strings[10]);
+    cardPanel.add(createStatisticsPanel(), strings[5]);
+
+    com.jgoodies.d.c.h layout = 
+      new com.jgoodies.d.c.h(strings[8], strings[6]);
+    com.jgoodies.d.a.d builder = 
+      new com.jgoodies.d.a.d(layout, this);
+    builder.a(com.jgoodies.d.b.a_2.a(strings[7]));
+    com.jgoodies.d.c.b cells = new com.jgoodies.d.c.b();
+    builder.a(titleLabel,        cells.a(1, 1));
+    builder.a(cardPanel,        cells.a(1, 3));
+    builder.a(createToolbarComponent(),  
+    		cells.a(1, 5, strings[9]));
+    modeSwitcher.a(defaultViewMode().name());
+    
+    addMouseListenerRecursively(this, getMainFrame().getDialog());    
+
+    if (singleStep) com.jgoodies.b.b.i.c_2++;
+  }
+  
+  
+  /**
+   * Recursively adds the listener to the component
+   * and to all children of containers.
+   * 
+   * @param component the component at which to add the listener, may be a container
+   * @param listener the listener to add
+   */
+  private static void addMouseListenerRecursively(
+		  Component component, 
+		  MouseListener listener) {
+	  component.addMouseListener(listener);
+	  if (!(component instanceof Container))
+	  	return;
+	  Container container = (Container) component;
+	  for (int i = 0; i < container.getComponentCount(); i++) {
+	  	boolean loopCond = singleStep;
+		  addMouseListenerRecursively(container.getComponent(i), listener);
+		  if (loopCond) break;
+	  }
+  }
+
+  
+
+  // Action *************************************************************
+
+  /**
+   * Creates a listener that re-selects the selected node.
+   * @return an ActionListener to react on user actions
+   */
+  protected ActionListener createSelectionListener() {
+    return new SelectionListener(this);
+  }
+    
+  // Business ***********************************************************
+	String getSelectedModeName() {
+		return modeSwitcher.c();
+	  }
+	
+	String getLabelText(boolean asTabLabel) {
+		return buildLabelText(getViewMode(), asTabLabel);
+	}
+
+  protected StatTreeNode getSelectedNode() {
+    return getContext().getSelection().getNode();
+  }
+
+  protected StatsModel getSelectedGroup() {
+    return getSelectedNode().getStatsModels();
+  }
+
+  public OptionMode getViewMode() {
+    return viewMode;
+  }
+  
+  public void setViewMode(OptionMode newMode) {
+    OptionMode oldMode = viewMode;
+    this.viewMode = newMode;
+    firePropertyChange(strings[1], oldMode, newMode);
+  }
+
+  protected db getViewModeModel() {
+    return viewModeModel;
+  }
+
+  protected boolean isQuaternaryMode() {
+    return getViewMode() == OptionMode.c;
+  }
+
+  protected boolean isPrimaryMode() {
+    return getViewMode() == OptionMode.a;
+  }
+
+  protected boolean isSecondaryMode() {
+    return getViewMode() == OptionMode.b;
+  }
+  
+  // Defaulting *********************************************************
+
+  protected abstract OptionMode defaultViewMode();
+
+  protected void addViewModeListener() {
+    addPropertyChangeListener(
+      strings[1], new ViewModeChangeListener(this));
+  }
+
+  /**
+   * Answers whether the statistics panel is shown instead of
+   * the mode views when the selected node has no group.
+   *
+   * @return true by default
+   */
+  protected boolean isSelectionRequired() {
+    return true;
+  }
+
+  // Update *************************************************************
+
+  /**
+   * Refreshes this panel's view elements: syncs the view mode
+   * with the selection, updates the title and shows either
+   * the mode views or the statistics panel.
+   */
+  protected void refreshView() {
+    String viewName = getContext().getSelection().getViewModeName();      
+    if (!viewName.equals(
+        getViewMode().name())) {
+      getViewModeModel()
+        .setValue(OptionMode.valueOf(viewName));
+    }
+    titleLabel.setText(
+      buildLabelText(viewMode, false));
+    String viewKey;
+    if ((isSelectionRequired())
+    	&& (getSelectedGroup() == null)) {
+      viewKey = strings[5];
+    } else {
+      viewKey = strings[10];
+    }
+    cardPanel.a(viewKey);
+    onViewModeChanged(viewMode);
+  }
+
+  protected void onViewModeChanged(OptionMode newMode) {
+  }
+  
+  protected MeasureTreeModel getContext() {
+    return getMainFrame().getModel();
+  }
+  
+  protected MainFrame getMainFrame() {
+	  return (MainFrame) JOptionPane.getRootFrame();
+  }
+  
+
+  protected NodeColorizer getDataFilter() {
+    return getMainFrame().getController().getColorizer();
+  }
+  
+  // Accessors **********************************************************
+  
+  static com.jgoodies.f.h.c getModeSwitcher(
+		  AbstractStatisticsPanel panel) {
+	  return panel.modeSwitcher;
+  }
+  
+	/**
+	 * Converts the input to chars; the first char of
+	 * input shorter than two chars is XORed on its own.
+	 * 
+	 * @param input the string to convert
+	 * @return the input as char array
+	 */
+	private static char[] toXorChars(String input) {
+		char[] result = input.toCharArray();
+		if (result.length < 2)
+			result[0] ^= 0x2B;
+		return result;
+	}
+	 
+	
+	/**
+	 * Constructs a new String from the given input
+	 * by XORing char by char with rotating key values.
+	 * 
+	 * @param input the data to XOR
+	 * @return the interned result
+	 */
+	private static String xorToString(char[] input) {
+		char[] result = input;
+		int key = 0;
+		for (int i = 0, count = result.length; i < count; i++) {
+			switch (i % 5) {
+				case 0: key = 0x004F; break;
+				case 1: key = 0x0068; break;
+				case 2: key = 0x0004; break;
+				case 3: key = 0x0017; break;
+				default: key = 0x002B; break;
+			}
+			result[i] ^= key;
+		}
+		return (new String(result)).intern();
+	}
+
+}

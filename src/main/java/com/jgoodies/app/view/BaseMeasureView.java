@@ -1,0 +1,311 @@
+package com.jgoodies.app.view;
+
+import java.awt.Dimension;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseMotionAdapter;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.event.ChangeListener;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.app.core.model.ListTableModel;
+import com.jgoodies.usage.stats.StatRoot;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.tables.sorting.SortableTable;
+import com.jgoodies.piechart.AbstractChart;
+import com.jgoodies.piechart.SliceSelector;
+
+/**
+ * Statistics view with a left, a right and a tree chart component and
+ * a summary table; the view mode selects the visible one.
+ */
+public abstract class BaseMeasureView extends AbstractStatisticsPanel {
+
+	protected SliceSelector leftTable;
+	protected SliceSelector rightTable;
+	protected SliceSelector treeTable;
+	protected SortableTable summaryTable;
+	protected ListTableModel tableModel;
+
+	private static final String[] labels = {
+		xorToString(xorChars("")),
+		xorToString(xorChars("")),
+		xorToString(xorChars("")),
+		xorToString(xorChars("")),
+		xorToString(xorChars("")),};
+
+
+    // Building ***************************************************************
+
+	/**
+	 * Overridden to add the table mouse listeners.
+	 */
+	protected void configureTable(JTable table) {
+		super.configureTable(table);
+		table.addMouseListener(createMouseListener());
+		table.addMouseMotionListener(createMouseMotionListener());
+	}
+
+	private JComponent createTreePanel() {
+		treeTable = createTable(createTreeModel());
+		treeTable.configure();
+		treeTable.addChangeListener(createChangeListener());
+		return treeTable;
+	}
+
+    protected com.jgoodies.f.h.c createModeSwitcher() {
+		summaryTable = new SortableTable();
+		JComponent tablePanel = createTablePanel(summaryTable);
+        com.jgoodies.f.h.c panel = new com.jgoodies.f.h.c();
+        panel.add(createLeftPanel(),		OptionMode.LEFT_CHART.name());
+        panel.add(createRightPanel(),		OptionMode.RIGHT_CHART.name());
+        panel.add(createTreePanel(),		OptionMode.TREE_CHART.name());
+        panel.add(tablePanel,  				OptionMode.TABLE.name());
+        return panel;
+    }
+
+	private JToolBar createToolBar() {
+		com.jgoodies.f.c.d builder = new com.jgoodies.f.c.d();
+		JToolBar toolBar = builder.e();
+		toolBar.setBorder(com.jgoodies.d.b.a_2.a);
+		builder.a(createPrimaryModeButton());
+		builder.a(createSecondaryModeButton());
+		builder.a(createQuaternaryModeButton());
+		builder.a(createTertiaryModeButton());
+		return builder.e();
+	}
+
+	/**
+	 * Builds and answers the tool bar component. It consists of the
+	 * mode buttons and a check box.
+	 */
+    protected JComponent createToolbarComponent() {
+		com.jgoodies.f.a.f action = (com.jgoodies.f.a.f) com.jgoodies.f.a.b.a(labels[0]);
+		JCheckBox checkBox = new JCheckBox(action);
+		checkBox.setModel(action.a());
+		checkBox.setFocusPainted(false);
+		checkBox.setToolTipText(null);
+
+		// Set up the layout of the tool bar
+		com.jgoodies.d.c.b toolbarSpec = new com.jgoodies.d.c.b(1, 1);
+		com.jgoodies.d.c.b checkBoxSpec = new com.jgoodies.d.c.b(3, 1);
+		String layoutSpec    = labels[2];
+		String rowSpec       = labels[1];
+		com.jgoodies.d.c.h context = new com.jgoodies.d.c.h(layoutSpec, rowSpec);
+
+		com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(context);
+		builder.a(createToolBar(), toolbarSpec);
+		builder.a(checkBox,   checkBoxSpec);
+		return builder.n();
+    }
+
+	private TableCellRenderer createCellRenderer() {
+		return new IconCellRenderer(this);
+	}
+
+	private JComponent createLeftPanel() {
+		leftTable = createTable(createLeftModel());
+		leftTable.configure();
+		leftTable.addChangeListener(createChangeListener());
+		leftTable.setMinimumSize(new Dimension(150,100));
+		return leftTable;
+	}
+
+	private JComponent createRightPanel() {
+		rightTable = createTable(createRightModel());
+		rightTable.configure();
+		rightTable.addChangeListener(createChangeListener());
+		rightTable.setMinimumSize(new Dimension(150,100));
+		return rightTable;
+	}
+
+    protected JComponent createTablePanel(com.jgoodies.uifextras.g.t table) {
+		table.a(new int[] {});
+        return wrapTable((JTable) table);
+	}
+
+	public abstract AbstractChart createTreeModel();
+	public abstract AbstractChart createLeftModel();
+	public abstract AbstractChart createRightModel();
+
+	public abstract SliceSelector createTable(AbstractChart model);
+
+    private MouseMotionAdapter createMouseMotionListener() {
+		return new TableCursorListener(this);
+	}
+
+    private MouseAdapter createMouseListener() {
+		return new TableClickListener(this);
+	}
+
+    private ChangeListener createChangeListener() {
+		return new AutoDividedNodeChangeListener(this);
+	}
+
+    protected OptionMode defaultViewMode() {
+        return OptionMode.LEFT_CHART;
+    }
+
+    // Builds the label text from the view mode and the selected node
+    protected String buildLabelText(OptionMode mode, boolean fullStackInfo) {
+		String detailInfo;
+		StatTreeNode node = getSelectedNode();
+		if (mode == OptionMode.TABLE) {
+			detailInfo = fullStackInfo
+						? node.getLabel()
+						: node.getTitle();
+			return labels[3] + detailInfo;
+		} else {
+			String measureName = getContext().getMeasure().getName();
+			detailInfo = fullStackInfo
+						? node.getLabel()
+						: node.getTitle();
+			return measureName + labels[4] + detailInfo;
+		}
+	}
+
+    protected com.jgoodies.uifextras.f.b createTableHelper() {
+    	if (isPrimaryMode())
+    		return new com.jgoodies.uifextras.f.b(leftTable, false);
+    	if (isQuaternaryMode())
+    		return new com.jgoodies.uifextras.f.b(treeTable, false);
+    	if (isSecondaryMode())
+    		return new com.jgoodies.uifextras.f.b(rightTable, false);
+    	com.jgoodies.uifextras.f.b helper = com.jgoodies.uifextras.f.b.a(summaryTable);
+    	return helper;
+    }
+
+    protected String buildDescription() {
+		boolean controlFlag = AbstractStatisticsPanel.controlFlag;
+    	getContext().ensureAllMeasuresAreComputed();
+    	getContext().ensureMeasureIsComputed(getContext().getExportMeasure());
+    	List exportMeasures = new ArrayList(getContext().getAllMeasures());
+    	exportMeasures.remove(0);
+    	exportMeasures.add(0, getContext().getExportMeasure());
+        tableModel.setRows(getSelectedNode().collectRows(
+            exportMeasures,
+            getContext().getMeasure(),
+            getContext().presentationSettings().getSortMode(),
+            getContext().presentationSettings().isShowingLeafs()
+            ));
+		TableModel model = summaryTable.getModel();
+		StringBuffer text = com.jgoodies.uifextras.g.i.a(model);
+    	text.insert(0, buildLabelText(OptionMode.TABLE, true));
+        tableModel.setRows(getSelectedNode().collectRows(
+            getContext().getAllMeasures(),
+            getContext().getMeasure(),
+            getContext().presentationSettings().getSortMode(),
+            getContext().presentationSettings().isShowingLeafs()
+            ));
+		if (com.jgoodies.b.b.i.c_2 != 0)
+			AbstractStatisticsPanel.controlFlag = !controlFlag;
+		return text.toString();
+    }
+
+    // Updating *****************************************************************
+
+	public void updateTables() {
+		// update charts
+		leftTable.refresh(true);
+		treeTable.refresh(true);
+		rightTable.refresh(true);
+
+		// update data table
+		StatRoot root = getContext().getRoot();
+		summaryTable.installModel(root.buildRowSpec(getContext().getAllMeasures()));
+		tableModel = new ListTableModel(root.buildNameRow(getContext().getAllMeasures()));
+		summaryTable.setModel(tableModel);
+        summaryTable.getColumnModel().getColumn(0).setCellRenderer(createCellRenderer());
+	}
+
+	protected void addViewModeListener() {
+		super.addViewModeListener();
+		getContext().presentationSettings()
+			.addPropertyChangeListener(new ResetOnPropertyListener(this, null));
+	}
+
+	public void clearTables() {
+		leftTable.clear();
+		rightTable.clear();
+		treeTable.clear();
+		tableModel.setRows(new ArrayList<>());
+	}
+
+    // Updating
+
+	protected boolean isSelectionRequired() {
+		return false;
+	}
+
+	protected void onViewModeChanged(OptionMode newViewMode) {
+		boolean controlFlag = AbstractStatisticsPanel.controlFlag;
+		super.onViewModeChanged(newViewMode);
+		if (isPrimaryMode()) {
+			leftTable.applyFilter(getDataFilter().getPrimaryFilter());
+			if (!controlFlag) return;
+		}
+		if (isQuaternaryMode()) {
+			treeTable.applyFilter(getDataFilter().getPrimaryFilter());
+			if (!controlFlag) return;
+		}
+		if (isSecondaryMode()) {
+			rightTable.applyFilter(getDataFilter().getSecondaryFilter());
+			if (!controlFlag) return;
+		}
+		getContext().ensureAllMeasuresAreComputed();
+		tableModel.setRows(getSelectedNode().collectRows(
+			getContext().getAllMeasures(),
+			getContext().getMeasure(),
+			getContext().presentationSettings().getSortMode(),
+			getContext().presentationSettings().isShowingLeafs()
+			));
+	}
+
+	/**
+	 * Returns the characters of the given string; if the string has
+	 * fewer than two characters, its first character is XORed with 0x5b.
+	 *
+	 * @param encoded the encoded string
+	 * @return the characters of the string
+	 */
+	private static char[] xorChars(String encoded) {
+		char[] chars = encoded.toCharArray();
+		if (chars.length < 2)
+			chars[0] ^= 0x5b;
+		return chars;
+	}
+
+	/**
+	 * XORs the given characters with a cycle of five keys and
+	 * returns the interned string.
+	 */
+	private static String xorToString(char[] chars) {
+		for (int i = 0, length = chars.length; i < length; i++) {
+			switch (i % 5) {
+			case 0:
+				chars[i] ^= 0x2f; // 0010 1111
+				break;
+			case 1:
+				chars[i] ^= 0x25; // 0010 0101
+				break;
+			case 2:
+				chars[i] ^= 0x19; // 0001 1001
+				break;
+			case 3:
+				chars[i] ^= 0x4a; // 0100 1010
+				break;
+			default:
+				chars[i] ^= 0x5b; // 0101 1011
+				break;
+			}
+		}
+		return new String(chars).intern();
+	}
+}

@@ -1,0 +1,3 @@
+package com.jgoodies.demo.panel;
+
+class MarkerA {}

@@ -1,0 +1,302 @@
+package com.jgoodies.demo.panel;
+
+import com.jgoodies.progress.throttle.ProgressListener;
+import com.jgoodies.progress.worker.Suspendable;
+import com.jgoodies.app.action.Application;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Insets;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+
+
+public final class ProgressPanel
+    extends JPanel
+    implements ProgressListener {
+
+
+
+    public ProgressPanel(Suspendable worker) {
+        super(new BorderLayout());
+        controller = worker;
+        worker.setController(this);
+    }
+
+
+
+    private void createLabels() {
+        titleLabel = createLabel(encodedStrings[6]);
+        sizeLabel = createLabel(encodedStrings[7]);
+        speedLabel = createLabel(encodedStrings[4]);
+        totalLabel = createLabel(encodedStrings[8]);
+        progressBar = new JProgressBar();
+        messageLabel = createLabel(encodedStrings[5]);
+        taskLabel = createLabel("");
+        timeLabel = createLabel("");
+    }
+
+    public void buildUI() {
+        createLabels();
+
+        add(createHeader(), encodedStrings[10]);
+        add(createForm(), encodedStrings[11]);
+    }
+
+    private JComponent createHeader() {
+        return new HeaderPanel(
+                encodedStrings[21],
+                resources.a(encodedStrings[19], new Object[]{
+                resources.a(encodedStrings[20], new Object[0])
+                }),
+                resources.b(encodedStrings[18]));
+    }
+
+    private JComponent createForm() {
+        com.jgoodies.d.c.h context = new com.jgoodies.d.c.h(
+                encodedStrings[17],
+                encodedStrings[16]);
+        context.b(new int[][]{
+            {1, 3, 5, 7}
+        });
+
+        com.jgoodies.d.a.d builder
+                = new com.jgoodies.d.a.d(context, new com.jgoodies.uifextras.e.c(false));
+        builder.o();
+
+        com.jgoodies.d.c.b spec = new com.jgoodies.d.c.b();
+        builder.a(titleLabel, spec.a(1, 1));
+        builder.a(messageLabel, spec.a(3, 1));
+
+        builder.a(sizeLabel, spec.a(1, 3));
+        builder.a(taskLabel, spec.a(3, 3));
+
+        builder.a(speedLabel, spec.a(1,5));
+        builder.a(timeLabel, spec.a(3,5));
+
+        builder.a(totalLabel, spec.a(1, 7));
+        spec.p = new Insets(2, 0, 0, 0);
+        builder.a(progressBar, spec.a(3, 7));
+        spec.p = new Insets(0, 0, 0, 0);
+
+        builder.a(createButtonPanel(), spec.a(1, 9, 3, encodedStrings[15]));
+
+        return builder.n();
+    }
+
+    private JComponent createButtonPanel() {
+        com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();
+        builder.a(createCancelButton());
+        builder.a(false);
+        return builder.b();
+    }
+
+    private JButton createCancelButton() {
+        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(new ResetAction(this));
+        button.a(com.jgoodies.f.j.f.e);
+        return button;
+    }
+
+
+
+    private void onCancel() {
+        long requestTime = System.currentTimeMillis();
+        controller.pause();
+        if (JOptionPane.showConfirmDialog(this, encodedStrings[2],
+                                          resources.a(encodedStrings[3], new Object[0]),
+                                          JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+        {
+            controller.cancel();
+            if (ShellPanel.devMode != 0) {
+                controller.resume();
+            }
+        } else {
+            controller.resume();
+        }
+        long cancelTime = System.currentTimeMillis();
+        long delay = cancelTime - requestTime;
+        startTime += delay;
+    }
+
+
+    public void reset() {
+        startTime = System.currentTimeMillis();
+        messageLabel.setText("");
+        taskLabel.setText("");
+        timeLabel.setText("");
+        running = true;
+        lastPercent = 0;
+    }
+
+    public void finish() {
+        progressBar.setValue(0);
+        messageLabel.setText("");
+        running = false;
+    }
+
+    public void setDetail(String detail) {
+        messageLabel.setText(detail);
+    }
+
+    public void setMessage(String message) {
+        taskLabel.setText(message);
+        updateEstimate();
+    }
+
+    public void setValue(int value) {
+        progress = value;
+        progressBar.setValue(value);
+        updateFrameProgress();
+    }
+
+    public void setValueOf(int min, int max) {
+        progressBar.setMinimum(min);
+        progressBar.setMaximum(max);
+    }
+
+
+
+    // Shows the percentage in the frame title while the frame is iconified.
+    private void updateFrameProgress() {
+        com.jgoodies.f.r mainFrame = (com.jgoodies.f.r) JOptionPane.getRootFrame();
+        boolean frameIconified = mainFrame.getState() == Frame.ICONIFIED;
+        int newPercent =
+                2 * ((int) (progressBar.getPercentComplete() * 100.0) / 2);
+        if (newPercent != lastPercent) {
+            mainFrame.a(
+                    frameIconified
+                    ? String.valueOf(newPercent) + encodedStrings[9]
+                    : "");
+            lastPercent = newPercent;
+        }
+    }
+
+    // Updates the elapsed and estimated remaining time, at most every 500 ms.
+    private void updateEstimate() {
+        if (!running) {
+            return;
+        }
+
+        long now = System.currentTimeMillis();
+        long delta = now - startTime;
+
+        if (delta < 1000) {
+            return;
+        }
+
+        if (now - lastUpdateTime < 500) {
+            return;
+        }
+
+
+        String text = encodedStrings[1]
+                    + formatDuration(delta);
+        double roughPercent =  progressBar.getPercentComplete();
+        if (roughPercent > 0.2 && delta > 20000) {
+            long expectedTotal = 
+                    Math.round(delta * (1-roughPercent) / roughPercent);
+            text += encodedStrings[0] + formatDuration(expectedTotal);
+        }
+        timeLabel.setText(text);
+        
+        lastUpdateTime = now;
+    }
+
+    private String formatDuration(long timeInMs) {
+        long seconds = timeInMs      / 1000;
+        long minutes = seconds       /   60;
+        long hours   = minutes       /   60;
+        int  secs    = (int) (seconds %   60);
+        int  min     = (int) (minutes %   60);
+        int  hr      = (int) (hours);
+
+        String text;
+        if (hr > 0) {
+            text = String.valueOf(hr) + ':' + pad2(min) + encodedStrings[12];
+        } else if (min > 0) {
+            text = String.valueOf(min) + ':' + pad2(secs) + encodedStrings[14];
+        }  else {
+            text = String.valueOf(secs) 
+                    + encodedStrings[13];
+        }
+        return text;
+    }
+
+    private String pad2(int num) {
+        return (num < 10 ? "" : "") + String.valueOf(num);
+    }
+
+    private JLabel createLabel(String text) {
+        return com.jgoodies.uifextras.g.j.a(text, Color.BLACK);
+    }
+
+
+
+    static void requestCancel(ProgressPanel panel) {
+        panel.onCancel();
+    }
+
+
+    private static final com.jgoodies.f.b.l resources;
+    private final Suspendable controller;
+
+    private int progress;
+
+    private int lastPercent;
+
+    private long startTime;
+
+    private long lastUpdateTime;
+
+    private boolean running;
+
+    private JLabel titleLabel;
+    private JLabel sizeLabel;
+    private JLabel speedLabel;
+    private JLabel totalLabel;
+    private JProgressBar progressBar;
+    private JLabel messageLabel;
+    private JLabel taskLabel;
+    private JLabel timeLabel;
+
+    private static final String[] encodedStrings = {
+        decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")),
+        decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars("")), decodeChars(encodeChars(""))
+    };
+
+    static {
+        Class selfClass = ProgressPanel.selfClass;
+        if (selfClass == null) {
+            selfClass = ProgressPanel.selfClass = ((new ProgressPanel[0]).getClass().getComponentType());
+        }
+        resources = Application.a(selfClass);
+    }
+
+    static Class selfClass;
+
+
+    private static char[] encodeChars(final String chars) {
+        final char[] goods = chars.toCharArray();
+        if ((2 > goods.length)) {
+            goods[0] ^= 7;
+        }
+        return goods;
+    }
+
+    private static String decodeChars(final char[] goods) {
+        for (int i = 0; (goods.length > i); i++) {
+            goods[i] ^= ((i % 5) == 0)
+                    ? 72
+                    : ((i % 5) == 1) ? 25
+                    : ((i % 5) == 2) ? 74
+                    : ((i % 5) == 3) ? 87 : 7;
+        }
+        return new String(goods).intern();
+    }
+}

@@ -1,0 +1,220 @@
+package com.jgoodies.demo.panel;
+
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.app.TreeSelection;
+import com.jgoodies.e.a.modes.ExternalTool;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.e.menu.MenuBarBuilder;
+import com.jgoodies.e.menu.NavigationTree;
+import com.jgoodies.app.view.ChartTabbedPane;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.util.prefs.Preferences;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.JToolBar;
+
+
+public abstract class ShellPanel
+    extends com.jgoodies.f.f.a_2 {
+
+    private static final Dimension componentSize =
+        new Dimension(150, 90);
+    private static final Dimension panelSize =
+        new Dimension(190, 90);
+
+    private  NavigationTree tree;
+    private JMenuBar menuBar;
+    private  MenuBarBuilder navigator;
+    protected ChartTabbedPane detailView;
+    private JSplitPane splitPane;
+
+    public static int devMode;
+
+    private static final
+    String[] encodedStrings = {
+        decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
+    };
+
+    protected abstract MenuBarBuilder createNavigator();
+
+    protected abstract JToolBar createToolBar();
+
+    protected abstract ChartTabbedPane createDetailView();
+
+
+    protected void b() {
+        navigator = createNavigator();
+        menuBar = navigator.createMenuBar();
+
+        setLayout(new BorderLayout());
+        add(createToolBar(), encodedStrings[0]);
+        add(createContent(), encodedStrings[1]);
+        wireListeners();
+
+        tree.setToolTipText("");
+
+        detailView.refreshTable();
+
+        restoreDivider(com.jgoodies.f.b.b.a().g());
+    }
+
+    private NavigationTree createTree() {
+        NavigationTree navTree = new NavigationTree(getController());
+        navTree.addMouseListener(getMainFrame().getMouseListener());
+        return navTree;
+    }
+
+    private JComponent createContent() {
+        tree = createTree();
+
+        detailView = createDetailView();
+
+        JComponent sidePanel = new DemoPanelBuilder().buildPanel(tree);
+        JPanel detailPanel = new ThemedPanel(new BorderLayout());
+        detailPanel.add(detailView, encodedStrings[1]);
+
+        sidePanel.setMinimumSize(componentSize);
+        detailPanel.setMinimumSize(panelSize);
+
+        splitPane = com.jgoodies.f.d.p.a(
+            JSplitPane.HORIZONTAL_SPLIT, sidePanel, detailPanel);
+        return splitPane;
+    }
+
+    private int computeDividerLocation() {
+        return (int) Math.min(300, getMainFrame().getWidth() * 0.3);
+    }
+
+    public String getTitle() {
+        return detailView.getCurrentTitle();
+    }
+
+    public JMenuItem createCustomMenuItem() {
+        final ExternalTool customCommand = getController().getCustomCommand();
+        JMenuItem item = new com.jgoodies.f.d.m(
+            customCommand.getLabel(), customCommand.getIcon());
+        item.addActionListener(new ActionHandler(this));
+        return item;
+    }
+
+
+
+    public void refreshDetail() {
+        detailView.showPrintDialog();
+    }
+
+    public void reloadDetail() {
+        detailView.refreshAll();
+    }
+
+
+    private StatTreeNode getSelectedNode() {
+        return getController().getSelectedNode();
+    }
+
+    private void restoreDivider(Preferences preferences) {
+        int initialLocation =
+            com.jgoodies.f.j.k.a(preferences).getInt(
+                encodedStrings[2],
+                computeDividerLocation());
+        int maximumLocation = getParent().getWidth()
+            - splitPane.getDividerSize()
+            - panelSize.width;
+        splitPane.setDividerLocation(Math.min(initialLocation, maximumLocation));
+    }
+
+    public void saveDivider(Preferences preferences) {
+        com.jgoodies.f.j.k.a(preferences).putInt(
+            encodedStrings[2],
+            splitPane.getDividerLocation());
+    }
+
+    public void updateUI() {
+        super.updateUI();
+        if (!c()) {
+            return;
+        }
+        detailView.revalidate();
+        StatTreeNode current = getSelectedNode();
+        if (current != null) {
+            getController().fireSelectionChange();
+        }
+    }
+
+    public TreeSelection createSelection(StatTreeNode node) {
+        return new TreeSelection(node,
+            detailView.getSelectedKey(),
+            detailView.getSelectedTitle());
+    }
+
+    private void wireListeners() {
+        tree.addSelectionListener();
+        tree.addTreeSelectionListener(new TreeSelectionHandler(this));
+        getController().addPropertyChangeListener(
+            encodedStrings[3],
+            new ModelChangeHandler(this));
+    }
+
+    protected MeasureTreeModel getController() {
+        return getMainFrame().getModel();
+    }
+
+
+    protected com.jgoodies.uifextras.c.a_2 getThemeSettings() {
+        return getMainFrame().getCache();
+    }
+
+    protected MainFrame getMainFrame() {
+        return (MainFrame) JOptionPane.getRootFrame();
+    }
+
+    public NavigationTree getTree() {
+        return tree;
+    }
+
+    public JMenuBar getMenuBar() {
+        return menuBar;
+    }
+
+    public MenuBarBuilder getNavigator() {
+        return navigator;
+    }
+
+    static NavigationTree treeOf(ShellPanel shell) {
+        return shell.tree;
+    }
+
+
+    private static char[] decodeChars(final String chars) {
+        final char[] goods =
+            chars.toCharArray();
+        if ((2 > goods.length)) {
+            goods[0] ^= 5;
+        }
+        return goods;
+    }
+
+    private static String decodeString(final char[] goods) {
+        for (int i = 0; (goods.length > i); i++) {
+            goods[i] ^= ((i % 5) == 0)
+                ? 126
+                : ((i % 5) == 1)
+                    ? 52
+                    : ((i % 5) == 2)
+                        ? 74
+                        : ((i % 5) == 3)
+                            ? 106
+                            : 5;
+        }
+        return new String(goods).intern();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.jgoodies.demo.panel;
+
+import javax.swing.JComponent;
+
+
+public final class TrackingPanel
+    extends com.jgoodies.uifextras.a.r {
+
+
+
+    public TrackingPanel(com.jgoodies.a.a.c source) {
+        tracker = new com.jgoodies.a.a.p(source, true);
+    }
+
+
+
+    public void a(JComponent content) {
+        super.a(content);
+
+        add(tracker, encodedString);
+        addComponentListener(tracker.g());
+
+        tracker.e();
+    }
+
+
+
+    private final com.jgoodies.a.a.p tracker;
+
+
+    private static char[] toCharKey(final String chars) {
+        final char[] goods =
+            chars.toCharArray();
+        if ((2 > goods.length)) {
+            goods[0] ^= 44;
+        }
+        return goods;
+    }
+
+    private static String decodeString(final char[] goods) {
+        for (int i = 0; (goods.length > i); i++) {
+            goods[i] ^= ((i % 5) == 0)
+                ? 119
+                : ((i % 5) == 1)
+                    ? 102
+                    : ((i % 5) == 2)
+                        ? 109
+                        : ((i % 5) == 3)
+                            ? 121
+                            : 44;
+        }
+        return new String(goods).intern();
+    }
+
+
+    private static final String encodedString = decodeString(toCharKey(""));
+}

@@ -1,0 +1,381 @@
+package com.jgoodies.e.menu;
+
+import com.jgoodies.binding.beans.PropertyAdapter;
+import com.jgoodies.framework.AbstractFrame;
+import com.jgoodies.framework.action.ActionRegistry;
+import com.jgoodies.framework.action.CheckRadioAction;
+import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.app.layout.ScreenUtils;
+import com.jgoodies.app.splash.StartupTimer;
+import com.jgoodies.uifextras.history.HistoryNavigator;
+import com.jgoodies.uifextras.swing.PopupTriggerAdapter;
+import com.jgoodies.demo.panel.PersistentPanel;
+import com.jgoodies.demo.panel.ProgressPanel;
+import com.jgoodies.demo.panel.ShellPanel;
+import com.jgoodies.app.Application2;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.app.TreeSelection;
+import com.jgoodies.e.a.modes.NodeTextMode;
+import com.jgoodies.e.a.modes.SortMode;
+import com.jgoodies.e.a.modes.TreeSettings;
+import com.jgoodies.usage.stats.StatRoot;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.progress.worker.Suspendable;
+
+import java.awt.Dimension;
+
+import javax.swing.JComponent;
+import javax.swing.JMenuBar;
+
+public abstract class MainFrame extends AbstractFrame {
+
+	private static final Dimension WINDOW_SIZE = new Dimension(500, 410);
+
+	private final static ResourceMap resourceMap;
+	static {
+		resourceMap = Application.getResourceMap(MainFrame.class);
+	}
+
+	protected PersistentPanel toolPanel;
+
+	protected ShellPanel tree;
+	protected ProgressPanel previewPanel;
+
+	protected HistoryNavigator cache;
+
+	protected boolean welcomeVisible = true;
+
+	private PopupTriggerAdapter dialog;
+
+	public static int stateCounter = 0;
+
+	private static final String[] strings = { unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")),
+			unmaskString(maskChars("")), unmaskString(maskChars("")) };
+
+	public MainFrame() {
+		super(resourceMap.getString(strings[10], new Object[0]));
+		setName(strings[11]);
+
+		cache = new HistoryNavigator(10);
+		cache.setCurrent(TreeSelection.empty());
+	}
+
+	// Content Creation ****************************************************
+
+	/**
+	 * Builds and gives content for this frame.
+	 */
+	protected JComponent createContent() {
+		StartupTimer.logStatusAndProgress(strings[13], 50);
+		toolPanel = createTreePanel();
+		toolPanel.startTimer();
+
+		StartupTimer.logStatusAndProgress(strings[14], 80);
+		tree = createTree();
+
+		StartupTimer.logStatusAndProgress(strings[15], 90);
+		previewPanel = new ProgressPanel(getModelSettings());
+
+		CardPanel contentPanel = new CardPanel();
+		contentPanel.add(toolPanel, strings[12]);
+		contentPanel.add(tree, strings[9]);
+		contentPanel.add(previewPanel, strings[0]);
+
+		contentPanel.setPreferredSize(computeSize());
+		return contentPanel;
+	}
+
+	private Dimension computeSize() {
+		int width = ScreenUtils.isXga() ? 700 : ScreenUtils.isSvga() ? 600
+				: 575;
+		return ScaleFactor.DEFAULT.dimensionForWidth(width);
+	}
+
+	protected abstract PersistentPanel createTreePanel();
+
+	protected abstract ShellPanel createTree();
+
+	/** Hook up AWT WindowEvents on the root frame. */
+	protected void initActions() {
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		addWindowListener(ResourceManager.getInstance().getApplication()
+				.getWindowListener());
+	}
+
+	/**
+	 * Applies the scale factor to the given content.
+	 * 
+	 * @param content
+	 *            the content pane
+	 */
+	protected void installStyle(JComponent content) {
+		ScaleFactor.SCALE_125.applyPreferredSize(content);
+	}
+
+	// Frame Showing ****************************************************
+
+	public void display() {
+		super.display();
+
+		getController().openStartupFiles();
+	}
+
+	// Menu Creation ****************************************************
+
+	public void createMenus() {
+		PropertyAdapter sortModel = new PropertyAdapter(
+				getPresentationSettings(), strings[7], true);
+		ActionRegistry.register(strings[1], CheckRadioAction.createRadio(
+				strings[1], resourceMap, sortModel, SortMode.UNSORTED));
+		ActionRegistry.register(strings[6], CheckRadioAction.createRadio(
+				strings[6], resourceMap, sortModel, SortMode.ASCENDING));
+
+		ActionRegistry.register(strings[4], CheckRadioAction.createCheck(
+				strings[4], resourceMap, new PropertyAdapter(
+						getPresentationSettings(), strings[8], true)));
+
+		PropertyAdapter group = new PropertyAdapter(
+				getPresentationSettings(), strings[3], true);
+		ActionRegistry.register(strings[5], CheckRadioAction.createCheck(
+				strings[5], resourceMap, group, NodeTextMode.SHORT,
+				NodeTextMode.FULL));
+
+		ActionRegistry.register(strings[2], CheckRadioAction.createCheck(
+				strings[2], resourceMap, group, NodeTextMode.HIDDEN,
+				NodeTextMode.FULL));
+	}
+
+	// Update, Refresh 
+
+	protected void addListeners() {
+		super.addListeners();
+		getModel().presentationSettings().addPropertyChangeListener(strings[7],
+				new RefreshListener(this, null));
+		getModel().addPropertyChangeListener(new FrameListener(this, null));
+		cache.addPropertyChangeListener(strings[20], new SelectionListener(
+				this, null));
+	}
+
+	public PopupTriggerAdapter getDialog() {
+		if (dialog == null) {
+			dialog = new ContextMenu(this, false);
+		}
+		return dialog;
+	}
+
+	public String getTitleText() {
+		return getTree().getTitle();
+	}
+
+	public void setDecoratedTitle(String title) {
+		title = title.trim();
+		String separator = title.length() == 0 ? "" : strings[16];
+
+		setTitle(title + separator + getBaseTitle());
+	}
+
+	public void setRootNode(StatRoot root) {
+		getTree().getTree().setRootNode(root);
+	}
+
+	protected void sortAndRefresh() {
+		boolean showValues = getModel().getSelectedNode() != null;
+		getModel().deepSortTree();
+		selectNode(getModel().getRoot());
+		if (showValues) {
+			getModel().fireSelectionChange();
+		}
+	}
+
+	protected void openDialog() {
+		new RefreshTask(this).execute();
+	}
+
+	public void enableEditing() {
+		getTree().getNavigator().addSelectionListener();
+		toolPanel.resetTimer();
+	}
+
+	public void disableEditing() {
+		getTree().getNavigator().updateRenderer();
+		toolPanel.stopTimer();
+	}
+
+	private void updateMenuState() {
+		StatTreeNode node = getModel().getSelectedNode();
+		setDecoratedTitle(node.getLabel());
+
+		boolean isLeaf = node.getStatsModels() != null;
+
+		ActionRegistry.lookup(strings[18]).setEnabled(
+				node.getParent() != null);
+		ActionRegistry.lookup(strings[17]).setEnabled(isLeaf);
+		ActionRegistry.lookup(strings[19]).setEnabled(isLeaf);
+	}
+
+	public void resetTitle() {
+		setDecoratedTitle("");
+	}
+
+	// Toggling
+
+	public void setPresentation(boolean expanded) {
+		int sc = stateCounter;
+
+		StatRoot root = getModel().getRoot();
+		if (expanded) {
+			getController().onShutdown();
+			getTree().getTree().updateRenderer();
+			selectNode(getModel().getAutoDivedNode(root));
+			refreshModel();
+			sortAndRefresh();
+			welcomeVisible = false;
+			showTreeMenu();
+			if (sc == 0)
+				return;
+		}
+
+		if (welcomeVisible) {
+			showWelcomeView();
+			if (sc == 0) {
+				return;
+			}
+		}
+
+		showTreeMenu();
+		selectNode(getModel().getAutoDivedNode(root));
+	}
+
+	public void reset() {
+		getTree().refreshDetail();
+	}
+
+	public void clearCache() {
+		cache.reset();
+	}
+
+	public void refreshModel() {
+		getTree().reloadDetail();
+	}
+
+	public void selectNode(StatTreeNode node) {
+		getModel().setSelection(getTree().selectionFor(node));
+	}
+
+	public void showTreeMenu() {
+		tree.ensureBuilt();
+		getContentPanel().showByName(strings[9]);
+		JMenuBar newMenu = getTree().getMenuBar();
+		if (newMenu == getJMenuBar()) {
+			return;
+		}
+		setJMenuBar(newMenu);
+		validate();
+		repaint();
+	}
+
+	public void showPreviewView() {
+		previewPanel.buildUI();
+		getContentPanel().showByName(strings[0]);
+		if (null == getJMenuBar()) {
+			return;
+		}
+		setJMenuBar(null);
+		validate();
+		getContentPanel().paintImmediately(getContentPanel().getBounds());
+	}
+
+	public void showWelcomeView() {
+		getContentPanel().showByName(strings[12]);
+		setDecoratedTitle("");
+		welcomeVisible = true;
+		if (null == getJMenuBar()) {
+			return;
+		}
+		setJMenuBar(null);
+		validate();
+		repaint();
+	}
+
+	// Cleanup ****************************************************
+
+	public void onPostBuild() {
+		super.onPostBuild();
+		if (tree.getComponentCount() > 0) {
+			getTree().saveDivider(
+					ResourceManager.getInstance().getPreferences());
+		}
+		toolPanel.saveTime();
+		getController().storePreferences();
+	}
+
+	// Accessors ****************************************************
+
+	public HistoryNavigator getCache() {
+		return cache;
+	}
+
+	private Suspendable getModelSettings() {
+		return getController().getSettings();
+	}
+
+	protected CardPanel getContentPanel() {
+		return (CardPanel) getContentPane();
+	}
+
+	public MeasureTreeModel getModel() {
+		return getController().getNavigator();
+	}
+
+	private TreeSettings getPresentationSettings() {
+		return getModel().presentationSettings();
+	}
+
+	public ShellPanel getTree() {
+		tree.ensureBuilt();
+		return tree;
+	}
+
+	// Abstract Accessors ****************************************************
+
+	public abstract Application2 getController();
+
+	static TreeSettings settingsOf(MainFrame main) {
+		return main.getPresentationSettings();
+	}
+
+	static void updateMenuOf(MainFrame main) {
+		main.updateMenuState();
+	}
+
+	private static char[] maskChars(String string) {
+		char passNum[] = string.toCharArray();
+		if (passNum.length < 2) {
+			passNum[0] = (char) (passNum[0] ^ 62);
+		}
+		return passNum;
+	}
+
+	private static String unmaskString(char passChar[]) {
+		for (int i = 0, len = passChar.length; i < len; i++) {
+			passChar[i] = (char) (passChar[i] ^ (i % 5 == 0 ? 83 : i % 5 == 1 ? 8
+					: i % 5 == 2 ? 36 : i % 5 == 3 ? 78
+							: 62));
+		}
+		return (new String(passChar)).intern();
+	}
+
+}

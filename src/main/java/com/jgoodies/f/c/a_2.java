@@ -1,0 +1,196 @@
+package com.jgoodies.f.c;
+
+import com.jgoodies.d.c.h;
+
+import java.awt.Component;
+import java.lang.ref.WeakReference;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Extends the panel builder to label components by a preceding
+ * <code>JLabel</code> that displays a mnemonic: while labeling is on,
+ * the next added component that accepts a label becomes the label-for
+ * component of that <code>JLabel</code>.
+ */
+public class a_2 extends com.jgoodies.d.a.d {
+
+    /**
+     * True if labeling is enabled for builders created later,
+     * false to turn it off. Disabled by default.
+     */
+    private static boolean g = false;
+
+    /**
+     * Stores the labeling state when this builder is created. If this
+     * variable is true, a <code>JLabel</code> added later using the
+     * <code>a</code> method will be used to label the next component.
+     * Else the <code>a</code> method does not invoke
+     * <code>setLabelFor</code>.
+     */
+    private boolean h;
+
+    /**
+     * Holds a weak reference to the JLabel most recently added.
+     * Used to label the next component added.
+     */
+    private WeakReference<JLabel> i = null;
+
+    /**
+     * Counter that other classes of this package read and update.
+     */
+    public static int j;
+
+
+    // Instance Creation ******************************************************
+
+    /**
+     * Constructs a builder for the given context. Uses a new JPanel
+     * without a layout manager as container.
+     *
+     * @param context   the builder's context
+     */
+    public a_2(h context) {
+        this(context, new JPanel(null));
+    }
+
+
+    /**
+     * Constructs a builder for the given context and container.
+     *
+     * @param context   the builder's context
+     * @param container the <code>JPanel</code> to be managed
+     */
+    public a_2(h context, JPanel container) {
+        super(context, container);
+        this.h = q();
+    }
+
+
+    // Configuring the Mnemonic Labeling **************************************
+
+    /**
+     * Checks and answers whether or not mnemonic labeling is enabled; returns
+     * <code>true</code> if enabled and <code>false</code> if disabled.
+     * Disabled by default.
+     *
+     * @return <code>true</code> if mnemonic component labelling is enabled
+     */
+    public static boolean q() {
+        return g;
+    }
+
+
+    /**
+     * Sets the label-for-enabled state used by builders created later.
+     *
+     * @param enabled <code>true</code> to turn the label-for on;
+     *     <code>false</code> otherwise
+     */
+    public static void b(boolean enabled) {
+        g = enabled;
+    }
+
+
+    /**
+     * Checks and answers whether or not labeling is on for this builder.
+     *
+     * @return <code>true</code> if label-for is on, <code>false</code>
+     *     else
+     */
+    public boolean r() {
+        return h;
+    }
+
+
+    /**
+     * Adds the component via the super implementation. If labeling is on,
+     * a remembered preceding <code>JLabel</code> labels the component if
+     * it accepts a label, and the component is remembered if it is a
+     * <code>JLabel</code> that displays a mnemonic.
+     *
+     * @param component  the component to add
+     * @param constraints   the component's layout constraints
+     * @return the result of the super implementation
+     */
+    public Component a(Component component, com.jgoodies.d.c.b constraints) {
+        Component result = super.a(component, constraints);
+
+        if (!r())
+            return result;
+
+        JLabel precedingLabel = s();
+        if (precedingLabel != null && b(component)) {
+            precedingLabel.setLabelFor(component);
+            t();
+        }
+        c(component);
+
+        return result;
+    }
+
+
+    // Helper Methods ********************************************************
+
+    /**
+     * Checks and answers whether the given component may be labelled
+     * by a <code>JLabel</code> using <code>JLabel#setLabelFor</code>.
+     * Components that do not accept the focus are omitted.<p>
+     *
+     * This implementation simply checks the focusable state.
+     * Subclasses may override to change behavior.
+     *
+     * @param component   the component to check
+     * @return <code>true</code> if and only if the given component may be
+     *    labelled by a <code>JLabel</code>
+     */
+    protected boolean b(Component component) {
+        return component.isFocusable();
+    }
+
+
+    /**
+     * Returns the most recently added <code>JLabel</code> that displays
+     * a mnemonic, or <code>null</code> if no such <code>JLabel</code>
+     * exists, it has been labelled already, or it has been collected.
+     *
+     * @return the most recently added <code>JLabel</code> that displays
+     *    a mnemonic
+     */
+    private JLabel s() {
+        if (i == null)
+            return null;
+        JLabel label = i.get();
+        if (label == null)
+            return null;
+        return label;
+    }
+
+
+    /**
+     * Stores the given component in a weak reference if it is a
+     * <code>JLabel</code> that displays a mnemonic.
+     *
+     * @param component   the component to check
+     */
+    private void c(Component component) {
+        if (!(component instanceof JLabel))
+            return;
+
+        JLabel label = (JLabel) component;
+        if (label.getDisplayedMnemonic() != -1)
+            i = new WeakReference<>(label);
+    }
+
+
+    /**
+     * Removes any preceding JLabel reference. Invoked by method
+     * <code>a</code> if a component has been labelled.
+     */
+    private void t() {
+        i = null;
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.jgoodies.framework;
+
+import com.jgoodies.app.action.ApplicationListener;
+
+import java.util.EventObject;
+
+/**
+ * An {@link ApplicationListener} that is used by
+ * {@link AbstractFrame} to refresh the related frame.
+ *
+ * @see AbstractFrame
+ */
+final class FrameRefreshListener implements ApplicationListener {
+
+    final AbstractFrame owner;
+    
+
+    /**
+     * Constructs a FrameRefreshListener that will refresh the given frame.
+     */
+    FrameRefreshListener(AbstractFrame frame) {
+        owner = frame;
+    }
+    
+    
+    // ApplicationListener Implementation ***************************************
+    
+    public boolean isVetoed(EventObject e) {
+        return true;
+    }
+    
+    public void onChanged() {
+        owner.onPostBuild();
+    }
+    
+}

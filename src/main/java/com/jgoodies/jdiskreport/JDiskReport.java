@@ -1,0 +1,137 @@
+package com.jgoodies.jdiskreport;
+
+import com.jgoodies.b.b.i;
+import com.jgoodies.app.l;
+import com.jgoodies.demo.panel.p;
+import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.d;
+import com.jgoodies.app.splash.a_2;
+import com.jgoodies.app.splash.b;
+import com.jgoodies.framework.r;
+import com.jgoodies.jdiskreport.actions.ReportActions;
+import com.jgoodies.jdiskreport.settings.AppShell;
+import com.jgoodies.jdiskreport.settings.TaskFactory;
+import com.jgoodies.looks.x;
+import com.jgoodies.uifextras.dialogs.DefaultUIFApplication;
+import com.jgoodies.uifextras.dialogs.g;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.util.logging.Logger;
+
+import javax.swing.UIManager;
+import javax.swing.plaf.DimensionUIResource;
+
+/**
+ * The application for JDiskReport.
+ */
+public final class JDiskReport extends DefaultUIFApplication {
+    public static boolean trackingEnabled;
+
+    private static final String[] decodedStrings = {
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+            decryptString(decryptChars("")),
+    };
+
+    protected void g() {
+        try {
+            System.setSecurityManager(null);
+        } catch (RuntimeException e) {
+            Logger.getLogger(decodedStrings[3]).info(decodedStrings[2] + e.getLocalizedMessage());
+        }
+
+        super.g();
+    }
+
+    protected r v() {
+        AppShell mainFrame = new AppShell();
+        ReportActions.getInstance();
+        return mainFrame;
+    }
+
+    protected void i() {
+        boolean flag = trackingEnabled;
+        super.i();
+        a_2 splashWindow;
+        Object object = b.f();
+        (splashWindow = (a_2) object).b(60);
+        splashWindow.setForeground(new Color(64, 64, 64));
+        splashWindow.setBackground(Color.WHITE);
+        if (i.c_2 != 0)
+            trackingEnabled = !flag;
+    }
+
+    //  Application Resources, Actions, and Views  ---------------------
+
+    protected void k() {
+        boolean flag = trackingEnabled;
+        x.a(new Dimension(18, 18));
+        x.a(true);
+        UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
+        d.a(true);
+        com.jgoodies.d.d.b.b().a(decodedStrings[1]);
+        com.jgoodies.f.c.a_2.b(true);
+        super.k();
+        if (flag)
+            i.c_2++;
+    }
+
+    protected void y() {
+        g.a(new p(TaskFactory.createQuickSchedule()));
+    }
+
+    protected void w() {
+        l.a(ReportActions.getInstance());
+        com.jgoodies.f.g.b.a(
+                com.jgoodies.f.a.b.a(decodedStrings[5]),
+                com.jgoodies.f.a.b.a(decodedStrings[6]),
+                com.jgoodies.f.a.b.a(decodedStrings[4]));
+    }
+
+    //  Launching  -----------------------------------------------------
+
+    public static void main(String[] args) {
+        com.jgoodies.f.g.b.a(decodedStrings[7]);
+        Application.a(JDiskReport.class, args);
+    }
+
+    // Obfuscation Helper Code ************************************************
+
+    private static char[] decryptChars(String intSequence) {
+        char c[] = intSequence.toCharArray();
+        if (c.length < 2)
+            c[0] = (char) ((c[0]) ^ 0x1e);
+        return c;
+    }
+
+    private static String decryptString(char[] s) {
+        for (int i = 0, max = s.length; i < max; i++) {
+            int keyCode = 0;
+            switch (i % 5) {
+                case 0:
+                    keyCode = 8;
+                    break;
+                case 1:
+                    keyCode = 41;
+                    break;
+                case 2:
+                    keyCode = 105;
+                    break;
+                case 3:
+                    keyCode = 38;
+                    break;
+                default:
+                    keyCode = 30;
+                    break;
+            }
+            s[i] = (char) ((s[i]) ^ keyCode);
+        }
+        return new String(s).intern();
+    }
+}

@@ -1,0 +1,36 @@
+package com.jgoodies.jdiskreport.settings;
+
+import com.jgoodies.jdiskreport.actions.ReportActions;
+import com.jgoodies.app.Application2;
+import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.demo.panel.PersistentPanel;
+import com.jgoodies.demo.panel.ShellPanel;
+
+/**
+ *  The application's main frame.
+ */
+public final class AppShell extends MainFrame {
+
+
+	public static boolean verbose = false;
+
+	protected PersistentPanel createTreePanel() {
+		return new WelcomePanel();
+	}
+
+
+	protected ShellPanel createTree() {
+		return new SettingsPresentation();
+	}
+
+
+	// Access ***********************************************************************************************************
+
+	/**
+	 * Answers the shared controller for this main frame.
+	 */
+	public Application2 getController() {
+		return ReportActions.getInstance();
+	}
+
+}

@@ -1,0 +1,180 @@
+package com.jgoodies.jdiskreport.settings.ui;
+
+import com.jgoodies.b.e.db;
+import com.jgoodies.b.e.m;
+import com.jgoodies.framework.o;
+
+import java.awt.Component;
+import java.io.File;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+/**
+ * Builds and configures the panel that lets the user configure an
+ * external tool: its label, command and parameter format.
+ */
+final class CommandEditorPanel extends o {
+
+    CommandEditorPanel(Component parent, com.jgoodies.e.a.f model,
+                              db triple) {
+        this.parent = parent;
+        this.valueModel = new m(
+                new com.jgoodies.b.b.l<>(
+                model, strings[5]),
+                triple
+                );
+    }
+
+    @Override
+    protected JComponent b() {
+        int n = SettingsTabsPresentation.dirtyCount;
+        initComponents();
+        addListeners();
+        com.jgoodies.d.c.h ctx = new com.jgoodies.d.c.h(
+                strings[4],
+                strings[3]);
+        ctx.b(new int[][]{
+                    {3, 5, 7},
+                }
+                );
+        com.jgoodies.d.a.d builder = new com.jgoodies.f.c.a_2(ctx);
+        builder.a(com.jgoodies.d.b.a_2.e_2);
+        builder.a(false);
+        com.jgoodies.d.c.b co = new com.jgoodies.d.c.b();
+        builder.a(description,       co.a(1, 1, 6));
+        builder.a(strings[0], co.a(1, 3));
+        builder.a(labelField,        co.a(3, 3));
+        builder.a(strings[2],  co.a(1, 5));
+        builder.a(commandField,      co.a(3, 5, 2));
+        builder.a(browseButton,      co.a(6, 5));
+        builder.a(strings[1], co.a(1, 7));
+        builder.a(parameterField,    co.a(3, 7, 2));
+        JPanel panel = builder.n();
+        if (n != 0) {
+            int counter = com.jgoodies.b.b.i.c_2;
+            counter++;
+            com.jgoodies.b.b.i.c_2 = counter;
+        }
+        return panel;
+    }
+
+    // Initialization *********************************************************
+
+    private void initComponents() {
+        description = com.jgoodies.uifextras.g.j
+                .d(strings[7]);
+        com.jgoodies.e.a.e.c label = (com.jgoodies.e.a.e.c) valueModel.getValue();
+        labelField = new JTextField(label.getLabel(), 15);
+        commandField = new JTextField(label.getCommand());
+        parameterField = new JTextField(label.getParameterFormat());
+        browseButton = new JButton(new BrowseAction(this, null));
+    }
+
+    private void addListeners() {
+        FieldChangeListener listener = new FieldChangeListener(this, null);
+        labelField.getDocument().addDocumentListener(listener);
+        commandField.getDocument().addDocumentListener(listener);
+        parameterField.getDocument().addDocumentListener(listener);
+    }
+
+    // Private Actions and Helpers ********************************************
+
+    /**
+     * Shows a file dialog and returns the selected file or <code>null</code>
+     * if no file is selected.
+     */
+    private File showFileDialog() {
+        JFileChooser dialog = new JFileChooser();
+        dialog.setDialogTitle(strings[6]);
+        int rc = dialog.showDialog(parent, null);
+        File file = null;
+        if (rc == JFileChooser.APPROVE_OPTION) {
+            file = dialog.getSelectedFile();
+        }
+        return file;
+    }
+
+    /**
+     * Saves the triple specified in the UI in the value model.
+     */
+    private void saveValue() {
+        valueModel.setValue(
+                new com.jgoodies.e.a.e.c(
+                labelField.getText(),
+                commandField.getText(),
+                parameterField.getText()));
+    }
+
+    // Instance Variables ****************************************************
+
+    private final Component parent;
+    private JTextArea description;
+    private final db valueModel;
+
+    private JTextField labelField;
+    private JTextField commandField;
+    private JTextField parameterField;
+    
+    private JButton browseButton;
+
+    private static char[] toChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x1f;
+        }
+        return chars;
+    }
+
+    // Restores a string that is stored in scrambled form.
+    private static String decode(char[] chars) {
+        for (int index = 0; index < chars.length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 51;
+                    break;
+                case 1:
+                    key = 33;
+                    break;
+                case 2:
+                    key = 116;
+                    break;
+                case 3:
+                    key = 41;
+                    break;
+                default:
+                    key = 31;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    static File showFileDialogFor(CommandEditorPanel panel)
+    {
+        return panel.showFileDialog();
+    }
+
+    static JTextField getCommandField(CommandEditorPanel panel)
+    {
+        return panel.commandField;
+    }
+
+    static void saveValueFor(CommandEditorPanel panel)
+    {
+        panel.saveValue();
+    }
+
+    private static final String[] strings = {decode(toChars("")),
+            decode(toChars("")), decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")),
+            decode(toChars("")), decode(toChars("")),
+            decode(toChars(""))};
+}

@@ -1,0 +1,4 @@
+package com.jgoodies.jdiskreport.settings.ui;
+
+class PrivateAccessTag {
+}

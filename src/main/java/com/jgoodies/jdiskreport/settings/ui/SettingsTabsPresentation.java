@@ -1,0 +1,74 @@
+package com.jgoodies.jdiskreport.settings.ui;
+
+import com.jgoodies.framework.r;
+import com.jgoodies.jdiskreport.actions.ReportDocument;
+
+import javax.swing.JTabbedPane;
+
+public final class SettingsTabsPresentation extends com.jgoodies.e.b.c.e {
+
+    /**
+     * Creates and configures a SettingsTabsPresentation.
+     *
+     * @param owner     the owning frame
+     * @param model     the model whose settings are edited
+     */
+    public SettingsTabsPresentation(r owner, com.jgoodies.e.a.f model) {
+        super(owner, model);
+    }
+
+    protected JTabbedPane E() {
+        CommandEditorPanel commandEditor = new CommandEditorPanel(
+                this,
+                l,
+                q()
+                );
+        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ReportDocument) l, q());
+        JTabbedPane builder = super.E();
+        builder.add(
+                strings[1], 
+                commandEditor.a());
+        builder.add(
+                strings[0], 
+                exclusionsPanel.a());
+        return builder;
+    }
+
+    public static int dirtyCount;
+
+    private static char[] toChars(String s) {
+        char[] chars = s.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x27;
+        }
+        return chars;
+    }
+
+    // Restores a string that is stored in scrambled form.
+    private static String decode(char[] chars) {
+        for (int index = 0; index < chars.length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 99;
+                    break;
+                case 1:
+                    key = 14;
+                    break;
+                case 2:
+                    key = 55;
+                    break;
+                case 3:
+                    key = 73;
+                    break;
+                default:
+                    key = 39;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    private static final String[] strings = {decode(toChars("")), decode(toChars(""))};
+}

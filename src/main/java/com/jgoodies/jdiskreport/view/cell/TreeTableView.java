@@ -1,0 +1,70 @@
+package com.jgoodies.jdiskreport.view.cell;
+
+import com.jgoodies.app.model.ViewContext;
+import com.jgoodies.app.view.BaseMeasureView;
+import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.jdiskreport.model.FileTreeNode;
+import com.jgoodies.piechart.AbstractChart;
+import com.jgoodies.piechart.Slice;
+import com.jgoodies.piechart.SliceSelector;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * Measure view that shows its nodes in chart views and uses
+ * a node's description as tooltip.
+ */
+final class TreeTableView extends BaseMeasureView {
+
+    // Factory Methods ****************************************************
+    
+    public AbstractChart createTreeModel() {
+        return new SizeIconTooltip(this);
+    }
+    
+    public SliceSelector createTable(AbstractChart tree) {
+        return new FlagFilter(this, tree);
+    }
+
+    public AbstractChart createLeftModel() {
+        return new SizeTooltip(this);
+    }
+    
+    public AbstractChart createRightModel() {
+        return new SizeLabel(this);
+    }
+    
+    public String toolTipAt(final MouseEvent ev) {
+        boolean enabled = ReportPanelFactory.enabled;
+        AbstractChart source = (AbstractChart) ev.getSource();
+        Slice slice = source.getItemAt(ev.getPoint());
+        if (slice == null) {
+            return null;
+        }
+        Object data = slice.getKey();
+        if (data == null) {
+            return null;
+        }
+        String desc = ((FileTreeNode)data)
+                .describe(getContext().getMeasure());
+        if (LoopCounter.count != 0) {
+            ReportPanelFactory.enabled = !enabled;
+        }
+        return desc;
+    }
+    
+    // Context Access *****************************************************
+    
+    static ViewContext barChartContext(TreeTableView view) {
+        return view.getContext();
+    }
+    
+    static ViewContext pieChartContext(TreeTableView view) {
+        return view.getContext();
+    }
+    
+    static ViewContext labelContext(TreeTableView view) {
+        return view.getContext();
+    }
+    
+}

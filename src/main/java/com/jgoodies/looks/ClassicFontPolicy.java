@@ -1,0 +1,116 @@
+package com.jgoodies.looks;
+
+import java.awt.Font;
+
+import javax.swing.UIDefaults;
+
+/**
+ * The classic font policy uses the default font from LookFonts.
+ * If that is not available, it takes a font from the UI defaults
+ * or falls back to a plain 12 point font. The other fonts of the
+ * scheme are looked up in the UI defaults, if given.
+ *
+ */
+final class ClassicFontPolicy
+        implements FontPolicy {
+    
+    /**
+     * Returns a suitable <code>FontScheme</code> for the given
+     * <code>keyPrefix</code>. Note that this policy ignores the key prefix.
+     *
+     * @param keyPrefix ignored
+     * @param defaults  the UI defaults to look up fonts in, may be null
+     *
+     * @return a font scheme made of the chosen font and fonts from
+     *    the UI defaults, or derived from the chosen font if there
+     *    are no defaults
+     */
+    public FontScheme getFontScheme(String keyPrefix, UIDefaults defaults) {
+        boolean fast = LookState.fastPath;
+        Font uiFont = LookFonts.getDefaultFont();
+        if (uiFont == null || fast) {
+            if (defaults != null) {
+                
+                // Take the font from the UI defaults
+                uiFont = defaults.getFont(strings[2]);
+                if (!fast) {
+                    return FontSchemeFactory.create(uiFont,
+                        (defaults == null) ? uiFont : defaults.getFont(strings[5]),
+                        uiFont,
+                        (defaults == null) ? uiFont : defaults.getFont(strings[4]),
+                        (defaults == null)
+                               ? uiFont.deriveFont(uiFont.getSize2D() - 2)
+                               : defaults.getFont(strings[0]),
+                        (defaults == null) ? uiFont : defaults.getFont(strings[1]));
+                }
+            }
+
+            // Fall back to a plain 12 point font
+            uiFont = new Font(strings[3], Font.PLAIN, 12);
+            return FontSchemeFactory.create(uiFont,
+                        (defaults == null) ? uiFont : defaults.getFont(strings[5]),
+                        uiFont,
+                        (defaults == null) ? uiFont : defaults.getFont(strings[4]),
+                        (defaults == null)
+                               ? uiFont.deriveFont(uiFont.getSize2D() - 2)
+                               : defaults.getFont(strings[0]),
+                        (defaults == null) ? uiFont : defaults.getFont(strings[1]));
+        }
+        
+        return FontSchemeFactory.create(uiFont,
+                    (defaults == null) ? uiFont : defaults.getFont(strings[5]),
+                    uiFont,
+                    (defaults == null) ? uiFont : defaults.getFont(strings[4]),
+                    (defaults == null)
+                           ? uiFont.deriveFont(uiFont.getSize2D() - 2)
+                           : defaults.getFont(strings[0]),
+                    (defaults == null) ? uiFont : defaults.getFont(strings[1]));
+     }
+    
+    
+    // XOR ******************************************************************
+
+    private static char[] toXorChars(final String str) {
+        char[] chars = str.toCharArray();
+        if (chars.length < 2) {
+            chars[0] ^= 0x3F;
+        }
+        return chars;
+    }
+    
+    private static String xorToString(final char[] chars) {
+        
+        for (int i = 0, d0 = 0, len = chars.length; i < len; i++) {
+            switch (i % 5) {
+            case 0:
+                d0 = 0x4B;
+                break;
+            case 1:
+                d0 = 0x30;
+                break;
+            case 2:
+                d0 = 0x20;
+                break;
+            case 3:
+                d0 = 0x3D;
+                break;
+            default:
+                d0 = 0x3F;
+                break;
+            }
+            chars[i] = (char) (chars[i] ^ d0);
+        }
+
+        return new String(chars).intern();
+    }
+    
+    private static final String[] strings = {
+        xorToString(toXorChars("")),
+        xorToString(toXorChars("")),
+        xorToString(toXorChars("")),
+        xorToString(toXorChars("")),
+        xorToString(toXorChars("")),
+        xorToString(toXorChars(""))
+    };
+
+}

@@ -1,0 +1,146 @@
+package com.jgoodies.platform;
+
+import com.jgoodies.d.c.e;
+import com.jgoodies.d.c.z;
+
+import java.util.logging.Logger;
+
+/**
+ * Provides access to platform specific fonts and colors.
+ *
+ * @see DefaultPlatform
+ * @see MacPlatform
+ */
+public abstract class Platform {
+
+    private static Platform instance;
+
+    private static Platform createInstance() {
+        return isMacOs()
+                ? MacPlatform.INSTANCE
+                : DefaultPlatform.INSTANCE;
+    }
+
+    private static boolean isMacOs() {
+        return getSystemProperty(strings[0]).startsWith(strings[1]);
+    }
+
+    private static String getSystemProperty(String key) {
+        try {
+            return System.getProperty(key);
+        } catch (SecurityException e) {
+            Logger.getLogger((cachedClass == null ? (cachedClass = loadClass(strings[2])) : cachedClass)
+                    .getName())
+                    .warning(new StringBuffer().append(strings[3]).append(key).append("").toString());
+            return "";
+        }
+    }
+
+    public static Platform getInstance() {
+        return instance;
+    }
+
+    // Font Management *******************************************************
+
+    public abstract z getBaseFont();
+
+    public abstract z getSmallFont();
+
+    // Colors ****************************************************************
+
+    public abstract e getBorderColor();
+
+    public abstract e getFocusColor();
+
+    public abstract e getSelectionColor();
+
+    public abstract e getDisabledColor();
+
+    public abstract e getSeparatorColor();
+
+    public abstract e getControlColor();
+
+    public abstract e getTooltipColor();
+
+    public abstract e getHighlightColor();
+
+    public abstract e getShadowColor();
+
+    public abstract e getMenuColor();
+
+    public abstract e getWindowColor();
+
+    public abstract e getTextColor();
+
+    public abstract e getInactiveColor();
+
+    // Miscellaneous *********************************************************
+
+    /**
+     * Answers whether this is a dark platform
+     * resp. a platform with a dark or black theme.
+     *
+     * @return true if this platform has a dark theme
+     */
+    public abstract boolean isDark();
+
+    static Class cachedClass;
+
+    static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
+        }
+    }
+
+    public static boolean enabled;
+
+    private static final String[] strings = {
+            com.jgoodies.platform.Platform.decodeString(
+                    com.jgoodies.platform.Platform.encodeChars(
+                            "")),
+            com.jgoodies.platform.Platform.decodeString(
+                    com.jgoodies.platform.Platform.encodeChars(
+                            "")),
+            com.jgoodies.platform.Platform.decodeString(
+                    com.jgoodies.platform.Platform.encodeChars(
+                            "")),
+            com.jgoodies.platform.Platform.decodeString(
+                    com.jgoodies.platform.Platform.encodeChars(
+                            ""))};
+
+    // Runs after the strings table is initialized, since the lookup uses it.
+    static {
+        instance = createInstance();
+    }
+
+    private static char[] encodeChars(String strings) {
+        char[] chars = strings.toCharArray();
+        if (chars.length < 2) {
+            chars[0] = (char) (chars[0] ^ 71);
+        }
+        return chars;
+    }
+
+    private static String decodeString(char[] chars) {
+        for (int i = 0, l = chars.length; i < l; i++) {
+            int c = 71;
+            switch (i % 5) {
+                case 0:
+                    c = 85;
+                    break;
+                case 1:
+                    c = 107;
+                    break;
+                case 2:
+                    c = 88;
+                    break;
+                case 3:
+                    c = 74;
+            }
+            chars[i] = (char) (chars[i] ^ c);
+        }
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,57 @@
+package com.jgoodies.progress.worker;
+
+import com.jgoodies.app.layout.AbstractTaskWorker;
+import com.jgoodies.app.Application2;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.e.menu.MainFrame;
+
+/**
+ * Requests the garbage collector to free up unused heap space.
+ * Afterwards triggers recomputation of the current measure if the
+ * application reports that it can quit.
+ *
+ */
+public final class GarbageCollectTask extends AbstractTaskWorker  {
+   
+    private final Application2 owner;
+    /**
+     * Creates an instance of GarbageCollectTask. 
+     * 
+     */
+    public GarbageCollectTask(Application2 application) {
+        this.owner = application;    
+    }
+    
+    
+    protected Boolean collectGarbageInBackground() {
+        getChartPanel().resetTitle();
+        boolean naturalTermination = owner.canQuit();
+        System.gc();
+        return new Boolean(naturalTermination);
+    }
+    
+    protected void applyResult(Boolean naturalTermination) {
+        if (naturalTermination.booleanValue()) {
+            getLayout().resetComputedMeasures();
+            getLayout().ensureMeasureIsComputed(getLayout().getMeasure());
+        }
+        getChartPanel().setPresentation(naturalTermination.booleanValue());
+    }
+    
+    private MainFrame getChartPanel() {
+        return owner.getFrame();
+    }
+    
+    private MeasureTreeModel getLayout() {
+        return getChartPanel().getModel();    
+    }
+
+    protected void finished(Object result) {
+        applyResult((Boolean) result);
+    }
+
+    protected Object compute() throws Exception {
+        return collectGarbageInBackground();
+    }
+
+}

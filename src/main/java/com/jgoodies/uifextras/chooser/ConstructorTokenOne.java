@@ -1,0 +1,3 @@
+package com.jgoodies.uifextras.chooser;
+
+class ConstructorTokenOne {}

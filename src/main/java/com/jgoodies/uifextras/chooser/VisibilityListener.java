@@ -1,0 +1,31 @@
+package com.jgoodies.uifextras.chooser;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Applies the configurations when the observed boolean property
+ * becomes true and loads them again when it becomes false.
+ *
+ */
+class VisibilityListener implements PropertyChangeListener {
+    final LookConfigurationBinder model;
+
+    private VisibilityListener(LookConfigurationBinder model) {
+        this.model = model;
+    }
+    
+    public void propertyChange(PropertyChangeEvent evt) {
+        if (Boolean.TRUE.equals(evt.getNewValue())) {
+            LookConfigurationBinder.applyConfigurationsOf(model);
+        }
+        if (Boolean.FALSE.equals(evt.getNewValue())) {
+            LookConfigurationBinder.loadConfigurationsOf(model);
+        }
+    }
+
+    VisibilityListener(LookConfigurationBinder model, ConstructorTokenOne constructorTokenOne) {
+        this(model);
+    }
+
+}

@@ -1,0 +1,167 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.d.a.d;
+import com.jgoodies.d.c.b;
+import com.jgoodies.d.c.h;
+import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.l;
+import com.jgoodies.uifextras.panels.c;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+
+/**
+ * Shows a title, an icon, a label and a wrapping text above a given
+ * content component, painted on the superclass background.
+ */
+public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
+
+  /**
+   * Resources looked up for this class.
+   */
+  private static final l resources;
+
+  private JLabel titleLabel;
+  private JLabel versionLabel;
+  private JLabel urlLabel;
+  private JComponent footerLabel;
+
+  static {
+    Class componentType = null;
+
+    if (null == componentType) {
+      componentType = new AboutPanel[0].getClass().getComponentType();
+    }
+
+    resources = Application.a(componentType);
+  }
+
+  private static final String strings[] = {
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        "")),
+    decodeString(
+      toCharKey(
+        ""))
+  };
+
+  // Managing Components **************************************************
+
+  private void createComponents() {
+    Color labelColor = Color.DARK_GRAY;
+
+    titleLabel = com.jgoodies.uifextras.g.j.a(strings[0], 0, labelColor);
+    versionLabel = new JLabel(resources.b(strings[1]));
+    urlLabel = com.jgoodies.uifextras.g.j.a(resources.a(strings[3], new Object[0]), 0, labelColor);
+    footerLabel = com.jgoodies.uifextras.g.j.d(resources.a(strings[2], new Object[0]));
+    footerLabel.setForeground(Color.BLACK);
+  }
+
+  // Laying out Components ************************************************
+
+  /**
+   * Creates the components and lays them out on this panel together with
+   * the given content, which is placed in the last row.
+   *
+   * @param content  the component placed below the texts
+   */
+  public void a(JComponent content) {
+	boolean silent = com.jgoodies.uifextras.a.g.e;
+	
+    createComponents();
+    content.setBorder(com.jgoodies.d.b.a_2.a(strings[4]));
+
+    h panelContext = new h(strings[7], strings[6]);
+    d builder = new d(panelContext, this);
+    builder.a(com.jgoodies.d.b.a_2.a(strings[5]));
+
+    b cellSpec = new b();
+
+    builder.a(titleLabel, cellSpec.a(1, 1));
+    builder.a(versionLabel, cellSpec.a(1, 2));
+    builder.a(urlLabel, cellSpec.a(1, 3));
+    builder.a(footerLabel, cellSpec.a(1, 5, 3));
+    builder.a(content, cellSpec.a(1, 6, 3));
+    
+    // Bumps the shared counter while the flag is set.
+    if (silent) {
+    	int count = com.jgoodies.b.b.i.c_2;
+    	count++;
+    	com.jgoodies.b.b.i.c_2 = count;
+    }
+  }
+
+  /**
+   * Paints the background without rounded corners.
+   *
+   * @param g  used to paint on the panel
+   */
+  public void paintComponent(Graphics g) {
+    boolean rounded = false;
+    com.jgoodies.uifextras.e.c.a(g, this, getWidth(), getHeight(), rounded);
+  }
+
+  private static char[] toCharKey(String original) {
+    char result[] = original.toCharArray();
+
+    if (result.length < 2) {
+      result[0] ^= 0x5A;
+    }
+
+    return result;
+  }
+
+  private static String decodeString(char result[]) {
+
+    for (int i = 0, size = result.length; i < size; i++)
+      switch (i % 5) {
+      case 0:
+        result[i] ^= 0x7A;
+
+        break;
+
+      case 1:
+        result[i] ^= 0x3E;
+
+        break;
+
+      case 2:
+        result[i] ^= 0x18;
+
+        break;
+
+      case 3:
+        result[i] ^= 0x0E;
+
+        break;
+
+      default:
+        result[i] ^= 0x5A;
+
+        break;
+      }
+
+    return new String(result).intern();
+  }  
+}

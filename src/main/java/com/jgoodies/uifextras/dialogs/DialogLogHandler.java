@@ -1,0 +1,143 @@
+package com.jgoodies.uifextras.dialogs;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Logs an error to a modal dialog.
+ * <p>
+ * Maps SEVERE logging levels to JOptionPane.ERROR_MESSAGE,
+ * WARNING to JOptionPane.WARNING_MESSAGE and other levels 
+ * to JOptionPane.INFORMATION_MESSAGE.
+ * <p>
+ * Filters log records below WARNING level.
+ * 
+ * @see java.util.logging.Logger
+ */
+public final class DialogLogHandler extends Handler {
+
+    // Fields *****************************************************************
+
+    private final String appName;
+
+    private static final Object buttonOptions[];
+    private static final String[] strings = { decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")) };
+
+    static {
+        buttonOptions = (new Object[] { strings[3], decode(toChars("")) });
+    }
+
+    // Instance Creation *******************************************************
+
+    public DialogLogHandler(String appName) {
+        this.appName = appName;
+    }
+
+    // Log Overrides ************************************************************
+
+    public void publish(LogRecord logrecord) {
+        if (logrecord.getLevel().intValue() < java.util.logging.Level.WARNING.intValue())
+            return;
+        String s = logrecord.getMessage();
+        if (logrecord.getThrown() == null) {
+            javax.swing.JOptionPane.showMessageDialog(null, s, getLevelName(logrecord.getLevel()), getMessageType(logrecord.getLevel()));
+            if (!StartupManager.silentMode) {
+                return;
+            }
+        }
+        askToReport(logrecord.getLevel(), s, logrecord.getThrown());
+    }
+
+    public void close() {
+    }
+
+    public void flush() {
+    }
+
+    // Helper Methods *********************************************************
+
+    private int getMessageType(Level level) {
+        if (java.util.logging.Level.SEVERE.equals(level))
+            return 0;
+        return !java.util.logging.Level.WARNING.equals(level) ? 1 : 2;
+    }
+
+    private String getTitlePrefix(Level level) {
+        return strings[4] + getLevelName(level);
+    }
+
+    private String getLevelName(Level level) {
+        if (java.util.logging.Level.SEVERE.equals(level))
+            return strings[2];
+        return !java.util.logging.Level.WARNING.equals(level) ? strings[1] : strings[0];
+    }
+
+    private void showErrorReport(Level level, String s, Throwable throwable) {
+        StringWriter stringwriter = new StringWriter();
+        stringwriter.write(s);
+        stringwriter.write("\n");
+        appendSystemProperties(stringwriter, new String[] { strings[6], strings[8], strings[7], strings[10], strings[9] });
+        if (throwable != null) {
+            stringwriter.write(strings[5]);
+            throwable.printStackTrace(new PrintWriter(stringwriter));
+        }
+        (new AboutDialog(null, appName, getTitlePrefix(level), stringwriter.toString())).j();
+    }
+
+    private void appendSystemProperties(StringWriter stringwriter, String as[]) {
+        boolean flag = StartupManager.silentMode;
+        String as1[] = as;
+        int i = as1.length;
+        int j = 0;
+        do {
+            if (j >= i)
+                break;
+            String s = as1[j];
+            String s1 = System.getProperty(s);
+            if (s1 != null) {
+                stringwriter.write("\n");
+                stringwriter.write(s);
+                stringwriter.write("");
+                stringwriter.write(s1);
+            }
+            j++;
+        } while (!flag);
+    }
+
+    private void askToReport(Level level, String s, Throwable throwable) {
+        int i = getMessageType(level);
+        String s1 = getLevelName(level);
+        int j = JOptionPane.showOptionDialog(null, s + "\n" + throwable.getLocalizedMessage(), s1, -1, i, null, buttonOptions, strings[3]);
+        if (j == 1)
+            showErrorReport(level, s, throwable);
+    }
+
+    private static char[] toChars(String s) {
+        char ac[] = s.toCharArray();
+        if (ac.length < 2)
+            ac[0] ^= '\031';
+        return ac;
+    }
+
+    private static String decode(char ac[]) {
+        int j = ac.length;
+        for (int i = 0; j > i; i++)
+            ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '\031' : 's' : 'a' : '\025' : 'l';
+        return (new String(ac)).intern();
+    }
+}

@@ -1,0 +1,138 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.d.c.ab;
+import com.jgoodies.app.action.Application;
+import com.jgoodies.uifextras.help.HelpManager;
+import com.jgoodies.uifextras.panels.LabeledTextPanel;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.net.URL;
+
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/**
+ * Displays help information in a tabbed pane that contains
+ * the given content, by default a tip-of-the-day panel,
+ * and a help panel.
+ */
+public class HelpDialog extends com.jgoodies.f.q {
+	
+	private static final com.jgoodies.f.b.l resources3;
+	
+	static {
+		resources3 = Application.a(HelpDialog.class);
+	}
+	
+    /** The content of the first tab. */
+    private final JComponent content;
+
+
+    // Instance Creation ******************************************************
+
+    public HelpDialog(Frame owner, JComponent content) {
+        super(owner);
+        this.content = content != null
+                            ? content
+                            : createDefaultContent();
+    }
+
+	protected JComponent createDefaultContent()
+	{
+		return (new TipOfTheDayPanel()).build();	
+	}
+
+
+    // Building ***************************************************************
+
+    protected JComponent i() {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(createTabs(), strings[5]);
+        panel.add(createButtonBar2(), strings[6]);
+        return panel;
+    }
+
+    protected JComponent h() {
+        return new LabeledTextPanel
+            (strings[3] + resources3.a(strings[2], new Object[0]), 
+				strings[0], resources3.b(strings[1]));
+    }
+
+    protected JComponent createTabs() {
+        JTabbedPane tabs = new JTabbedPane();
+        tabs.add(strings[8], content);
+		tabs.add(strings[7], createHelpPanel());
+        return tabs;
+    }
+	
+    protected JComponent createButtonBar2()
+	{
+		com.jgoodies.d.a.b building = new com.jgoodies.d.a.b();
+		building.k();
+		building.a(createHelpAction());
+		building.m();
+		building.a(a(true));
+		building.b().setBorder(com.jgoodies.d.b.a_2.g);
+		return building.b();
+	}
+
+    protected void a(JComponent comonent) {
+        com.jgoodies.f.j.j.b.a(comonent);
+    }
+
+    protected JComponent createHelpPanel() {
+        JPanel scroll = new HelpDialog2();
+        int width = ab.b(100, scroll);
+        scroll.setPreferredSize(com.jgoodies.f.j.j.e.a(width));
+        scroll.setBorder(com.jgoodies.d.b.a_2.h);
+        scroll.setOpaque(false);
+        return scroll;
+    }
+
+
+    // Helper Code ************************************************************
+
+    protected Action createHelpAction() {
+        return new SaveAction(this, null);
+    }
+
+
+    protected void showHelp() {
+        k();
+        URL url = resources3.e(strings[4]);
+        HelpManager.openHelp(url);
+    }
+	
+	private static final String[] strings = { 
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars(""))
+	};
+	
+private static char[] decodeChars(String key)
+	{
+		char ac[] = key.toCharArray();
+		if (ac.length < 2)
+			ac[0] ^= 0x5c;
+		return ac;
+	}
+	
+	/** Decodes the string constants with a repeating five-value XOR key. */
+	private static String decode(char ac[])
+	{
+		int i = ac.length;
+		for (int j = 0; j < i; j++)
+			ac[j] ^= j % 5 != 0 ? j % 5 == 1 ? 46 : j % 5 != 2 ? j % 5 == 3 ? 43 : 92 : 38 : 40;
+		
+			return (new String(ac)).intern();
+	}
+}

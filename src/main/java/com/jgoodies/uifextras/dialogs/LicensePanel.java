@@ -1,0 +1,150 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.app.action.Application;
+import com.jgoodies.uifextras.swing.ComponentFactory;
+import com.jgoodies.uifextras.swing.HtmlStyleSupport;
+import com.jgoodies.uifextras.panels.LabeledTextPanel;
+
+import java.awt.Insets;
+import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.net.URL;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
+
+/**
+ * Shows an agreement page and provides controls to accept or decline
+ * the agreement.
+ */
+public final class LicensePanel extends JPanel {	
+	
+	
+	private static final com.jgoodies.f.b.l resources;
+	
+	static {
+		resources = Application.a(LicensePanel.class);
+	}
+
+    private JEditorPane editorPane;
+    private JRadioButton acceptButton;
+    private JRadioButton declineButton;
+
+    public LicensePanel() {
+        super(null);
+        buildControls();
+    }
+
+    public void loadPage(URL url) throws IOException {
+        editorPane.setPage(url);
+        HtmlStyleSupport.installStyles(editorPane);
+    }
+
+
+    public boolean isAccepted() {
+        return acceptButton.isSelected();
+    }
+
+
+    public boolean isDeclined() {
+        return declineButton.isSelected();
+    }
+
+
+    private void buildControls() {
+        editorPane = ComponentFactory.createHtmlPane(false, true);
+        editorPane.setMargin(new Insets(0, 10, 0, 5));
+        acceptButton = new JRadioButton(strings[6]);
+        acceptButton.setMnemonic('a');
+        declineButton = new JRadioButton(strings[5]);
+        declineButton.setMnemonic('n');
+        ButtonGroup group = new ButtonGroup();
+        group.add(acceptButton);
+        group.add(declineButton);
+    }
+	
+    public void layoutAgreement(JComponent agreement) {
+        agreement.setBorder(com.jgoodies.d.b.a_2.a(strings[2]));
+        
+		com.jgoodies.d.c.h context =  new com.jgoodies.d.c.h (
+			strings[1],
+            strings[3]);
+        
+		com.jgoodies.d.a.d building = new com.jgoodies.d.a.d(
+                context,
+                this);
+				
+        com.jgoodies.d.c.b cs = new com.jgoodies.d.c.b();
+        building.a(createHeaderLabel(),
+        	cs.a(1, 1, 3));
+		building.a(createScrollPane(),
+        	cs.a(2, 3, strings[4]));
+		building.a(acceptButton, cs.a(2, 5));
+        building.a(declineButton, cs.a(2, 7));
+		building.a(agreement, cs.a(1, 9, 3));
+    }
+
+    private JComponent createHeaderLabel() {
+        return new LabeledTextPanel(
+                    strings[9],
+                    resources.a(strings[7], new Object[0]),
+                    resources.b(strings[8]));
+    }
+
+    /** Re-registers the scroll pane's key strokes for the focused window. */
+    private JComponent createScrollPane() {
+        JScrollPane scrollPane = new JScrollPane(editorPane);
+        scrollPane.putClientProperty(
+            strings[0],
+            Boolean.TRUE);
+        KeyStroke [] keys = scrollPane.getRegisteredKeyStrokes();
+        for (int i = 0; i < keys.length; i++) {
+            KeyStroke key = keys[i];
+            ActionListener action =  scrollPane.getActionForKeyStroke(key);
+            scrollPane.unregisterKeyboardAction(key);
+            scrollPane.registerKeyboardAction(
+                action,
+                key,
+                JComponent.WHEN_IN_FOCUSED_WINDOW);
+            if (StartupManager.silentMode)
+                break;
+        }
+        return scrollPane;
+    }
+	
+	private static final String[] strings = { 
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars("")),
+		decodeString(decodeChars(""))
+	};
+	
+private static char[] decodeChars(String key)
+{
+	char ac[] = key.toCharArray();
+	if (ac.length < 2)
+		ac[0] ^= 0x20;
+	return ac;
+}
+
+/** Decodes the string constants with a repeating five-value XOR key. */
+private static String decodeString(char ac[])
+{
+	int i = ac.length;
+	for (int j = 0; j < i; j++)
+		ac[j] ^= j % 5 != 0 ? j % 5 == 1 ? 33 : j % 5 != 2 ? j % 5 == 3 ? 44 : 32 : 46 : 9;
+	
+		return (new String(ac)).intern();
+}
+}

@@ -1,0 +1,38 @@
+package com.jgoodies.uifextras.dialogs;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
+
+final class SaveAction extends AbstractAction {
+
+    final HelpDialog owner;
+
+    private static final String[] strings = { decode(toChars("")), decode(toChars("")) };
+
+    private SaveAction(HelpDialog paramHelpDialog) {
+        super(strings[1]);
+        owner = paramHelpDialog;
+        putValue(strings[0], _Integer.valueOf(83));
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        owner.showHelp();
+    }
+
+    private static char[] toChars(String s) {
+        char ac[] = s.toCharArray();
+        if (ac.length < 2)
+            ac[0] ^= ' ';
+        return ac;
+    }
+
+    private static String decode(char ac[]) {
+        int j = ac.length;
+        for (int i = 0; j > i; i++)
+            ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? ' ' : 's' : 'e' : 'V' : 'P';
+        return (new String(ac)).intern();
+    }
+}

@@ -1,0 +1,119 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.d.c.ab;
+import com.jgoodies.uifextras.swing.ComponentFactory;
+import com.jgoodies.uifextras.swing.HtmlStyleSupport;
+
+import java.awt.BorderLayout;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.io.IOException;
+import java.net.URL;
+import java.util.logging.Logger;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+public final class TipOfTheDayDialog extends com.jgoodies.f.q {
+
+	private static final Logger logger;
+	
+	static {
+		logger = Logger.getLogger(decode(decodeChars("")));
+	}
+   
+    private final TipProvider tipProvider;
+    private JEditorPane tipPane;
+
+    public TipOfTheDayDialog(Frame owner, TipProvider tipProvider) {
+        super(owner, strings[0]);
+        this.tipProvider = tipProvider;
+    }
+
+    protected JComponent i() {
+        JPanel main = new JPanel(new BorderLayout());
+        main.add(createTipPanel(), strings[5]);
+        main.add(createOptionPanel(), strings[4]);
+        return main;
+    }
+
+    private JPanel createTipPanel() {
+        JPanel panel = new JPanel(new BorderLayout());
+        tipPane = ComponentFactory.createHtmlPane(false, false);
+        tipPane.setMargin(new Insets(0, 10, 0, 5));
+        showTip(tipProvider.nextTip());
+        panel.add(new JScrollPane(tipPane));
+        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(320));
+        return panel;
+    }
+
+    private JComponent createOptionPanel() {
+        JCheckBox showOnStart =
+           com.jgoodies.b.a.c.createCheckBox(new com.jgoodies.b.b.l<>(tipProvider, strings[2]),
+		   			strings[3]);
+        showOnStart.setMnemonic('S');
+        com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();
+        builder.j();
+        builder.b(showOnStart);
+        builder.m();
+		builder.k();
+        builder.a(ab.a(50));
+        builder.l();
+        builder.a(new NewButton(this));
+        builder.l();
+        builder.a(a(true));   
+        return builder.b();
+    }
+
+    protected void a(JComponent component) {
+        com.jgoodies.f.j.j.e.a(component);
+    }
+
+    public void k() {
+        w();
+        super.k();
+    }
+
+    public void nextTip() {
+        showTip(tipProvider.nextTip());
+    }
+
+    private void showTip(URL url) {
+        try {
+            tipPane.setPage(url);
+            HtmlStyleSupport.installStyles(tipPane);
+        } catch (IOException e) {
+            logger.warning(strings[1] + url);
+        }
+    }
+	
+	private static final String[] strings = { 
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars("")),
+		decode(decodeChars(""))
+	};
+	
+	private static char[] decodeChars(String key)
+	{
+		char ac[] = key.toCharArray();
+		if (ac.length < 2)
+			ac[0] ^= 0x68;
+		return ac;
+	}
+	
+	/** Decodes the string constants with a repeating five-value XOR key. */
+	private static String decode(char ac[])
+	{
+		int i = ac.length;
+		for (int j = 0; j < i; j++)
+			ac[j] ^= j % 5 != 0 ? j % 5 == 1 ? 21 : j % 5 != 2 ? j % 5 == 3 ? 12 : 104 : 28 : 81;
+		
+			return (new String(ac)).intern();
+	}
+}

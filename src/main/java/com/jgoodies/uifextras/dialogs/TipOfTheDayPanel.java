@@ -1,0 +1,126 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.app.action.Application;
+import com.jgoodies.uifextras.swing.ComponentFactory;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.logging.Logger;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+/**
+ * A panel that displays a title, a text that names the host of a
+ * URL taken from the resources, a wrapping footer text and a footer label.
+ */
+public class TipOfTheDayPanel extends com.jgoodies.f.o {
+
+    // Fields *****************************************************************
+
+    private static final com.jgoodies.f.b.l resources;
+
+    private JComponent titleLabel;
+    private JComponent linkComponent;
+    private JComponent footerComponent;
+
+    private static final String[] strings = { decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")),
+                                              decode(toChars("")) };
+
+    // Instance Creation ******************************************************
+
+    static {
+        resources = Application.a(TipOfTheDayPanel.tipOfTheDayPanelClass != null ? TipOfTheDayPanel.tipOfTheDayPanelClass : (tipOfTheDayPanelClass = (new TipOfTheDayPanel[0]).getClass().getComponentType()));
+    }
+
+    public TipOfTheDayPanel() {
+    }
+
+    // Implementation ********************************************************
+
+    /**
+     * Creates and configures the title, the link text and the footer text components.
+     */
+    protected void createComponents() {
+
+        titleLabel = ComponentFactory.createLabel(resources.a(strings[6], new Object[0]) + ' ' + resources.a(strings[5], new Object[0]));
+        linkComponent = ComponentFactory.createTextArea(buildLinkUrl());
+        footerComponent = ComponentFactory.createWrappingTextArea(resources.a(strings[4], new Object[0]));
+    }
+
+    /**
+     * Builds the panel.
+     * 
+     * @return the built panel
+     */
+    protected JComponent b() {
+        boolean flag = StartupManager.silentMode;
+        createComponents();
+        com.jgoodies.d.c.h panelcontext = new com.jgoodies.d.c.h(strings[2], strings[0]);
+        com.jgoodies.d.a.d formbuilder = new com.jgoodies.d.a.d(panelcontext);
+        formbuilder.a(com.jgoodies.d.b.a_2.e_2);
+        formbuilder.a(false);
+        formbuilder.n().setPreferredSize(com.jgoodies.f.j.j.e.a(410));
+        com.jgoodies.d.c.b cellspec = new com.jgoodies.d.c.b();
+        formbuilder.a(titleLabel, cellspec.a(1, 1));
+        formbuilder.a(linkComponent, cellspec.a(1, 2));
+        formbuilder.a(footerComponent, cellspec.a(1, 4, strings[1]));
+        formbuilder.a(createFooter(), cellspec.a(1, 6, strings[1]));
+        JPanel panel = formbuilder.n();
+        if (com.jgoodies.b.b.i.c_2 != 0) {
+            StartupManager.silentMode = !flag;
+        }
+        return panel;
+    }
+
+    protected JComponent createFooter() {
+        return ComponentFactory.createDefaultLabel(getTipTitle());
+    }
+
+    // Helper methods of the public API ********************************************
+
+    /** 
+     * Looks up the localized text of the footer label in the resources. 
+     * 
+     * @return the localized footer text 
+     */
+    protected String getTipTitle() {
+        return resources.a(strings[3], new Object[0]);
+    }
+
+    private String buildLinkUrl() {
+        String host = resources.a(strings[10], new Object[0]);
+        try {
+            host = (new URL(host)).getHost();
+        } catch (MalformedURLException e) {
+            Logger.getLogger(strings[12]).warning(strings[7] + host);
+        }
+        return strings[11] + resources.a(strings[9], new Object[0]) + strings[8] + host;
+    }
+
+    private static char[] toChars(String s) {
+        char ac[] = s.toCharArray();
+        if (ac.length < 2)
+            ac[0] ^= 4;
+        return ac;
+    }
+
+    private static String decode(char ac[]) {
+        int j = ac.length;
+        for (int i = 0; j > i; i++)
+            ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 4 : '\020' : '\027' : 'X' : '\026';
+        return (new String(ac)).intern();
+    }
+    static Class tipOfTheDayPanelClass;
+}

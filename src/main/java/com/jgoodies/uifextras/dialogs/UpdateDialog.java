@@ -1,0 +1,244 @@
+package com.jgoodies.uifextras.dialogs;
+
+import com.jgoodies.app.action.Application;
+
+import java.awt.Dimension;
+import java.io.IOException;
+import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+/**
+ * Shows the given content and an agreement panel on two cards.
+ * The agreement must be accepted or declined before the dialog closes.
+ */
+public class UpdateDialog extends com.jgoodies.f.q {
+	
+	private static final com.jgoodies.f.b.l resources4;
+	
+	static {
+		resources4 = Application.a(UpdateDialog.class);
+	}
+	
+    private final JComponent content;
+    private final LicensePanel agreement;
+    // Instance Creation ******************************************************
+
+    public UpdateDialog(JFrame owner, String title, JComponent content, LicensePanel agreement) {
+        super(owner, title + strings[4]);
+        this.content = content;
+        this.agreement = agreement;
+    }
+    // Building ***************************************************************
+
+    /** Puts the content and the agreement on two cards. */
+    protected JComponent i() {
+        JComponent content = createContentArea();
+        JComponent agreement = createAgreementArea();
+        com.jgoodies.f.h.c main = new com.jgoodies.f.h.c();
+        main.add(content, strings[0]);
+        main.add(agreement, strings[1]);
+        Dimension preferred = com.jgoodies.f.j.j.e.a(600);
+        main.setMinimumSize(preferred);
+        main.setPreferredSize(preferred);
+        main.setSize(preferred);
+        return main;
+    }
+
+    private JComponent createContentArea() {
+        JComponent buttonBar = createAcceptRow();
+        ((ComponentInstaller) content).install(buttonBar);
+        return content;
+    }
+
+
+    private JComponent createAgreementArea() {
+        JComponent row = createCancelRow();
+        agreement.layoutAgreement(row);
+        return agreement;
+    }
+
+    protected Border n() {
+        return com.jgoodies.d.b.a_2.a;
+    }
+
+    protected void a(JComponent component) {
+        com.jgoodies.f.j.j.e.a(component);
+    }
+
+    private JButton createOkButton() {
+        JButton button = new JButton(strings[9]);
+        button.setMnemonic('B');
+        button.addActionListener(new OkListener(this));
+        return button;
+    }
+
+
+    private JButton createAcceptButton() {
+        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(strings[5]);
+        button.setMnemonic('N');
+        button.a(com.jgoodies.f.j.f.e);
+        button.addActionListener(new AcceptListener(this));
+        return button;
+    }
+
+
+    /** Combines the accept and the cancel button. */
+    private JComponent createAcceptRow() {
+        com.jgoodies.f.d.j cancel = t();
+        cancel.a(com.jgoodies.f.j.f.e);
+        JPanel buttonBar = com.jgoodies.d.b.c.a(createAcceptButton(), cancel);
+        buttonBar.setOpaque(false);
+        return buttonBar;
+    }
+
+
+    /** Combines the OK button, a further dialog button and the cancel button. */
+    private JComponent createCancelRow() {
+        JButton help = a(strings[2], false);
+        help.setMnemonic('F');
+        return com.jgoodies.d.b.c.a(
+                createOkButton(),
+                help,
+                t());
+    }
+
+
+    // Actions and their Helper Code ******************************************
+
+    @Override
+    public void v() {
+        if (agreement.isAccepted()) {
+            super.v();
+        } else if (agreement.isDeclined()) {
+            confirmAndClose2();
+        } else {
+            JOptionPane.showMessageDialog(
+                this,
+				strings[10],
+                getTitle(),
+                JOptionPane.INFORMATION_MESSAGE);
+        }
+    }
+
+    protected void z() {
+        boolean showingAgreement = strings[1]
+               .equals(getAgreementPanel().c());
+        if (showingAgreement) {
+            x();
+            if (!StartupManager.silentMode)
+                return;
+        }
+        downloadUpdate();
+    }
+
+    public void x() {
+        int answer = JOptionPane.showConfirmDialog(
+                                this,
+                                strings[11],
+                                getTitle(),
+                                JOptionPane.YES_NO_OPTION);
+        if (answer == JOptionPane.YES_OPTION)
+            super.x();
+    }
+
+    /**
+     *  Asks the user whether to close the dialog after the agreement
+     *  has been declined.
+     */
+    private void confirmAndClose2() {
+        int answer = JOptionPane.showConfirmDialog(
+                                this,
+                                resources4.a(strings[3], new Object[0]),
+                                getTitle(),
+                                JOptionPane.YES_NO_OPTION);
+        if (answer == JOptionPane.YES_OPTION)
+            super.x();
+    }
+
+    /**
+     *  Shows the previous card.
+     */
+    private void acceptUpdate() {
+        getAgreementPanel().e();
+    }
+
+
+    /**
+     * Shows the next card and loads the agreement page.
+     */
+    private void downloadUpdate() {
+        com.jgoodies.f.h.c panel = getAgreementPanel();
+        panel.d();
+        downloadFile();
+    }
+
+
+    private com.jgoodies.f.h.c getAgreementPanel() {
+        return (com.jgoodies.f.h.c) getContentPane();
+    }
+
+
+    private void downloadFile() {
+        URL url = resources4.e(strings[8]);
+        try {
+            agreement.loadPage(url);
+        } catch (IOException e) {
+            Logger logger = Logger.getLogger(strings[6]);
+            logger.log(
+                Level.WARNING,
+                strings[7] + url + "",
+                e);
+        }
+    }
+
+    // Accessors for the button listeners
+
+    static void invokeAcceptUpdate(UpdateDialog dialog) {
+        dialog.acceptUpdate();
+    }
+
+    static void invokeDownloadUpdate(UpdateDialog dialog) {
+        dialog.downloadUpdate();
+    }
+	
+    private static final String[] strings = { 
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars("")),
+			decode(decodeChars(""))
+	};
+	
+private static char[] decodeChars(String key)
+{
+	char ac[] = key.toCharArray();
+	if (ac.length < 2)
+		ac[0] ^= 0x27;
+	return ac;
+}
+
+/** Decodes the string constants with a repeating five-value XOR key. */
+private static String decode(char ac[])
+{
+	int i = ac.length;
+	for (int j = 0; j < i; j++)
+		ac[j] ^= j % 5 != 0 ? j % 5 == 1 ? 113 : j % 5 != 2 ? j % 5 == 3 ? 62 : 39 : 76 : 12;
+	
+		return (new String(ac)).intern();
+}
+}

@@ -1,0 +1,6 @@
+package com.jgoodies.uifextras.panels;
+
+/** for internal use */
+class AccessTag {
+
+}

@@ -1,0 +1,212 @@
+package com.jgoodies.uifextras.panels;
+
+import com.jgoodies.d.c.b;
+import com.jgoodies.d.c.h;
+import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.l;
+import com.jgoodies.app.layout.i;
+import com.jgoodies.uifextras.swing.ActionLinkLabel;
+import com.jgoodies.uifextras.swing.ComponentFactory;
+
+import java.awt.Color;
+import java.awt.Insets;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * A panel that can hold a set of actions.
+ */
+public final class ActionPanel extends JPanel {
+
+    public static final Color enabledColor = Color.DARK_GRAY.brighter();
+    public static final Color disabledColor = Color.LIGHT_GRAY.darker();
+
+    private final Icon defaultIcon;
+    private final boolean suppressActionIcons;
+
+    private boolean showDescription = true;
+
+    private static Class actionPanelClass = null;
+    private static final l iconResources;
+
+    static {
+        Class type =
+            actionPanelClass != null
+            ? actionPanelClass
+                : (actionPanelClass = new ActionPanel[0].getClass().getComponentType());
+                iconResources = Application.a(type);
+    }
+
+    // Instance Creation ******************************************************
+
+    /**
+     * Constructs a panel ready to hold actions.
+     */
+    public ActionPanel() {
+        this(null, false);
+    }
+
+    /**
+     * Constructs an ActionPanel with a custom default icon, and optionally
+     * instructing this panel to ignore action icons.
+     */
+    public ActionPanel(Icon icon, boolean suppressIcons) {
+        super(new h(labelKeys[1], ""));
+        this.suppressActionIcons = suppressIcons;
+        setOpaque(false);
+
+        if (icon != null && !GradientPanel.flag) {
+            defaultIcon = icon;
+        } else {
+            Icon realIcon = ActionPanel.iconResources.b(ActionPanel.labelKeys[2]);
+            defaultIcon = new com.jgoodies.f.j.d(realIcon, new i(14, 10));
+        }
+    }
+
+    // Public API *************************************************************
+
+    public boolean getShowDescription() {
+        return showDescription;
+    }
+
+    public void setShowDescription(boolean b) {
+        this.showDescription = b;
+    }
+
+    /**
+     * Adds the given <code>action</code>;
+     * does not add the action if it is not enabled.
+     */
+    public JComponent addAction(Action action) {
+        return addAction(action, null);
+    }
+
+    /**
+     * Adds the given <code>action</code>;
+     * does not add the action if it is not enabled.
+     * Uses the given <code>icon</code> instead of the action's icon.
+     */
+    public JComponent addAction(Action action, Icon icon) {
+        if (!action.isEnabled()) {
+            return null;
+        }
+
+        JComponent rowPanel = createRow(action, icon);
+        addToLayout(rowPanel);
+        return rowPanel;
+    }
+
+    // Add to ActionPanel Layout **********************************************
+
+    /**
+     * Adds the given component to this panel.
+     */
+    private void addToLayout(JComponent rowPanel) {
+        h layout = (h) getLayout();
+        layout.a(com.jgoodies.d.b.h.o);
+        layout.a(com.jgoodies.d.b.h.k);
+
+        add(rowPanel, new b(1, layout.b()));
+    }
+
+    // Create Components ******************************************************
+
+    /**
+     * Creates and returns an action row, a panel that consists of an
+     * icon-only button, a primary (title) text and an optional secondary
+     * (description) text.
+     */
+    private JComponent createRow(Action action, Icon icon) {
+        String title = (String) action.getValue(labelKeys[5]);
+        String description = (String) action.getValue(labelKeys[4]);
+
+        JButton button = new com.jgoodies.f.d.i(action);
+        button.setContentAreaFilled(false);
+        button.setIcon(icon != null ? icon : resolveIcon(action));
+        if (suppressActionIcons) {
+            button.setRolloverIcon(null);
+        }
+        button.setBorder(com.jgoodies.d.b.a_2.a);
+        button.setMargin(new Insets(0, 0, 0, 0));
+
+        // create the column and add components
+        h rowLayout =
+            new h(labelKeys[3], labelKeys[6]);
+        JPanel rowPanel = new JPanel(rowLayout);
+        rowPanel.setOpaque(false);
+
+        // add primary 'button' and secondary 'description'
+        b rowSpec = new b();
+        rowPanel.add(button, rowSpec.a(1, 1));
+        rowPanel.add(createLabel(title, action), rowSpec.a(3, 1));
+
+        if (getShowDescription()) {
+            rowSpec.p = new Insets(0, 1, 0, 0);
+            JLabel descLabel =
+                ComponentFactory.createLabelInColor(
+                    description,
+                    Color.BLACK);
+            rowPanel.add(descLabel, rowSpec.a(3, 3));
+        }
+
+        return rowPanel;
+    }
+
+    private JLabel createLabel(String text, Action action) {
+        ActionLinkLabel label = new ActionLinkLabel(action);
+        label.setText(text);
+        label.setForeground(action.isEnabled() ? enabledColor : disabledColor);
+        label.setIcon(null);
+        label.setLinkStyle(1);
+        label.setLinkGap(6);
+        label.setDisplayedMnemonic(-1);
+        label.setUnderlineColor(Color.BLACK);
+        label.setToolTipText(null);
+        label.setUnderlineVisible(true);
+        return label;
+    }
+
+    // Helper Methods *********************************************************
+
+    private Icon resolveIcon(Action action) {
+        Icon icon = (Icon) action.getValue(labelKeys[0]);
+        return suppressActionIcons || null == icon ? defaultIcon : icon;
+    }
+
+    final private static String[] labelKeys =
+    {
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+    };
+
+	private static char[] toCharKey(String s) {
+        char[] key = s.toCharArray();
+        if (key.length < 2)
+            key[0] ^= 0x51;
+        return key;
+    }
+
+	private static String decodeString(char[] encoded) {
+        for (int i = 0, y = encoded.length; i < y; i++) {
+            switch (i % 5) {
+                case 0 : encoded[i] ^= 0x4f; break;
+                case 1 : encoded[i] ^= 0x65; break;
+                case 2 : encoded[i] ^= 0x76; break;
+                case 3 : encoded[i] ^= 0x0f; break;
+                default: encoded[i] ^= 0x51; break;
+            }
+        }
+        return new String(encoded).intern();
+    }
+
+}

@@ -1,0 +1,275 @@
+package com.jgoodies.uifextras.panels;
+
+import com.jgoodies.b.b.i;
+import com.jgoodies.d.c.ab;
+import com.jgoodies.d.c.b;
+import com.jgoodies.d.c.e;
+import com.jgoodies.d.c.h;
+import com.jgoodies.d.c.r;
+import com.jgoodies.d.c.s;
+import com.jgoodies.uifextras.swing.ComponentFactory;
+
+import java.awt.Color;
+import java.awt.Image;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSeparator;
+import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
+
+/**
+ * <p>Opaque text block that is adaptable with a JComponent and Icon.</p>
+ *
+ */
+public class LabeledTextPanel extends JPanel {
+
+    public static final e defaultGap = ab.a(200);
+    public static final e compactGap = ab.c(70);
+
+    private final e leadingGap;
+    private final e trailingGap;
+
+    private JLabel titleLabel;
+    private JLabel iconLabel;
+    private JTextComponent textArea;
+    private final JComponent content;
+
+    // Instance Creation *****************************************************
+
+    /**
+     * Constructs a LabeledTextPanel
+     * with a title, text and an icon
+     * on a default background.
+     */
+    public LabeledTextPanel(String title, String text, Icon icon) {
+        this(title, text, icon, defaultGap, compactGap);
+    }
+
+    /**
+     * Constructs a LabeledTextPanel
+     * with a title, text, an icon,
+     * plus a custom leading and trailing gap
+     * on a default background.
+     */
+    public LabeledTextPanel(
+        String title,
+        String text,
+        Icon icon,
+        e leadingGap,
+        e trailingGap) {
+
+        this(title, text, icon,
+            new GradientPanel(true),
+            leadingGap, trailingGap);
+    }
+
+
+    /**
+     * Constructs a LabeledTextPanel
+     * with a title, text, an icon,
+     * plus a custom content, leading and trailing gap.
+     */
+    public LabeledTextPanel(
+        String title,
+        String text,
+        Icon icon,
+        JComponent content,
+        e leadingGap,
+        e trailingGap) {
+
+        super(true);
+        this.leadingGap = leadingGap;
+        this.trailingGap = trailingGap;
+
+        createComponents();
+        setTitle(title);
+        setText(text);
+        setIcon(icon);
+        this.content = content;
+
+        layoutComponents();
+    }
+
+
+    // Public Access to Properties  ******************************************
+
+    /**
+     * Returns this title block's title.
+     */
+    public String getTitle() {
+        return titleLabel.getText();
+    }
+
+    /**
+     * Sets this title block's title.
+     */
+    public void setTitle(String newText) {
+        String oldTitle = getTitle();
+        titleLabel.setText(newText);
+        firePropertyChange(labels[0], oldTitle, newText);
+    }
+
+    /**
+     * Returns this title block's text.
+     */
+    public String getText() {
+        return textArea.getText();
+    }
+
+    /**
+     * Sets this title blocks text.
+     */
+    public void setText(String newText) {
+        String oldText = getText();
+        textArea.setText(newText);
+        firePropertyChange(labels[3], oldText, newText);
+    }
+
+    /**
+     * Returns this page header's icon.
+     */
+    public Icon getIcon() {
+        return iconLabel.getIcon();
+    }
+
+    /**
+     * Sets this page header's icon;
+     * the scaling assumes a standard size icon.
+     */
+    public void setIcon(Icon newIcon) {
+        Icon oldIcon = getIcon();
+        newIcon = scaleIcon(newIcon);
+
+        iconLabel.setIcon(newIcon);
+        firePropertyChange(labels[4], oldIcon, newIcon);
+    }
+
+    private Icon scaleIcon(Icon newIcon) {
+        if (newIcon == null) {
+            return null;
+        }
+        if (newIcon.getIconWidth() <= 20 && newIcon instanceof ImageIcon) {
+            ImageIcon icon = (ImageIcon) newIcon;
+            Image scaledImage =
+                icon
+                    .getImage()
+                    .getScaledInstance(
+                        2 * icon.getIconWidth(),
+                        2 * icon.getIconHeight(),
+                        Image.SCALE_SMOOTH);
+            return new ImageIcon(scaledImage);
+        }
+        return newIcon;
+    }
+
+    // Building **************************************************************
+
+    private void createComponents() {
+        titleLabel = createTitleLabel();
+        textArea = createTextArea();
+        iconLabel = new JLabel();
+    }
+
+    protected JLabel createTitleLabel() {
+        return ComponentFactory.createLabelWithColor(
+            "",
+            0,
+            Color.BLACK);
+    }
+
+    protected JTextComponent createTextArea() {
+        JTextArea textArea =
+            ComponentFactory.createWrappingTextArea("");
+        textArea.setLineWrap(false);
+        textArea.setForeground(Color.BLACK);
+        textArea.setRows(2);
+        return textArea;
+    }
+
+    protected void layoutComponents() {
+        boolean doFlip = GradientPanel.flag;
+        r rowSpec =
+            new r(
+                r.q_2,
+                ab.a(ab.A, leadingGap, null),
+                1.0);
+        s columnSpec =
+            new s(
+                s.p,
+                ab.a(ab.A, trailingGap, null),
+                0.0);
+
+        h l =
+            new h(
+                new r[] { rowSpec },
+                new s[] { columnSpec, new s(ab.A)}
+            );
+        setLayout(l);
+
+        b cc = new b();
+        add(createTextBlock(), cc.a(1, 1));
+        add(createSeparator(), cc.a(1, 2));
+        add(content, cc.a(1, 1, 1, 2));
+
+        if (doFlip) {
+            i.c_2++;
+        }
+    }
+
+    /**
+     * Creates the text block with a title label, text area and icon label.
+     */
+    protected JComponent createTextBlock() {
+        h layout =
+            new h(labels[2], labels[1]);
+
+        com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(layout);
+        builder.a(false);
+        b cc = new b();
+        builder.a(titleLabel, cc.a(2, 3, 2));
+        builder.a(textArea,   cc.a(3, 5, 1, 2));
+        builder.a(iconLabel,  cc.a(5, 2, 1, 6));
+        return builder.n();
+    }
+
+    /**
+     * Creates and returns a horizontal separator.
+     */
+    protected JComponent createSeparator() {
+        return new JSeparator();
+    }
+
+    final private static String[] labels =
+    {
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+        decodeString(toCharKey("")),
+    };
+
+	private static char[] toCharKey(String s) {
+        char[] key = s.toCharArray();
+        if (key.length < 2)
+            key[0] ^= 0x2d;
+        return key;
+    }
+
+	private static String decodeString(char[] encoded) {
+        for (int i = 0, y = encoded.length; i < y; i++) {
+            switch (i % 5) {
+                case 0 : encoded[i] ^= 0x23; break;
+                case 1 : encoded[i] ^= 0x69; break;
+                case 2 : encoded[i] ^= 0x10; break;
+                case 3 : encoded[i] ^= 0x25; break;
+                default: encoded[i] ^= 0x2d; break;
+            }
+        }
+        return new String(encoded).intern();
+    }
+
+}

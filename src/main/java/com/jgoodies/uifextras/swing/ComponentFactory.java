@@ -1,0 +1,307 @@
+package com.jgoodies.uifextras.swing;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+
+import javax.swing.JComponent;
+import javax.swing.JEditorPane;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.SwingConstants;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.text.html.HTMLEditorKit;
+
+import com.jgoodies.runtime.state.LoopCounter;
+import com.jgoodies.swing.components.FontLabel;
+
+/**
+ * Creates labels, text areas, editor panes and table components.
+ */
+public final class ComponentFactory {
+
+    private static final String[] keys = {
+                                          xorDecode(xorChars("")), 
+                                          xorDecode(xorChars("")),                      
+                                          xorDecode(xorChars("")),
+                                          xorDecode(xorChars("")) };
+
+    /**
+     * Control flag that several helpers of this package consult
+     * to choose between alternative paths.
+     */
+    public static int counter = 0;
+    
+    // Labels **********************************************
+    
+    /**
+     * Builds and answers a label with the default alignment and
+     * a foreground color looked up in the UIManager.
+     * 
+     * @param text the label's text
+     * 
+     * @return a label initialized with the current ui
+     * 
+     * @see UIManager
+     */
+    public static JLabel createLabel(String text) {
+        return createLabelAt(text, SwingConstants.CENTER);
+    }
+    
+    
+    /**
+     * Builds and answers a label with a foreground color
+     * looked up in the UIManager.
+     * 
+     * @param text the label's text
+     * @param alignment the alignment of the label's contents
+     * @return a label initialized with the current ui
+     * 
+     * @see UIManager
+     */
+    public static JLabel createLabelAt(String text, int alignment) {
+        return createLabelWithColor(text, alignment, 
+                UIManager.getColor(keys[0]));
+    }
+    
+    
+    /**
+     * Builds and answers a label whose foreground will be initialized
+     * by the specified color.
+     * 
+     * @param text the label's text
+     * @param alignment the alignment of the label's contents
+     * @param color the foreground color
+     * 
+     * @return a label initialized with a color and the current ui
+     * @see UIManager
+     */
+    public static JLabel createLabelWithColor(
+            String text,
+            int alignment,
+            Color color) {
+        return createLabelWithOptions(text, alignment, color, false);
+    }
+    
+    
+    /**
+     * Builds and answers a label whose foreground will be initialized
+     * by the specified color; the flag is passed on to the label.
+     * 
+     * @param text the label's text
+     * @param alignment the alignment of the label's contents
+     * @param color the foreground color
+     * @param disabledState the flag passed to the label
+     * 
+     * @return a label initialized with a color and the current ui
+     * @see UIManager
+     */
+    public static JLabel createLabelWithOptions(
+            String text,
+            int alignment,
+            Color color,
+            boolean disabledState) {
+        JLabel label = new FontLabel( text, 1, alignment, disabledState);
+        label.setForeground(color);
+        return label;
+    }
+    
+    
+    
+    /**
+     * Builds and answers a bottom aligned label with a foreground color
+     * looked up in the UIManager.
+     * 
+     * @param text    the label's text
+     * @return a label with the current UI
+     * @see UIManager
+     */
+    public static JLabel createDefaultLabel(String text) {
+        return createLabelInColor(text, 
+                UIManager.getColor(keys[0]));
+    }
+    
+    
+    /**
+     * Builds and answers a bottom aligned label.
+     * 
+     * @param text    the label's text
+     * @param color   the label's foreground
+     * @return a label initialized with a color and the current ui
+     * @see UIManager
+     */
+    public static JLabel createLabelInColor(String text, Color color) {
+    	return createBottomAlignedLabel(text, color, false);
+    }
+
+    
+    /**
+     * Builds and answers a bottom aligned label.
+     * 
+     * @param text    the label's text
+     * @param color   the label's foreground, ignored if <code>null</code>
+     * @param antiAliased the flag passed to the label
+     * @return a label initialized with a color and the current ui
+     * @see UIManager
+     */
+    public static JLabel createBottomAlignedLabel(String text, Color color,
+    		boolean antiAliased) {
+        JLabel l = new FontLabel( text, 0, 0, antiAliased);
+		if (color != null) {
+			l.setForeground( color );
+		}
+		l.setVerticalAlignment(SwingConstants.BOTTOM);
+		return l;
+    }
+    
+    
+    // TextArea /////////////////////////////////////////////////////////////////
+    
+    /**
+     * Builds and answers a non-wrapping text area.
+     * 
+     * @param text     the area's text
+     * @return a not wrapping text area
+     */
+    public static JTextArea createTextArea(String text) {
+        return new PlainTextArea(text);
+    }
+
+    
+    /**
+     * Builds and answers a multi-line text area with current UI.
+     * Line wrapping is enabled, and wrapping occurs at word boundaries.
+     * 
+     * @param text     the area's text
+     * @return a line wrapping text area
+     */
+    public static JTextArea createWrappingTextArea(String text) {
+        JTextArea area = createTextArea(text);
+        area.setLineWrap(true);
+        area.setWrapStyleWord(true);
+        return area;
+    }
+   
+    
+    // EditorPanes /////////////////////////////////////////////////////////////////
+    
+    /**
+     * Creates and answers an editor pane.
+     * 
+     * @return the currently desired implementation of an editor pane
+     * @see ThemedEditorPane
+     */
+    public static JEditorPane createEditorPane() {
+        return new ThemedEditorPane();
+    }
+
+
+    /**
+     * Creates and answers an HTML editor pane using either an
+     * <code>HTMLEditorKit</code> or an <code>AsyncHtmlEditorKit</code>.
+     * 
+     * @param useHtmlKit <code>true</code> to use an <code>HTMLEditorKit</code>
+     * @param makesMotionEvents <code>true</code> for a MotionlessEditorPane,
+     * 		<code>false</code> for a non-focusable EventlessEditorPane
+     * @return an HTML editor pane
+     * @see AsyncHtmlEditorKit
+     */
+    public static JEditorPane createHtmlPane(
+    		boolean useHtmlKit, 
+    		boolean makesMotionEvents) {
+    	JEditorPane htmlPane;
+    	create: {
+            if (makesMotionEvents) {
+                htmlPane = new MotionlessEditorPane();
+                if (counter == 0) {
+                    break create;
+                }
+            }
+            htmlPane = new EventlessEditorPane();
+            htmlPane.setFocusable(false);
+    	}
+		htmlPane.setEditorKit(useHtmlKit 
+				? new HTMLEditorKit()
+				: new AsyncHtmlEditorKit());
+		return htmlPane;
+    }
+
+    
+    // Tables //////////////////////////////////////////////////////////////////
+    
+    /**
+     * Installs a table into a transparent scroll pane hosted by a panel
+     * with a preferred size of 220 by 100.
+     * 
+     * @param   table    the table to put into a scroll pane
+     * @return a panel that hosts the scrollable table.
+     */
+    public static JComponent createScrollableTable( JTable table ) {
+        int i = counter;
+        
+        Color backgroundColor = UIManager.getColor( keys[2] );
+        JScrollPane scroll = new JScrollPane(table);
+        scroll.getViewport().setOpaque(false);
+        scroll.getViewport().setBackground(backgroundColor);
+        scroll.setOpaque(false);
+        scroll.setCorner(keys[3], new JPanel(null));
+        scroll.setCorner(keys[1], new JPanel(null));
+        
+        JPanel panel = new ThemedPanel(new GridLayout(0,1));
+        panel.setPreferredSize( new Dimension(220, 100) );
+        
+        panel.add(scroll);
+        if (LoopCounter.count != 0) {
+        	i++;
+            counter = i;
+        }
+
+        return panel;
+    }
+    
+    
+    /**
+     * Creates and answers a pre-configured table header renderer.
+     * 
+     * @return a table header renderer left-aligned horizontally
+     * @see TableUtils#applyHeaderAlignment(javax.swing.table.TableColumn)
+     */
+    public static TableCellRenderer createHeaderRenderer() {
+        DefaultTableCellRenderer renderer = new HeaderCellRenderer();
+        renderer.setHorizontalAlignment(SwingConstants.LEFT);
+        return renderer;
+    }
+    
+
+    // Helper Code ***********************************************************
+    
+    private static char[] xorChars(final String sb) {
+        final char[] input = sb.toCharArray();
+        if (input.length < 2) input[0] ^= (char)0x51;
+        return input;
+    }
+
+
+    private static String xorDecode(final char[] string) {
+        for (int i = 0, len = string.length; i < len; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:  key = 73; break;
+                case 1:  key = 55; break;
+                case 2:  key = 90; break;
+                case 3:  key = 106; break;
+                default: key = 81; break;
+            }
+            string[i] ^= key;
+        }
+
+        return new String(string).intern();
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.jgoodies.usage.stats;
+
+public interface StatRoot extends StatTreeNode {
+	public void recalculate (StatDescriptor formatter);
+}

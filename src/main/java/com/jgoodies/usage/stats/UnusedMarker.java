@@ -1,0 +1,4 @@
+package com.jgoodies.usage.stats;
+
+class UnusedMarker {
+}
