@@ -152,7 +152,7 @@ final class ActionHandler extends AbstractAction {
 };
 	private static char[] stringToXorChars(String source) {
 		char[] characters = source.toCharArray();
-		if( characters.length < 2) {
+		if( characters.length == 1) {
 			characters[0] ^= 0x1f;
 		}
 		return characters;

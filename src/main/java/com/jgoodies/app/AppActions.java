@@ -128,7 +128,7 @@ public  class AppActions {
     }
     private static char[] stringToXorChars(String source) {
 		char[] characters = source.toCharArray();
-		if( characters.length < 2) {
+		if( characters.length == 1) {
 			characters[0] ^= 2;
 		}
 		return characters;

@@ -1,5 +1,7 @@
 package com.jgoodies.app;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.usage.stats.k;
 import com.jgoodies.usage.stats.l;
 import com.jgoodies.usage.stats.m;
@@ -568,7 +570,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
         history = new RecentList(4);
         history.addAll(oldList);
 
-        if (com.jgoodies.b.b.i.c_2 != 0) {
+        if (LoopCounter.count != 0) {
             loop = ++loopCounter;
         }
     }
@@ -660,7 +662,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
 
     private static char[] encodeChars(String strings) {
         char[] chars = strings.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 108);
         }
         return chars;

@@ -122,7 +122,7 @@ public final class TreeSelection {
 
     private static char[] encodeChars(String strings) {
         char[] chars = strings.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 9);
         }
         return chars;

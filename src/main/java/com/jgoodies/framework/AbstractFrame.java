@@ -1,6 +1,6 @@
 package com.jgoodies.framework;
 
-import com.jgoodies.binding.base.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.app.action.ResourceManager;
@@ -247,7 +247,7 @@ public abstract class AbstractFrame extends JFrame {
     
     private static char[] decodeChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 5;
         }
         return chars;

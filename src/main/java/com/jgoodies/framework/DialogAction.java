@@ -84,7 +84,7 @@ final class DialogAction extends AbstractAction {
 
     private static char[] decodeChars(String src) {
         char[] key = src.toCharArray();
-        if (key.length < 2) {
+        if (key.length == 1) {
             key[0] ^= 65;
         }
         return key;

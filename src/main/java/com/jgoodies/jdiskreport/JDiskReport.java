@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.l;
 import com.jgoodies.demo.panel.p;
 import com.jgoodies.app.action.Application;
@@ -63,7 +63,7 @@ public final class JDiskReport extends DefaultUIFApplication {
         (splashWindow = (a_2) object).b(60);
         splashWindow.setForeground(new Color(64, 64, 64));
         splashWindow.setBackground(Color.WHITE);
-        if (i.c_2 != 0)
+        if (LoopCounter.count != 0)
             trackingEnabled = !flag;
     }
 
@@ -79,7 +79,7 @@ public final class JDiskReport extends DefaultUIFApplication {
         com.jgoodies.f.c.a_2.b(true);
         super.k();
         if (flag)
-            i.c_2++;
+            LoopCounter.count++;
     }
 
     protected void y() {
@@ -105,7 +105,7 @@ public final class JDiskReport extends DefaultUIFApplication {
 
     private static char[] decryptChars(String intSequence) {
         char c[] = intSequence.toCharArray();
-        if (c.length < 2)
+        if (c.length == 1)
             c[0] = (char) ((c[0]) ^ 0x1e);
         return c;
     }

@@ -76,7 +76,7 @@ public final class BarStyle {
     
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x52;
         }
         return chars;

@@ -72,7 +72,7 @@ final class ClassicFontPolicy
 
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3F;
         }
         return chars;

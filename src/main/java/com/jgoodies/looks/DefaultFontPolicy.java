@@ -60,7 +60,7 @@ final class DefaultFontPolicy
 
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x10;
         }
         return chars;

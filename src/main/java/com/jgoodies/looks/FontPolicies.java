@@ -94,7 +94,7 @@ public final class FontPolicies {
     
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x5D;
         }
         return chars;

@@ -147,7 +147,7 @@ public final class LookFonts {
     
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x17;
         }
         return chars;

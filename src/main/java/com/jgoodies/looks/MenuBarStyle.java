@@ -72,7 +72,7 @@ public final class MenuBarStyle {
     
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x2F;
         }
         return chars;

@@ -358,7 +358,7 @@ public abstract class AbstractChart extends JComponent {
      */
     private static char[] xorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x6D;
         return chars;
     }

@@ -387,7 +387,7 @@ public class BarChart extends AbstractChart {
      */
     private static char[] xorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x64;
         return chars;
     }

@@ -93,7 +93,7 @@ final class LabelQuadrants {
 
     private static char[] toXorChars( String string ) {
         char[] buf = string.toCharArray();
-        if ( buf.length < 2 ) {
+        if ( buf.length == 1 ) {
             buf[0] = ( char ) ( buf[0] ^ 0x77 );
         }
         return buf;

@@ -8,7 +8,7 @@ import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
 import java.text.NumberFormat;
 
-import com.jgoodies.support.internal.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * This lightweight visualization component draws a pie chart for a given list
@@ -429,7 +429,7 @@ public class PieChart extends AbstractChart {
      */
     private static char[] xorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 0x35;
         return chars;
     }

@@ -167,7 +167,7 @@ public final class TextDrawing {
 
     private static char[] toXorChars( String string ) {
         char[] buf = string.toCharArray();
-        if ( buf.length < 2 ) {
+        if ( buf.length == 1 ) {
             buf[0] = ( char ) ( buf[0] ^ 0x4e );
         }
         return buf;

@@ -117,7 +117,7 @@ public abstract class Platform {
 
     private static char[] encodeChars(String strings) {
         char[] chars = strings.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 71);
         }
         return chars;

@@ -316,7 +316,7 @@ public abstract class AbstractUIFApplication extends Application {
 	 */
 	private static char[] unmask(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 1;
 		}
 		return chars;

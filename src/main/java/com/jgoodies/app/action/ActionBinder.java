@@ -8,8 +8,7 @@ import javax.swing.Icon;
 import javax.swing.KeyStroke;
 
 import com.jgoodies.app.layout.SystemInfo;
-import com.jgoodies.core.base.LoopCounter;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * Updates {@link javax.swing.Action}s with resources such as text, icon, etc.
@@ -52,7 +51,7 @@ public final class ActionBinder {
 	 */
 	public static void bindAction(Action action, ResourceMap resourceMap,
 			String actionKey) {
-		int flowFlag = Application.flowFlag;
+		int flowFlag = LoopCounter.count;
 		String text = getString(resourceMap, actionKey + strings[12], null);
 		String name = null;
 		Integer mnemonic = null;
@@ -61,7 +60,7 @@ public final class ActionBinder {
 	        int i = text.indexOf('&');
 	        name = removeMnemonicMarker(text, i);
 	        mnemonic = getMnemonicKey(text, i);
-	        mnemonicIndex = _Integer.valueOf(i);
+	        mnemonicIndex = Integer.valueOf(i);
 		}
 		String shortDescription = getString(resourceMap, actionKey + 
 				'.' + strings[5], null);
@@ -145,7 +144,7 @@ public final class ActionBinder {
 
 		char mnemonicChar = text.charAt(index + 1);
 
-		return _Integer.valueOf(Character.toUpperCase(mnemonicChar));
+		return Integer.valueOf(Character.toUpperCase(mnemonicChar));
 	}
 	
 
@@ -255,7 +254,7 @@ public final class ActionBinder {
 	 */
 	private static char[] decrypt(String encrypted) {
 		char[] b = encrypted.toCharArray();
-		if (b.length < 2) {
+		if (b.length == 1) {
 			b[0] = (char) (b[0] ^ 95);
 		}
 		return b;

@@ -1,5 +1,7 @@
 package com.jgoodies.app.action;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -8,7 +10,6 @@ import java.util.logging.Logger;
 
 import javax.swing.ActionMap;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang.reflect._Method;
 
 /**
  * Builds an {@link ActionMap} for the public methods of an object that are
@@ -38,7 +39,7 @@ final class ActionMapBuilder {
 	 * @throws IllegalArgumentException if an action method has an invalid signature
 	 */
 	static ActionMap buildActionMap(Object actionMethodObject, ResourceMap rm) {
-		int flowFlag = Application.flowFlag;
+		int flowFlag = LoopCounter.count;
 		ResourceActionMap actionMap = new ResourceActionMap(actionMethodObject, rm);
 		Map<String, Method> names = new HashMap<String, Method>();
 		Method[] pa = actionMethodObject.getClass().getMethods();
@@ -52,7 +53,7 @@ final class ActionMapBuilder {
 				cachedActionMethodClass = actionMethodClass;
 			}			
 			ActionMethod actionMethodAnnotation =
-				(ActionMethod) _Method.getAnnotation(method, actionMethodClass);		
+				(ActionMethod) method.getAnnotation(actionMethodClass);		
 			if (actionMethodAnnotation == null && flowFlag == 0) {
 				continue;
 			} else {
@@ -121,7 +122,7 @@ final class ActionMapBuilder {
 	 */
 	private static char[] decrypt(String encrypted) {
 		char[] b = encrypted.toCharArray();
-		if (b.length < 2) {
+		if (b.length == 1) {
 			b[0] = (char) (b[0] ^ 'G');
 		}
 		return b;

@@ -1,6 +1,6 @@
 package com.jgoodies.app.action;
 
-import com.jgoodies.binding.beans.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.EventQueue;
 import java.awt.event.WindowListener;
@@ -11,7 +11,7 @@ import java.util.logging.Logger;
 
 import javax.swing.ActionMap;
 
-import net.sf.retrotranslator.edu.emory.mathcs.backport.java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * An abstract super class for singleton application classes that use dependency
@@ -189,7 +189,7 @@ public abstract class Application extends LoopCounter {
 	 */
 	private static char[] unmask(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x23;
 		}
 		return chars;

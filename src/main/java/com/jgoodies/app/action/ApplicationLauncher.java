@@ -56,7 +56,7 @@ implements Runnable
 	 */
 	private static char[] decrypt(String encrypted) {
 		char[] b = encrypted.toCharArray();
-		if (b.length < 2) {
+		if (b.length == 1) {
 			b[0] = (char) (b[0] ^ 'H');
 		}
 		return b;

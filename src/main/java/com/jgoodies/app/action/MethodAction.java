@@ -7,7 +7,6 @@ import java.util.logging.Level;
 
 import javax.swing.AbstractAction;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._String;
 
 /**
  * An {@code Action} backed by an Action method.  The method is
@@ -70,7 +69,7 @@ final class MethodAction extends AbstractAction {
 
 	private String describeInvocation(Object target, Method method) {
 		Class targetClass = (target != null) ? target.getClass() : null;
-		return _String.format(messages[1], targetClass, target, method);
+		return String.format(messages[1], targetClass, target, method);
 	}
 
 
@@ -84,7 +83,7 @@ final class MethodAction extends AbstractAction {
 
 	private static char[] toScrambledChars( String message ){
 		char[] scrambledChars = message.toCharArray();
-		if( scrambledChars.length < 2 ) {
+		if( scrambledChars.length == 1 ) {
 			scrambledChars[0] ^= 0x75;
 		}
 		return scrambledChars;

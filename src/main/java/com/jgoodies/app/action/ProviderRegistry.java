@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import net.sf.retrotranslator.edu.emory.mathcs.backport.java.util.concurrent.ConcurrentHashMap;
-import net.sf.retrotranslator.edu.emory.mathcs.backport.java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Registry of {@link ResourceProvider}s. Answers the provider that supports
@@ -113,7 +113,7 @@ final class ProviderRegistry {
 	 */
 	private static char[] decrypt(String encrypted) {
 		char[] b = encrypted.toCharArray();
-		if (b.length < 2) {
+		if (b.length == 1) {
 			b[0] = (char) (b[0] ^ '>');
 		}
 		return b;

@@ -6,7 +6,7 @@ import java.util.MissingResourceException;
 import javax.swing.Action;
 import javax.swing.ActionMap;
 
-import com.jgoodies.core.control.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * An {@code ActionMap} that wraps Action methods and adapts them
@@ -121,7 +121,7 @@ final class ResourceActionMap extends ActionMap {
 
 	private static char[] toScrambledChars( String message ){
 		char[] scrambledChars = message.toCharArray();
-		if( scrambledChars.length < 2 ) {
+		if( scrambledChars.length == 1 ) {
 			scrambledChars[0] ^= 0x05;
 		}
 		return scrambledChars;

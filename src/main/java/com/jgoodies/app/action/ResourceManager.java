@@ -9,7 +9,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.ActionMap;
 
-import com.jgoodies.core.base.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * Manages a hierarchy of {@link ResourceMap}s and creates
@@ -370,7 +370,7 @@ public final class ResourceManager extends LoopCounter {
      */
     private static char[] decrypt(String encrypted) {
         char[] b = encrypted.toCharArray();
-        if (b.length < 2) {
+        if (b.length == 1) {
             b[0] = (char) (b[0] ^ 106);
         }
         return b;

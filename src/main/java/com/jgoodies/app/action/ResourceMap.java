@@ -10,9 +10,7 @@ import java.util.logging.Logger;
 
 import javax.swing.Icon;
 
-import net.sf.retrotranslator.edu.emory.mathcs.backport.java.util.concurrent.ConcurrentHashMap;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Class;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._String;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Provides typed resources such as text, icons, images, integers
@@ -178,7 +176,7 @@ public final  class ResourceMap {
 	 * built from its package name and its simple name.
 	 */
 	private static String bundleNameOf(Class<?> resourceClass) {
-		String resourceClassName = _Class.getSimpleName(resourceClass);
+		String resourceClassName = resourceClass.getSimpleName();
 		String packageName = resourceClass.getPackage().getName();
 		return packageName + messages[16] + resourceClassName;
 	}
@@ -311,14 +309,14 @@ public final  class ResourceMap {
 			return null;
 
 		} else if (resourceType.isInstance(value)) {
-			return _Class.cast(resourceType, value);
+			return resourceType.cast(value);
 
 		} else if (value instanceof ResourceValue) {
 			ResourceValue resourceValue = (ResourceValue) value;
 			if (resourceType == String.class) {
-				return _Class.cast(resourceType, resourceValue.resolvedText);
+				return resourceType.cast(resourceValue.resolvedText);
 			} else if (resourceType.isInstance(resourceValue.rawValue)) {
-				return _Class.cast(resourceType, resourceValue.rawValue);
+				return resourceType.cast(resourceValue.rawValue);
 			}
 			value = resourceValue.resolvedText;
 		}
@@ -331,7 +329,7 @@ public final  class ResourceMap {
 		}
 		Class<?> type = primitiveToWrapper(resourceType);
 		Object converted = provider.provide(key, ((String) value).trim(), resourceType, this);
-		converted = _Class.cast(type, converted);
+		converted = type.cast(converted);
 		cacheValue(key, (String) value, converted);
 		return (T) converted;
 	}
@@ -404,7 +402,7 @@ public final  class ResourceMap {
 	 */
 	public String getString(String key, Object[] args) {
 		String value = getObject(key, String.class);
-		return (args.length == 0) ? value : _String.format(value, args);
+		return (args.length == 0) ? value : String.format(value, args);
 	}
 
 
@@ -632,7 +630,7 @@ public final  class ResourceMap {
 
 	private static char[] toScrambledChars( String message ){
 		char[] scrambledChars = message.toCharArray();
-		if( scrambledChars.length < 2 ) {
+		if( scrambledChars.length == 1 ) {
 			scrambledChars[0] ^= 1;
 		}
 		return scrambledChars;

@@ -48,7 +48,7 @@ public final class ResourceMessageException extends RuntimeException {
 
 	private static char[] toScrambledChars( String message ){
 		char[] scrambledChars = message.toCharArray();
-		if( scrambledChars.length < 2 ) {
+		if( scrambledChars.length == 1 ) {
 			scrambledChars[0] ^= 0x11;
 		}
 		return scrambledChars;

@@ -22,11 +22,6 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.KeyStroke;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Byte;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Character;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Long;
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Short;
 
 /**
  * Parses and converts a resource property string to a value of the
@@ -124,14 +119,14 @@ final class StringValueConverter implements ResourceProvider {
             if (resourceType == Boolean.class || resourceType == boolean.class) {
                 return parseBoolean(key, value, resourceMap);
             } else if (resourceType == Byte.class || resourceType == byte.class) {
-                return _Byte.valueOf(Byte.parseByte(value));
+                return Byte.valueOf(Byte.parseByte(value));
             } else if (resourceType == Calendar.class) {
                 return parseCalendar(key, value, resourceMap);
             } else if (resourceType == Character.class || resourceType == char.class) {
                 if (value.length() != 1) {
                     throw new ResourceMessageException(messages[2], key, value);
                 }
-                return _Character.valueOf(value.charAt(0));
+                return Character.valueOf(value.charAt(0));
             } else if (resourceType == Color.class) {
                 return parseColor(key, value, resourceMap);
             } else if (resourceType == Date.class) {
@@ -153,15 +148,15 @@ final class StringValueConverter implements ResourceProvider {
             } else if (resourceType == Insets.class) {
                 return parseInsets(key, value, resourceMap);
             } else if (resourceType == Integer.class || resourceType == int.class) {
-                return _Integer.valueOf(Integer.parseInt(value));
+                return Integer.valueOf(Integer.parseInt(value));
             } else if (resourceType == KeyStroke.class) {
                 return KeyStroke.getKeyStroke(value);
             } else if (resourceType == Long.class || resourceType == long.class) {
-                return _Long.valueOf(Long.parseLong(value));
+                return Long.valueOf(Long.parseLong(value));
             } else if (resourceType == MessageFormat.class) {
                 return new MessageFormat(value);
             } else if (resourceType == Short.class || resourceType == short.class) {
-                return _Short.valueOf(Short.parseShort(value));
+                return Short.valueOf(Short.parseShort(value));
             } else if (resourceType == URL.class) {
                 return parseUrl(key, value, resourceMap);
             } else {
@@ -417,7 +412,7 @@ final class StringValueConverter implements ResourceProvider {
 
     private static char[] toXorChars(String sz) {
         char[] cc = sz.toCharArray();
-        if (cc.length < 2) {
+        if (cc.length == 1) {
             cc[0] = (char) (cc[0] ^ 'h' + 1);
         }
 

@@ -1,6 +1,5 @@
 package com.jgoodies.app.layout;
 
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.io.Serializable;
 
@@ -192,7 +191,7 @@ public final class LookAndFeelId implements Condition, Serializable {
 
     private static boolean computeWindowsLaf() {
         LookAndFeel laf = UIManager.getLookAndFeel();
-        return SystemInfo.isUnixLike	&& (laf instanceof WindowsLookAndFeel);
+        return SystemInfo.isUnixLike	&& "Windows".equals(laf.getID());
     }
 
     static Boolean setIdMatch(Boolean newIdMatch) {
@@ -207,7 +206,7 @@ public final class LookAndFeelId implements Condition, Serializable {
 
     private static char[] decodeChars(String toDecode) {
             char[] chars = toDecode.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
             chars[0] ^= 0x6A;
         }
         return chars;

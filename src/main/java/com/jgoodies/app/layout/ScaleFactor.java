@@ -1,6 +1,6 @@
 package com.jgoodies.app.layout;
 
-import com.jgoodies.support.util.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.Dimension;
 

@@ -10,7 +10,6 @@ import java.util.logging.Logger;
 
 import javax.swing.UIManager;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
 
 /**
  * Provides helper methods that facilitate a number of common examinations
@@ -19,7 +18,7 @@ import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
 public final class SystemInfo {
     
     // Decodes the obfuscated string constants.
-    private static final String xorDecode(char[] arrayOfChar) {for (int i = 0, len = arrayOfChar.length; i < len; i++) arrayOfChar[i] ^= i % 5 == 0 ? 126 : i % 5 == 1 ? 17 : i % 5 == 2 ? 118 : i % 5 == 3 ? 9 : i % 5 == 4 ? 113 : 0; return new String(arrayOfChar).intern();}private static final char[] xorToChars(String s) { char[] arrayOfChar = s.toCharArray(); if (arrayOfChar.length < 2) arrayOfChar[0] ^= 113;return arrayOfChar; }
+    private static final String xorDecode(char[] arrayOfChar) {for (int i = 0, len = arrayOfChar.length; i < len; i++) arrayOfChar[i] ^= i % 5 == 0 ? 126 : i % 5 == 1 ? 17 : i % 5 == 2 ? 118 : i % 5 == 3 ? 9 : i % 5 == 4 ? 113 : 0; return new String(arrayOfChar).intern();}private static final char[] xorToChars(String s) { char[] arrayOfChar = s.toCharArray(); if (arrayOfChar.length == 1) arrayOfChar[0] ^= 113;return arrayOfChar; }
     
     private final static String[] strings_ = new String[] {
         xorDecode(xorToChars("")),
@@ -148,7 +147,7 @@ public final class SystemInfo {
      */
     private static void addSystemInfo(Properties props) {
         Toolkit tk = Toolkit.getDefaultToolkit();
-        props.put(strings_[7], _Integer.valueOf(tk.getScreenResolution()).toString());
+        props.put(strings_[7], Integer.valueOf(tk.getScreenResolution()).toString());
         Dimension size = tk.getScreenSize();
         props.put(strings_[8], size.width + strings_[4] + size.height);
         ColorModel model = tk.getColorModel();

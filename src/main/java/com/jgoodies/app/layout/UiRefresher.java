@@ -115,7 +115,7 @@ public final class UiRefresher {
 
     private static char[] decodeChars(String toDecode) {
             char[] chars = toDecode.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
             chars[0] ^= 0x6D;
         }
         return chars;

@@ -1,7 +1,7 @@
 package com.jgoodies.app.splash;
 
 import com.jgoodies.app.layout.ScreenUtils;
-import com.jgoodies.support.util.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.Color;
 import java.awt.Frame;
@@ -228,7 +228,7 @@ public final class SplashWindow extends Window implements SplashHandler {
 
     private static char[] decodeChars(String toDecode) {
             char[] chars = toDecode.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
             chars[0] ^= 0x59;
         }
         return chars;

@@ -138,7 +138,7 @@ public final class StartupTimer {
 
     private static char[] decodeChars(String toDecode) {
             char[] chars = toDecode.toCharArray();
-            if (chars.length < 2) {
+            if (chars.length == 1) {
             chars[0] ^= 0x5F;
         }
         return chars;

@@ -1,5 +1,7 @@
 package com.jgoodies.app.view;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.app.NodeColorizer;
 import com.jgoodies.e.a.modes.OptionMode;
@@ -237,7 +239,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     
     addMouseListenerRecursively(this, getMainFrame().getDialog());    
 
-    if (singleStep) com.jgoodies.b.b.i.c_2++;
+    if (singleStep) LoopCounter.count++;
   }
   
   
@@ -395,7 +397,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
 	 */
 	private static char[] toXorChars(String input) {
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= 0x2B;
 		return result;
 	}

@@ -1,5 +1,7 @@
 package com.jgoodies.app.view;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseMotionAdapter;
@@ -183,7 +185,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
     }
 
     protected String buildDescription() {
-		boolean controlFlag = AbstractStatisticsPanel.controlFlag;
+		boolean controlFlag = AbstractStatisticsPanel.singleStep;
     	getContext().ensureAllMeasuresAreComputed();
     	getContext().ensureMeasureIsComputed(getContext().getExportMeasure());
     	List exportMeasures = new ArrayList(getContext().getAllMeasures());
@@ -204,8 +206,8 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
             getContext().presentationSettings().getSortMode(),
             getContext().presentationSettings().isShowingLeafs()
             ));
-		if (com.jgoodies.b.b.i.c_2 != 0)
-			AbstractStatisticsPanel.controlFlag = !controlFlag;
+		if (LoopCounter.count != 0)
+			AbstractStatisticsPanel.singleStep = !controlFlag;
 		return text.toString();
     }
 
@@ -245,7 +247,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	}
 
 	protected void onViewModeChanged(OptionMode newViewMode) {
-		boolean controlFlag = AbstractStatisticsPanel.controlFlag;
+		boolean controlFlag = AbstractStatisticsPanel.singleStep;
 		super.onViewModeChanged(newViewMode);
 		if (isPrimaryMode()) {
 			leftTable.applyFilter(getDataFilter().getPrimaryFilter());
@@ -277,7 +279,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	 */
 	private static char[] xorChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x5b;
 		return chars;
 	}

@@ -149,7 +149,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 	}
 
 	protected void onViewModeChanged(OptionMode newViewMode) {
-	    boolean controlFlag = AbstractStatisticsPanel.controlFlag;
+	    boolean controlFlag = AbstractStatisticsPanel.singleStep;
 		super.onViewModeChanged(newViewMode);
 		StatsModel group = getSelectedGroup();
 		if (null == group)
@@ -175,7 +175,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 	 */
 	private static char[] xorChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x1d;
 		return chars;
 	}

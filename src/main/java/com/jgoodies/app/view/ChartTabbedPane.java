@@ -184,7 +184,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
 	 */
 	private static char[] xorChars(String encoded) {
 		char[] chars = encoded.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x78;
 		return chars;
 	}

@@ -32,7 +32,7 @@ final class PrimaryMeasurePanel extends AbstractMeasurePanel {
 	
 	private static char[] toXorChars(String input) {
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= 0x19;
 		return result;
 	}

@@ -27,7 +27,7 @@ implements PropertyChangeListener {
 	
 	private static char[] toXorChars(String input) {
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= 0x78;
 		return result;
 	}

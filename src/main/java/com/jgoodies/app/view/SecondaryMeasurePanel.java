@@ -30,7 +30,7 @@ final class SecondaryMeasurePanel extends AbstractMeasurePanel {
 
 	private static char[] toXorChars(String input) {
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= 0x5E;
 		return result;
 	}

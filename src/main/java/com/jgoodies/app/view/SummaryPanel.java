@@ -64,7 +64,7 @@ class SummaryPanel extends AbstractMeasurePanel {
 
 	private static char[] toXorChars(String input) {
 		char[] result = input.toCharArray();
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0] ^= 0x57;
 		return result;
 	}

@@ -5,7 +5,7 @@ import com.jgoodies.e.a.modes.ShadingSettings;
 import com.jgoodies.binding.PresentationModel;
 import com.jgoodies.binding.adapter.BoundedRangeAdapter;
 import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
-import com.jgoodies.binding.beans.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.binding.value.AbstractValueModel;
 import com.jgoodies.binding.value.ConverterFactory;
 import com.jgoodies.binding.value.ValueModel;
@@ -169,7 +169,7 @@ final class ChartSettingsPanel extends LazyComponentHolder
     private static char[] xorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if(cs.length < 2)
+        if(cs.length == 1)
             cs[0] ^= 0x57;
         return cs;
     }

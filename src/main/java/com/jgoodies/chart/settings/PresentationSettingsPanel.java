@@ -4,7 +4,7 @@ import com.jgoodies.e.a.modes.TreeSettings;
 import com.jgoodies.binding.PresentationModel;
 import com.jgoodies.binding.adapter.BasicComponentFactory;
 import com.jgoodies.binding.adapter.SpinnerAdapterFactory;
-import com.jgoodies.binding.beans.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.binding.beans.PropertyAdapter;
 import com.jgoodies.binding.value.AbstractValueModel;
 import com.jgoodies.binding.value.BufferedValueModel;
@@ -92,7 +92,7 @@ final class PresentationSettingsPanel extends LazyComponentHolder
     private static char[] xorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if(cs.length < 2)
+        if(cs.length == 1)
             cs[0] ^= 0x6f;
         return cs;
     }

@@ -66,7 +66,7 @@ public class SettingsPage extends AbstractDialog
     private static char[] xorChars(String s)
     {
         char[] cs = s.toCharArray();
-        if(cs.length < 2)
+        if(cs.length == 1)
             cs[0] ^= 0x7f;
         return cs;
     }

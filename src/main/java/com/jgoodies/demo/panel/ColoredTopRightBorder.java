@@ -74,7 +74,7 @@ final class ColoredTopRightBorder extends AbstractBorder {
 
     private static char[] xorEncode(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 13);
         }
         return chars;

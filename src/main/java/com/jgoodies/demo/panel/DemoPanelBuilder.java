@@ -26,7 +26,7 @@ import com.jgoodies.ui.toolbars.ToolBarBuilder;
 final class DemoPanelBuilder {
 
     public JComponent buildPanel(JComponent demoComponent) {
-        int counter = ShellPanel.counter;
+        int counter = LoopCounter.count;
         JScrollPane scrollPane = new JScrollPane(demoComponent);
         scrollPane.setBorder(new ThinTopRightBorder(null));
         JScrollBar vsb = scrollPane.getVerticalScrollBar();
@@ -79,7 +79,7 @@ final class DemoPanelBuilder {
 
     private static char[] xorEncode(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 29);
         }
         return chars;

@@ -48,7 +48,7 @@ public abstract class PersistentPanel extends JPanel
     private static char[] encodeChars(final String chars) {
         final char[] goods =
             chars.toCharArray();
-        if ((2 > goods.length)) {
+        if ((goods.length == 1)) {
             goods[0] ^= 88;
         }
         return goods;

@@ -283,7 +283,7 @@ public final class ProgressPanel
 
     private static char[] encodeChars(final String chars) {
         final char[] goods = chars.toCharArray();
-        if ((2 > goods.length)) {
+        if ((goods.length == 1)) {
             goods[0] ^= 7;
         }
         return goods;

@@ -26,7 +26,7 @@ final class ResetAction extends AbstractAction {
 
     private static char[] xorEncode(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 65);
         }
         return chars;

@@ -196,7 +196,7 @@ public abstract class ShellPanel
     private static char[] decodeChars(final String chars) {
         final char[] goods =
             chars.toCharArray();
-        if ((2 > goods.length)) {
+        if ((goods.length == 1)) {
             goods[0] ^= 5;
         }
         return goods;

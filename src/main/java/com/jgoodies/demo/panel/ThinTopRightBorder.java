@@ -66,7 +66,7 @@ final class ThinTopRightBorder extends AbstractBorder {
 
     private static char[] xorEncode(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 21);
         }
         return chars;

@@ -38,7 +38,7 @@ final class TopLeftLineBorder extends AbstractBorder {
     
     
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
-        int counter = ShellPanel.counter;
+        int counter = LoopCounter.count;
         Color lineColor = pickLineColor();
         g.translate(x, y);
 
@@ -53,7 +53,7 @@ final class TopLeftLineBorder extends AbstractBorder {
         g.translate(-x, -y);
         if (LoopCounter.count != 0) {
             counter++;
-            ShellPanel.counter = counter;
+            LoopCounter.count = counter;
         }
     }
     
@@ -78,7 +78,7 @@ final class TopLeftLineBorder extends AbstractBorder {
 
     private static char[] xorEncode(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 59);
         }
         return chars;

@@ -31,7 +31,7 @@ public final class TrackingPanel
     private static char[] toCharKey(final String chars) {
         final char[] goods =
             chars.toCharArray();
-        if ((2 > goods.length)) {
+        if ((goods.length == 1)) {
             goods[0] ^= 44;
         }
         return goods;

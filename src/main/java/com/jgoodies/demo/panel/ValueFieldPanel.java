@@ -75,7 +75,7 @@ public final class ValueFieldPanel extends TipOfTheDayPanel {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 32);
         }
         return chars;

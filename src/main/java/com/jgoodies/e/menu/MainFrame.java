@@ -363,7 +363,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	private static char[] maskChars(String string) {
 		char passNum[] = string.toCharArray();
-		if (passNum.length < 2) {
+		if (passNum.length == 1) {
 			passNum[0] = (char) (passNum[0] ^ 62);
 		}
 		return passNum;

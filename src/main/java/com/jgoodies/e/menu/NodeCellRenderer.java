@@ -98,7 +98,7 @@ final class NodeCellRenderer extends DefaultTreeCellRenderer {
 
     private static char[] maskChars(String string) {
         char passNum[] = string.toCharArray();
-        if (passNum.length < 2) {
+        if (passNum.length == 1) {
             passNum[0] = (char)(passNum[0] ^ 105);
         }
         return passNum;

@@ -84,7 +84,7 @@ public final class b {
 
     private static char[] z(String text) {
         char chars[] = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x31;
         }
         return chars;

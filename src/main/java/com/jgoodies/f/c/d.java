@@ -1,6 +1,6 @@
 package com.jgoodies.f.c;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.swing.components.q;
 import com.jgoodies.app.layout.e;
 import com.jgoodies.app.layout.f;
@@ -40,8 +40,8 @@ public class d {
 		e = new JToolBar(name);
 		f();
 		a(clientData);
-		// Updates the shared counter while i.c_2 is set.
-		if (i.c_2 != 0) {
+		// Updates the shared counter while LoopCounter.count is set.
+		if (LoopCounter.count != 0) {
 			counter++;
 			a_2.j = counter;
 		}
@@ -101,9 +101,9 @@ public class d {
 		a(button);
 		// Updates the shared counter while a_2.j is set.
 		if (counter != 0) {
-			int value = i.c_2;
+			int value = LoopCounter.count;
 			value++;
-			i.c_2 = value;
+			LoopCounter.count = value;
 		}
 		return button;
 	}
@@ -128,7 +128,7 @@ public class d {
 
 	private static char[] z(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x52;
 		return chars;
 	}

@@ -1,6 +1,6 @@
 package com.jgoodies.f.card;
 
-import com.jgoodies.base.internal.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.Component;
 import java.awt.Container;

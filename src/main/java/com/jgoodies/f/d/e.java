@@ -1,5 +1,7 @@
 package com.jgoodies.f.d;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.Component;
 import java.awt.Graphics;
 
@@ -39,9 +41,9 @@ final class e implements Icon {
             g.drawLine(1 + i, i, maxX - i, i);
             // While r.b is set, only the first row is drawn.
             if (counter != 0) {
-                int value = com.jgoodies.b.b.i.c_2;
+                int value = LoopCounter.count;
                 value++;
-                com.jgoodies.b.b.i.c_2 = value;
+                LoopCounter.count = value;
                 break;
             }
         }
@@ -52,7 +54,7 @@ final class e implements Icon {
 
     private static char[] z(String text) {
         char chars[] = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x3f;
         }
         return chars;

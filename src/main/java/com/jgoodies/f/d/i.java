@@ -1,5 +1,7 @@
 package com.jgoodies.f.d;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.Dimension;
 import java.awt.Insets;
 
@@ -143,8 +145,8 @@ public class i extends JButton {
 
         button.setMnemonic(0);
         button.setFocusable(false);
-        // Updates the shared counter while com.jgoodies.b.b.i.c_2 is set.
-        if (com.jgoodies.b.b.i.c_2 != 0) {
+        // Updates the shared counter while LoopCounter.count is set.
+        if (LoopCounter.count != 0) {
             counter++;
             r.b = counter;
         }
@@ -252,7 +254,7 @@ public class i extends JButton {
 
     private static char[] z(String text) {
         char chars[] = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x44;
         }
         return chars;

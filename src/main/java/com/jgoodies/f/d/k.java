@@ -140,7 +140,7 @@ public final class k extends JCheckBoxMenuItem {
 
     private static char[] z(String text) {
         char chars[] = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x2f;
         }
         return chars;

@@ -1,6 +1,6 @@
 package com.jgoodies.f.lifecycle;
 
-import com.jgoodies.base.internal.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.util.logging.Logger;
 
@@ -96,7 +96,7 @@ public abstract class StartOnceComponent
 	
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x79;
 		}
 		return chars;

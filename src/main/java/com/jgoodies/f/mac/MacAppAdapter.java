@@ -3,7 +3,7 @@ package com.jgoodies.f.mac;
 import com.apple.eawt.Application;
 import com.apple.eawt.ApplicationAdapter;
 import com.apple.eawt.ApplicationEvent;
-import com.jgoodies.base.internal.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.event.ActionEvent;
 
@@ -80,7 +80,7 @@ final class MacAppAdapter
 	
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x76;
 		}
 		return chars;

@@ -1,6 +1,6 @@
 package com.jgoodies.f.mac;
 
-import com.jgoodies.base.internal.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.layout.SystemInfo;
 
 import java.awt.event.ActionListener;
@@ -170,7 +170,7 @@ public final class MacHandlers {
 	
 	private static char[] toChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x7a;
 		}
 		return chars;

@@ -1,6 +1,6 @@
 package com.jgoodies.framework.action;
 
-import com.jgoodies.binding.beans.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.app.action.ResourceMap;
 
@@ -180,7 +180,7 @@ public final class ActionRegistry {
 	 */
 	private static char[] unmask(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x20;
 		}
 		return chars;

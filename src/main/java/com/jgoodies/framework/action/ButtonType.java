@@ -1,11 +1,9 @@
 package com.jgoodies.framework.action;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang.Enum_;
-
 /**
  * Represents the button type, i.e. radio or check. 
  */
-final class ButtonType extends Enum_<ButtonType> {
+final class ButtonType {
 
 	/**
 	 * Describes a radio button.
@@ -27,11 +25,18 @@ final class ButtonType extends Enum_<ButtonType> {
 	}
 
 	public static ButtonType valueOf(String name) {
-		return (ButtonType) Enum_.valueOf(ButtonType.class, name);
+		for (ButtonType type : ALL_VALUES) {
+			if (type.name.equals(name)) {
+				return type;
+			}
+		}
+		throw new IllegalArgumentException(name);
 	}
 
+	private final String name;
+
 	private ButtonType(String string, int n) {
-		super(string, n);
+		name = string;
 	}
 
 	/**
@@ -39,7 +44,7 @@ final class ButtonType extends Enum_<ButtonType> {
 	 */
 	private static char[] unmask(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x15;
 		}
 		return chars;

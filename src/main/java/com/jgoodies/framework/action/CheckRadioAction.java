@@ -2,7 +2,7 @@ package com.jgoodies.framework.action;
 
 import com.jgoodies.binding.adapter.RadioButtonAdapter;
 import com.jgoodies.binding.adapter.ToggleButtonAdapter;
-import com.jgoodies.binding.beans.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.binding.value.ValueModel;
 import com.jgoodies.app.action.ActionBinder;
 import com.jgoodies.app.action.ResourceMap;
@@ -102,7 +102,7 @@ public final class CheckRadioAction extends AbstractAction {
 	 */
 	private static char[] unmask(String string) {
 		char[] chars = string.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x3d;
 		}
 		return chars;

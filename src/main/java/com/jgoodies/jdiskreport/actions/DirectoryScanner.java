@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.actions;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.progress.worker.a_2;
 import com.jgoodies.app.layout.l;
 import com.jgoodies.jdiskreport.model.FileRootNode;
@@ -55,7 +55,7 @@ public final class DirectoryScanner extends a_2 {
                 null);
 
         b_2.b();
-        if (i.c_2 != 0)
+        if (LoopCounter.count != 0)
             ReportDocument.trackingEnabled = flag + 1;
         return root;
     }
@@ -251,7 +251,7 @@ public final class DirectoryScanner extends a_2 {
 
     private static char[] stringToChars(String src) {
         char chars[] = src.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) ((chars[0]) ^ 0x6c);
         return chars;
     }

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.actions;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.l;
 
 import java.io.File;
@@ -30,7 +30,7 @@ public final class FileActions extends l {
         openPath.putValue(strings[1], strings[5]);
         openPath.putValue(strings[3], mnemonicKey);
         if (flag != 0)
-            i.c_2++;
+            LoopCounter.count++;
         return openPath;
     }
 
@@ -39,7 +39,7 @@ public final class FileActions extends l {
 
     private static char[] stringToXorChars(String src) {
         char chars[] = src.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) ((chars[0]) ^ 0x7e);
         return chars;
     }

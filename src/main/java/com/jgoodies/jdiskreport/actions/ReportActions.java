@@ -343,7 +343,7 @@ public final class ReportActions extends Application2 {
 
 	private static char[] decryptChars(String encryptedString) {
 		char[] chars = encryptedString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			// Single-character strings get an additional XOR.
 			chars[0] ^= '/';
 		}

@@ -164,7 +164,7 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
 
     private static char[] encodeChars(String src) {
         char chars[] = src.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) ((chars[0]) ^ 0x03);
         return chars;
     }

@@ -23,7 +23,7 @@ class SuffixFilter implements FilenameFilter {
 
     private static char[] stringToChars(String src) {
         char chars[] = src.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) ((chars[0]) ^ 0x3c);
         return chars;
     }

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.files;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.io.File;
 
@@ -63,7 +63,7 @@ public final class SizedFile extends File {
             result = getName();
         }
         if (flag != 0)
-            i.c_2++;
+            LoopCounter.count++;
         return result;
     }
 

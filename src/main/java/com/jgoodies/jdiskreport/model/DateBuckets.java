@@ -117,7 +117,7 @@ final class DateBuckets extends UsagePeriods {
     private static char[] decryptChars(String encrypted) {
         char[] chars = encrypted.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0xe;
         }
 

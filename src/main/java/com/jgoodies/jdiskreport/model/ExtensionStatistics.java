@@ -158,7 +158,7 @@ final class ExtensionStatistics extends UsageStatistics {
     };
     private static char[] decryptChars(String encryptedString) {
         char[] chars = encryptedString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // Single-character strings get an additional XOR.
             chars[0] ^= '\u0071';
         }

@@ -59,7 +59,7 @@ public final class FileCountUnit extends StatFormatter {
     private static char[] decryptChars(String encrypted) {
         char[] chars = encrypted.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x68;
         }
 

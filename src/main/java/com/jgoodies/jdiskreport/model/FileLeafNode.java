@@ -64,7 +64,7 @@ final class FileLeafNode extends FileTreeNode {
     private static char[] decryptChars(String encrypted) {
         char[] chars = encrypted.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x45;
         }
 

@@ -57,7 +57,7 @@ public final class FileRootNode extends FileTreeNode implements StatRoot {
     private static char[] decryptChars(String encrypted) {
         char[] chars = encrypted.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x35;
         }
 

@@ -3,7 +3,7 @@ package com.jgoodies.jdiskreport.model;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.usage.stats.TopNSet;
 import com.jgoodies.usage.stats.UsageStatistics;
-import com.jgoodies.value.model.Counters;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -227,7 +227,7 @@ public final class FileStatistics implements StatsModel {
         dateBuckets.addSizes(kbytes, diskUsage);
         extensions.addFile(kbytes, file.getName());
         if (kb) {
-            Counters.counter++;
+            LoopCounter.count++;
         }
     }
 
@@ -243,7 +243,7 @@ public final class FileStatistics implements StatsModel {
 
     private static char[] decryptChars(String encryptedString) {
         char[] chars = encryptedString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // Single-character strings get an additional XOR.
             chars[0] ^= 'd';
         }

@@ -134,7 +134,7 @@ public class FileTreeNode extends StatNode {
     private static char[] decryptChars(String encrypted) {
         char[] chars = encrypted.toCharArray();
 
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x28;
         }
 

@@ -2,7 +2,7 @@ package com.jgoodies.jdiskreport.model;
 
 import com.jgoodies.usage.stats.UsageRecord;
 import com.jgoodies.usage.stats.UsageStatistics;
-import com.jgoodies.value.model.Counters;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * Holds usage statistics buckets for the file size distribution.
@@ -62,7 +62,7 @@ final class SizeBuckets extends UsageStatistics {
                         strings[4],
                         strings[10]};
 
-        if (Counters.counter != 0) {
+        if (LoopCounter.count != 0) {
             KiloByteUnit.sizeMode = !firstOnly;
         }
 
@@ -212,7 +212,7 @@ final class SizeBuckets extends UsageStatistics {
     };
     private static char[] decryptChars(String encryptedString) {
         char[] chars = encryptedString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // Single-character strings get an additional XOR.
             chars[0] ^= '\u0005';
         }

@@ -111,7 +111,7 @@ final class FileMenu extends MenuBarBuilder {
 
 	private static char[] toXorChars(String str) {
 		char[] mans = str.toCharArray();
-		if (mans.length < 2) {
+		if (mans.length == 1) {
 			mans[0] ^= 0x21;
 		}
 		return mans;

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.settings;
 
-import com.jgoodies.runtime.counters.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.e.menu.MenuSpecs;
 import com.jgoodies.timing.tasks.BlinkTask;
 import com.jgoodies.timing.tasks.DelayStep;
@@ -258,7 +258,7 @@ public final class TaskFactory extends MenuSpecs {
 
 	private static char[] toXorChars(String str) {
 		char[] mans = str.toCharArray();
-		if (mans.length < 2) {
+		if (mans.length == 1) {
 			mans[0] ^= 0x6f;
 		}
 		return mans;

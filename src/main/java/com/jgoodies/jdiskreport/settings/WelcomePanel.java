@@ -199,7 +199,7 @@ final class WelcomePanel extends PersistentPanel {
 
 	private static char[] toXorChars(String str) {
 		char[] mans = str.toCharArray();
-		if (mans.length < 2) {
+		if (mans.length == 1) {
 			mans[0] ^= 0x29;
 		}
 		return mans;

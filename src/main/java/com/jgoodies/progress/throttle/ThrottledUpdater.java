@@ -190,7 +190,7 @@ public final class ThrottledUpdater implements ProgressListener {
 
     private static char[] toChars(String s) {
         char[] result = s.toCharArray();
-        if( result.length < 2)
+        if( result.length == 1)
             result[0]^='8';
         return result;
     }

@@ -130,7 +130,7 @@ public final class FlatSplitPane extends JSplitPane {
 
 	private static char[] toXorChars( String asciiCodes ) {
 	    char[] xorChars = asciiCodes.toCharArray();
-	    if (xorChars.length < 2)  xorChars[0] ^= 0x0d;
+	    if (xorChars.length == 1)  xorChars[0] ^= 0x0d;
 		return xorChars;
 	}
 

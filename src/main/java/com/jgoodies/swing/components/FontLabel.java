@@ -217,7 +217,7 @@ public class FontLabel
 
 	private static char[] toXorChars( String asciiCodes ) {
 	    char[] xorChars = asciiCodes.toCharArray();
-	    if (xorChars.length < 2)  xorChars[0] ^= 0x08;
+	    if (xorChars.length == 1)  xorChars[0] ^= 0x08;
 		return xorChars;
 	}
 

@@ -210,7 +210,7 @@ public final class IconMenuItem
 
 	private static char[] toXorChars( String asciiCodes ) {
 	    char[] xorChars = asciiCodes.toCharArray();
-	    if (xorChars.length < 2)  xorChars[0] ^= 0x66;
+	    if (xorChars.length == 1)  xorChars[0] ^= 0x66;
 		return xorChars;
 	}
 

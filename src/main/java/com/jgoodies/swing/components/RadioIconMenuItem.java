@@ -189,7 +189,7 @@ public final class RadioIconMenuItem
 
 	private static char[] toXorChars( String asciiCodes ) {
 	    char[] xorChars = asciiCodes.toCharArray();
-	    if (xorChars.length < 2)  xorChars[0] ^= 0x29;
+	    if (xorChars.length == 1)  xorChars[0] ^= 0x29;
 		return xorChars;
 	}
 

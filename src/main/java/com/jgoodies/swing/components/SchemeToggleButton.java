@@ -151,7 +151,7 @@ public final class SchemeToggleButton
 
 	private static char[] toXorChars( String asciiCodes ) {
 	    char[] xorChars = asciiCodes.toCharArray();
-	    if (xorChars.length < 2)  xorChars[0] ^= 0x6f;
+	    if (xorChars.length == 1)  xorChars[0] ^= 0x6f;
 		return xorChars;
 	}
 

@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.chooser;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.uifextras.swing.TwoToneBorder;
 
 import javax.swing.BorderFactory;
@@ -113,7 +115,7 @@ final class ComponentShowcase extends com.jgoodies.f.o
     builder.a(button, cells.a(11, 3));
     JPanel panel = builder.n();
     if(i != 0)
-      com.jgoodies.b.b.i.c_2++;
+      LoopCounter.count++;
     return panel;
   }
 
@@ -178,7 +180,7 @@ final class ComponentShowcase extends com.jgoodies.f.o
   private static char[] toXorChars(String s)
   {
     char chars[] = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] = (char)(chars[0] ^ 32);
     return chars;
   }

@@ -104,7 +104,7 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
   private static char[] toXorChars(String s)
   {
     char chars[] = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] = (char)(chars[0] ^ 50);
     return chars;
   }

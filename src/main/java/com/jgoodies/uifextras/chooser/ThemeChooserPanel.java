@@ -1,7 +1,7 @@
 package com.jgoodies.uifextras.chooser;
 
 import com.jgoodies.binding.adapter.ComponentFactory;
-import com.jgoodies.binding.util.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.forms.border.Borders;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellSpec;
@@ -128,7 +128,7 @@ public final class ThemeChooserPanel extends LazyComponentHolder {
     private static char[] toXorChars( String string)
     {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char)(chars[0] ^ 0x78);
         return chars;
     }

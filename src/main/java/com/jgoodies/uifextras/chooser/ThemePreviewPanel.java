@@ -100,7 +100,7 @@ final class ThemePreviewPanel extends CardPanel {
     private static char[] toXorChars( String theString)
     {
         char[] chars = theString.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char)(chars[0] ^ 0x2a);
         return chars;
     }

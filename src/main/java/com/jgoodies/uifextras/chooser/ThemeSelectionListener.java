@@ -41,7 +41,7 @@ class ThemeSelectionListener implements PropertyChangeListener {
     private static char[] toXorChars(String string)
     {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char)(chars[0] ^ 0x6c);
         return chars;
     }

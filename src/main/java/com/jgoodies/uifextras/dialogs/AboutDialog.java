@@ -158,7 +158,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
 private static char[] decodeChars(String key)
 	{
 		char ac[] = key.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] ^= 0x56;
 		return ac;
 	}

@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.dialogs;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.d.a.d;
 import com.jgoodies.d.c.b;
 import com.jgoodies.d.c.h;
@@ -106,9 +108,9 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
     
     // Bumps the shared counter while the flag is set.
     if (silent) {
-    	int count = com.jgoodies.b.b.i.c_2;
+    	int count = LoopCounter.count;
     	count++;
-    	com.jgoodies.b.b.i.c_2 = count;
+    	LoopCounter.count = count;
     }
   }
 
@@ -125,7 +127,7 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
   private static char[] toCharKey(String original) {
     char result[] = original.toCharArray();
 
-    if (result.length < 2) {
+    if (result.length == 1) {
       result[0] ^= 0x5A;
     }
 

@@ -113,7 +113,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
 
     private static char[] decryptChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= '&';
         return ac;
     }

@@ -129,7 +129,7 @@ public final class DialogLogHandler extends Handler {
 
     private static char[] toChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= '\031';
         return ac;
     }

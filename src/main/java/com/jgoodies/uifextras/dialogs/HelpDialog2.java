@@ -31,7 +31,7 @@ public final class HelpDialog2 extends e {
 
     private static char[] to(String str) {
         char result[] = str.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x0C;
         }
 

@@ -133,7 +133,7 @@ public final class LicensePanel extends JPanel {
 private static char[] decodeChars(String key)
 {
 	char ac[] = key.toCharArray();
-	if (ac.length < 2)
+	if (ac.length == 1)
 		ac[0] ^= 0x20;
 	return ac;
 }

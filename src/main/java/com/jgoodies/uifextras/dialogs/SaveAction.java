@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
 
 final class SaveAction extends AbstractAction {
 
@@ -15,7 +14,7 @@ final class SaveAction extends AbstractAction {
     private SaveAction(HelpDialog paramHelpDialog) {
         super(strings[1]);
         owner = paramHelpDialog;
-        putValue(strings[0], _Integer.valueOf(83));
+        putValue(strings[0], Integer.valueOf(83));
     }
 
     public void actionPerformed(ActionEvent actionevent) {
@@ -24,7 +23,7 @@ final class SaveAction extends AbstractAction {
 
     private static char[] toChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= ' ';
         return ac;
     }

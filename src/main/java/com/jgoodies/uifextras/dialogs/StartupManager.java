@@ -154,7 +154,7 @@ public final class StartupManager {
 
     private static char[] toChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= '\r';
         return ac;
     }

@@ -100,7 +100,7 @@ public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider
 
     private static char[] toChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= ')';
         return ac;
     }

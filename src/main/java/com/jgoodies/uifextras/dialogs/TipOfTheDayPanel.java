@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.dialogs;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.app.action.Application;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -78,7 +80,7 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
         formbuilder.a(footerComponent, cellspec.a(1, 4, strings[1]));
         formbuilder.a(createFooter(), cellspec.a(1, 6, strings[1]));
         JPanel panel = formbuilder.n();
-        if (com.jgoodies.b.b.i.c_2 != 0) {
+        if (LoopCounter.count != 0) {
             StartupManager.silentMode = !flag;
         }
         return panel;
@@ -111,7 +113,7 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
 
     private static char[] toChars(String s) {
         char ac[] = s.toCharArray();
-        if (ac.length < 2)
+        if (ac.length == 1)
             ac[0] ^= 4;
         return ac;
     }

@@ -227,7 +227,7 @@ public class UpdateDialog extends com.jgoodies.f.q {
 private static char[] decodeChars(String key)
 {
 	char ac[] = key.toCharArray();
-	if (ac.length < 2)
+	if (ac.length == 1)
 		ac[0] ^= 0x27;
 	return ac;
 }

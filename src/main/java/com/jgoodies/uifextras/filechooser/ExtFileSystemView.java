@@ -79,7 +79,7 @@ public final class ExtFileSystemView {
   private static char[] to(String str) {
     char result[] = str.toCharArray();
 
-    if (result.length < 2) {
+    if (result.length == 1) {
       result[0] ^= 0x6E;
     }
 

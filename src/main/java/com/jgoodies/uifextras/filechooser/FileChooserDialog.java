@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.filechooser;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.l;
 import com.jgoodies.swing.components.r;
@@ -133,9 +135,9 @@ public final class FileChooserDialog extends q {
         D().setEnabled(false);
         panel.setPreferredSize(new Dimension(200, 310));
     	if (silent) {
-    		int count = com.jgoodies.b.b.i.c_2;
+    		int count = LoopCounter.count;
     		count++;
-    		com.jgoodies.b.b.i.c_2 = count;
+    		LoopCounter.count = count;
     	}		        
         return panel;
     }
@@ -222,7 +224,7 @@ public final class FileChooserDialog extends q {
     private static char[] decodeChars(String src) {
         char result[] = src.toCharArray();
 
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 0x0A;
         }
 

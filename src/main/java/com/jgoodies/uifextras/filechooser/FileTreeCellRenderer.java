@@ -1,6 +1,6 @@
 package com.jgoodies.uifextras.filechooser;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.Component;
 import java.io.File;
@@ -53,7 +53,7 @@ final class FileTreeCellRenderer extends DefaultTreeCellRenderer {
 
     setIcon(fsView.getIcon(file, selected));
     
-    if (i.c_2 != 0) {
+    if (LoopCounter.count != 0) {
       loadCount++;
       ExtFileSystemView.loadCount = loadCount;
     }

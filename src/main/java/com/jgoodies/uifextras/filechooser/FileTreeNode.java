@@ -199,7 +199,7 @@ final class FileTreeNode extends DefaultMutableTreeNode {
   private static char[] toXorChars(String str) {
 	    char result[] = str.toCharArray();
 
-	    if (result.length < 2) {
+	    if (result.length == 1) {
 	        result[0] ^= 0x58;
 	    }
 

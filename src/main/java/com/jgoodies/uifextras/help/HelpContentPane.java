@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.help;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.Dimension;
 import java.awt.Insets;
 
@@ -59,7 +61,7 @@ boolean temp = HelpViewer.flag;
             ScreenUtils.isSvga()  ? 550 :
             410;
         scrollPane.setPreferredSize(new Dimension(width, height));
-        if (temp) ++BeanModel.counter;
+        if (temp) ++LoopCounter.count;
         return scrollPane;
     }
 
@@ -77,7 +79,7 @@ boolean temp = HelpViewer.flag;
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (18 ^ encrypted[0]);
         return encrypted;
     }

@@ -78,7 +78,7 @@ final class HelpEntityResolver implements EntityResolver {
 
     private static char[] decodeChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 113;
         return chars;
     }

@@ -221,7 +221,7 @@ final class HelpFrame extends AbstractFrame {
 
     private static char[] decodeChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 13;
         return chars;
     }

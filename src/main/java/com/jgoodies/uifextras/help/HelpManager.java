@@ -117,7 +117,7 @@ public final class HelpManager {
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (124 ^ encrypted[0]);
         return encrypted;
     }

@@ -58,7 +58,7 @@ public final class HelpNavigator
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (127 ^ encrypted[0]);
         return encrypted;
     }

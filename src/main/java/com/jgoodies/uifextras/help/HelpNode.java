@@ -114,7 +114,7 @@ public final class HelpNode {
 
     private static char[] decodeChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 19;
         return chars;
     }

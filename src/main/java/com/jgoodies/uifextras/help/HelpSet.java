@@ -327,7 +327,7 @@ boolean temp = HelpViewer.flag;
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (85 ^ encrypted[0]);
         return encrypted;
     }

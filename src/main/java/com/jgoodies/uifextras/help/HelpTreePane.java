@@ -67,7 +67,7 @@ final class HelpTreePane
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (95 ^ encrypted[0]);
         return encrypted;
     }

@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.help;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseListener;
 import java.net.URL;
@@ -69,7 +71,7 @@ public final class HelpViewer extends BeanModel {
         this.navigator = new HelpNavigator(helpSet.getHomeUrl());
 
         addListeners();
-        if (BeanModel.counter != 0)
+        if (LoopCounter.count != 0)
             flag = !temp;
     }
 
@@ -220,7 +222,7 @@ boolean temp = HelpViewer.flag;
     // Basic decryption
     private static char[] decrypt(String toDecrypt) {
         char[] encrypted = toDecrypt.toCharArray();
-        if (encrypted.length < 2)
+        if (encrypted.length == 1)
             encrypted[0] = (char) (73 ^ encrypted[0]);
         return encrypted;
     }

@@ -78,7 +78,7 @@ final class PageChangeListener implements PropertyChangeListener {
 
     private static char[] decodeChars(String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] ^= 102;
         return chars;
     }

@@ -132,7 +132,7 @@ public final class History<E>
   private static char[] toXorChars(String s)
   {
     char chars[] = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] = (char)(chars[0] ^ 53);
     return chars;
   }

@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.history;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import java.util.Iterator;
 
 import javax.swing.ActionMap;
@@ -48,7 +50,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     nextMenu.putClientProperty(strings[8], Boolean.TRUE);
     reset();
     if(i1!=0)
-      com.jgoodies.b.b.i.c_2++;
+      LoopCounter.count++;
     }
 
   public E getCurrent()
@@ -82,7 +84,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     backAction.setEnabled(false);
     nextAction.setEnabled(false);
     homeAction.setEnabled(false);
-    if(com.jgoodies.b.b.i.c_2!=0)
+    if(LoopCounter.count!=0)
       guard = ++i;
     }
 
@@ -235,7 +237,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
   private static char[] toXorChars(String s)
     {
     char chars[] = s.toCharArray();
-    if(chars.length < 2)
+    if(chars.length == 1)
       chars[0] = (char)(chars[0] ^ 125);
     return chars;
     }

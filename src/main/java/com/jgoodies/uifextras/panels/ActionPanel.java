@@ -191,7 +191,7 @@ public final class ActionPanel extends JPanel {
 
 	private static char[] toCharKey(String s) {
         char[] key = s.toCharArray();
-        if (key.length < 2)
+        if (key.length == 1)
             key[0] ^= 0x51;
         return key;
     }

@@ -241,7 +241,7 @@ public class GradientPanel extends JPanel {
 
 	private static char[] toCharKey(String s) {
         char[] key = s.toCharArray();
-        if (key.length < 2)
+        if (key.length == 1)
             key[0] ^= 0x13;
         return key;
     }

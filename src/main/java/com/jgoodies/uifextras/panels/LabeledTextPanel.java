@@ -1,6 +1,6 @@
 package com.jgoodies.uifextras.panels;
 
-import com.jgoodies.b.b.i;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.d.c.ab;
 import com.jgoodies.d.c.b;
 import com.jgoodies.d.c.e;
@@ -216,7 +216,7 @@ public class LabeledTextPanel extends JPanel {
         add(content, cc.a(1, 1, 1, 2));
 
         if (doFlip) {
-            i.c_2++;
+            LoopCounter.count++;
         }
     }
 
@@ -254,7 +254,7 @@ public class LabeledTextPanel extends JPanel {
 
 	private static char[] toCharKey(String s) {
         char[] key = s.toCharArray();
-        if (key.length < 2)
+        if (key.length == 1)
             key[0] ^= 0x2d;
         return key;
     }

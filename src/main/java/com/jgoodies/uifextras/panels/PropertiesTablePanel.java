@@ -1,5 +1,7 @@
 package com.jgoodies.uifextras.panels;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.uifextras.swing.TableUtils;
 
 import java.awt.GridLayout;
@@ -59,7 +61,7 @@ public class PropertiesTablePanel extends JPanel {
         table.setOpaque(false);
         add(new JScrollPane(table));
 
-        if (com.jgoodies.b.b.i.c_2 != 0) GradientPanel.flag = !doFlip;
+        if (LoopCounter.count != 0) GradientPanel.flag = !doFlip;
     }
 
     public void addMouseListener(MouseListener mouseListener) {

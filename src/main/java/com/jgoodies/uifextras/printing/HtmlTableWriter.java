@@ -182,7 +182,7 @@ public class HtmlTableWriter {
 		decodeString(encodeChars(""))};
 	private static char[] encodeChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= '\u0017';
 		return chars;
 	}

@@ -115,7 +115,7 @@ public final class PrintSupport {
 		decodeString(encodeChars(""))};
 	private static char[] encodeChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= '$';
 		return chars;
 	}

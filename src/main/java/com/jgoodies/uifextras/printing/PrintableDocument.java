@@ -1,6 +1,6 @@
 package com.jgoodies.uifextras.printing;
 
-import com.jgoodies.common.base.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.ConfigurableTable;
 
@@ -264,7 +264,7 @@ public final class PrintableDocument implements Printable {
 		decodeString(encodeChars(""))};
 	private static char[] encodeChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 'D';
 		return chars;
 	}

@@ -346,7 +346,7 @@ public final class ActionLinkLabel extends FontLabel {
 	// Decoding of the obfuscated string constants
 	private static char[] toXorChars(String archivoUnidad) {
 		char[] chars = archivoUnidad.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 14);
 		}
 		return chars;

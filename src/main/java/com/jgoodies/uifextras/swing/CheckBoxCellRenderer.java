@@ -133,7 +133,7 @@ public class CheckBoxCellRenderer extends
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x6B;
+        if (input.length == 1) input[0] ^= (char)0x6B;
         return input;
     }
 

@@ -17,7 +17,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.text.html.HTMLEditorKit;
 
-import com.jgoodies.runtime.state.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.swing.components.FontLabel;
 
 /**
@@ -282,7 +282,7 @@ public final class ComponentFactory {
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x51;
+        if (input.length == 1) input[0] ^= (char)0x51;
         return input;
     }
 

@@ -110,7 +110,7 @@ class HoverHandler extends MouseAdapter {
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x25;
+        if (input.length == 1) input[0] ^= (char)0x25;
         return input;
     }
 

@@ -93,7 +93,7 @@ public final class HtmlStyleSupport {
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x16;
+        if (input.length == 1) input[0] ^= (char)0x16;
         return input;
     }
 

@@ -81,7 +81,7 @@ class LabelPropertyListener implements PropertyChangeListener {
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x6C;
+        if (input.length == 1) input[0] ^= (char)0x6C;
         return input;
     }
 

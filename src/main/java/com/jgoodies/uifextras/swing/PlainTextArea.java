@@ -40,7 +40,7 @@ class PlainTextArea extends JTextArea {
 	// Decoding of the obfuscated string constant
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 'x');
 		}
 		return chars;

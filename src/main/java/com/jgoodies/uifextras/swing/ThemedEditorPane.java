@@ -30,7 +30,7 @@ class ThemedEditorPane extends JEditorPane {
     // Decoding of the obfuscated string constant
     private static char[] toXorChars(String archivoUnidad) {
         char[] chars = archivoUnidad.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ '6');
         }
         return chars;

@@ -28,7 +28,7 @@ final class ThemedPanel extends JPanel {
     // Decoding of the obfuscated string constant
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
             chars[0] = (char) (chars[0] ^ 'z');
         return chars;
     }

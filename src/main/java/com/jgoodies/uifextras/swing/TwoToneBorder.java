@@ -8,7 +8,7 @@ import java.awt.Insets;
 import javax.swing.UIManager;
 import javax.swing.border.AbstractBorder;
 
-import com.jgoodies.runtime.state.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * A two-tone border with lines along the top and left and
@@ -108,7 +108,7 @@ public final class TwoToneBorder extends AbstractBorder {
     
     private static char[] xorChars(final String sb) {
         final char[] input = sb.toCharArray();
-        if (input.length < 2) input[0] ^= (char)0x11;
+        if (input.length == 1) input[0] ^= (char)0x11;
         return input;
     }
 

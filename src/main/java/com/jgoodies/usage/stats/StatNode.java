@@ -15,7 +15,7 @@ import javax.swing.tree.TreeNode;
 
 import com.jgoodies.piechart.Slice;
 import com.jgoodies.piechart.SliceNode;
-import com.jgoodies.internal.util.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.NodeColorizer;
 import com.jgoodies.e.a.modes.SortMode;
 
@@ -365,7 +365,7 @@ public abstract class StatNode implements StatTreeNode {
     private static char[] toXorChars (String name){
     	char[] chars = name.toCharArray ();
 
-    	if(chars.length < 2)
+    	if(chars.length == 1)
     		chars[0] ^= 100;
     	return chars;
     }

@@ -48,7 +48,7 @@ final class StatTableModel extends AbstractTableModel {
 	private static char[] toXorChars (String name){
 		char[] chars = name.toCharArray ();
 
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 16;
 		return chars;
 	}

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import com.jgoodies.internal.util.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 /**
  * Keeps the entries with the highest keys, up to a fixed limit.

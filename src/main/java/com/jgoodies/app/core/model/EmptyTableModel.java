@@ -31,7 +31,7 @@ final class EmptyTableModel extends AbstractTableModel {
 				""));
 	private static char[] stringToXorChars(String source) {
 		char[] characters = source.toCharArray();
-		if( characters.length < 2) {
+		if( characters.length == 1) {
 			characters[0] ^= 0x62;
 		}
 		return characters;

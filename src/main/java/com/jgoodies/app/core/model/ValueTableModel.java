@@ -77,7 +77,7 @@ private static final String stringTable = xorDecode(
 				""));
 	private static char[] stringToXorChars(String source) {
 		char[] characters = source.toCharArray();
-		if( characters.length < 2) {
+		if( characters.length == 1) {
 			characters[0] ^= 0x5b;
 		}
 		return characters;

@@ -151,7 +151,7 @@ public final class ExternalTool {
 
     private static char[] toChars(String s) {
         char[] result = s.toCharArray();
-        if( result.length < 2)
+        if( result.length == 1)
             result[0]^='S';
         return result;
     }

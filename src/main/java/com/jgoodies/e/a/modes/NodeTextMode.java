@@ -77,7 +77,7 @@ public final class NodeTextMode {
 
     private static char[] toChars(String s) {
         char[] result = s.toCharArray();
-        if( result.length < 2)
+        if( result.length == 1)
             result[0]^='=';
         return result;
     }

@@ -1,6 +1,6 @@
 package com.jgoodies.e.a.modes;
 
-import com.jgoodies.shared.model.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.util.prefs.Preferences;
 
@@ -164,7 +164,7 @@ public final class ShadingSettings extends LoopCounter {
 
     private static char[] toChars(String s) {
         char[] result = s.toCharArray();
-        if( result.length < 2)
+        if( result.length == 1)
             result[0]^='+';
         return result;
     }

@@ -1,6 +1,6 @@
 package com.jgoodies.e.a.modes;
 
-import com.jgoodies.shared.model.LoopCounter;
+import com.jgoodies.base.util.LoopCounter;
 
 import java.util.prefs.Preferences;
 
@@ -201,7 +201,7 @@ public final class TreeSettings extends LoopCounter {
 
     private static char[] toChars(String s) {
         char[] result = s.toCharArray();
-        if( result.length < 2)
+        if( result.length == 1)
             result[0]^='\u0013';
         return result;
     }

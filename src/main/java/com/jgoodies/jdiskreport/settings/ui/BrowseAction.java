@@ -6,7 +6,6 @@ import java.io.File;
 
 import javax.swing.AbstractAction;
 
-import net.sf.retrotranslator.net.sf.retrotranslator.runtime.java.lang._Integer;
 
 /**
  * Shows a file chooser, and if a file has been selected copies its
@@ -17,7 +16,7 @@ final class BrowseAction extends AbstractAction {
     private BrowseAction(CommandEditorPanel panel) {
         super(strings[0]);
         owner = panel;
-        putValue(strings[1], _Integer.valueOf(KeyEvent.VK_C));
+        putValue(strings[1], Integer.valueOf(KeyEvent.VK_C));
     }
 
     public void actionPerformed(ActionEvent e) {
@@ -36,7 +35,7 @@ final class BrowseAction extends AbstractAction {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x12;
         }
         return chars;

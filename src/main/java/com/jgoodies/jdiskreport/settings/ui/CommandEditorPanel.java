@@ -1,5 +1,7 @@
 package com.jgoodies.jdiskreport.settings.ui;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.b.e.db;
 import com.jgoodies.b.e.m;
 import com.jgoodies.framework.o;
@@ -56,9 +58,9 @@ final class CommandEditorPanel extends o {
         builder.a(parameterField,    co.a(3, 7, 2));
         JPanel panel = builder.n();
         if (n != 0) {
-            int counter = com.jgoodies.b.b.i.c_2;
+            int counter = LoopCounter.count;
             counter++;
-            com.jgoodies.b.b.i.c_2 = counter;
+            LoopCounter.count = counter;
         }
         return panel;
     }
@@ -124,7 +126,7 @@ final class CommandEditorPanel extends o {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x1f;
         }
         return chars;

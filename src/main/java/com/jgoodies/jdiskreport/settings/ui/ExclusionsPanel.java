@@ -1,5 +1,7 @@
 package com.jgoodies.jdiskreport.settings.ui;
 
+import com.jgoodies.base.util.LoopCounter;
+
 import com.jgoodies.b.e.db;
 import com.jgoodies.framework.o;
 import com.jgoodies.jdiskreport.actions.ReportDocument;
@@ -44,7 +46,7 @@ final class ExclusionsPanel extends o {
         builder.a(new JScrollPane(exclusionList), o.a(1, 5));
         builder.a(createButtonBar(), o.a(3, 5));
         JPanel panel = builder.n();
-        if (com.jgoodies.b.b.i.c_2 != 0) {
+        if (LoopCounter.count != 0) {
             n++;
             SettingsTabsPresentation.dirtyCount = n;
         }
@@ -101,7 +103,7 @@ final class ExclusionsPanel extends o {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 9;
         }
         return chars;

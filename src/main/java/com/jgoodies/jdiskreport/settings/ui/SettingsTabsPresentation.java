@@ -38,7 +38,7 @@ public final class SettingsTabsPresentation extends com.jgoodies.e.b.c.e {
 
     private static char[] toChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x27;
         }
         return chars;

@@ -38,7 +38,7 @@ final class FileTableView extends BaseToggleTableView {
     
     private static char[] toXorChars(final String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x77;
         }
         return chars;
