@@ -29,7 +29,7 @@ import java.util.prefs.Preferences;
  * @see m
  */
 
-public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
+public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanModel {
 
     // Stats Tree
     private m root;
@@ -246,7 +246,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     public void setRoot(m newRoot) {
         m oldRoot = root;
         root = newRoot;
-        a(strings[10], oldRoot, newRoot);
+        firePropertyChange(strings[10], oldRoot, newRoot);
     }
 
     /**
@@ -281,7 +281,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     public void setCustomCommand(c newCustomCommand) {
         c oldCustomCommand = customCommand;
         customCommand = newCustomCommand;
-        a(strings[11], oldCustomCommand, newCustomCommand);
+        firePropertyChange(strings[11], oldCustomCommand, newCustomCommand);
     }
 
 
@@ -294,7 +294,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     public void setSelection(TreeSelection newSelection) {
         TreeSelection oldSelection = selection;
         selection = newSelection;
-        a(strings[5], oldSelection, newSelection);
+        firePropertyChange(strings[5], oldSelection, newSelection);
     }
 
 
@@ -311,7 +311,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     }
 
     public void fireSelectionChange() {
-        a(strings[5], null, null);
+        firePropertyChange(strings[5], null, null);
     }
 
 
@@ -378,7 +378,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     public void setMeasure(k newMeasure) {
         k oldMeasure = measure;
         measure = newMeasure;
-        a(strings[1], oldMeasure, newMeasure);
+        firePropertyChange(strings[1], oldMeasure, newMeasure);
     }
 
     private void setMeasureByName(String measureName) {

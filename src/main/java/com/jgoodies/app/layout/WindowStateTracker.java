@@ -2,8 +2,8 @@ package com.jgoodies.app.layout;
 
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.support.value.DelayedValueStore;
-import com.jgoodies.support.value.SimpleValueStore;
-import com.jgoodies.support.value.ValueStore;
+import com.jgoodies.binding.value.ValueHolder;
+import com.jgoodies.binding.value.ValueModel;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -27,7 +27,7 @@ public final class WindowStateTracker extends ComponentAdapter {
     // The application's main window
     private final Window window;
 
-    private ValueStore boundsStore;
+    private ValueModel boundsStore;
 
     // Instance Creation ***************************************************
 
@@ -44,7 +44,7 @@ public final class WindowStateTracker extends ComponentAdapter {
     // Binding *************************************************************
 
     private void bindSettings() {
-        boundsStore = new SimpleValueStore();
+        boundsStore = new ValueHolder();
         new DelayedValueStore(boundsStore, 50, true).addValueChangeListener(
             new OwnerListener(this, null));
     }

@@ -8,8 +8,8 @@ import com.jgoodies.e.a.modes.OptionMode;
 import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.e.menu.MainFrame;
-import com.jgoodies.b.a.lb;
-import com.jgoodies.b.e.db;
+import com.jgoodies.binding.adapter.RadioButtonAdapter;
+import com.jgoodies.binding.value.ValueModel;
 import com.jgoodies.app.action.Application;
 
 import java.awt.BorderLayout;
@@ -51,8 +51,8 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   private OptionMode viewMode = defaultViewMode();
   
   /** Adapts the view mode property to a value model. */
-  private final db viewModeModel =
-    new com.jgoodies.b.b.l<>(this, strings[1], true);
+  private final ValueModel viewModeModel =
+    new com.jgoodies.binding.beans.PropertyAdapter<>(this, strings[1], true);
   
   /** Shows the panel's title */
   protected JLabel titleLabel;
@@ -108,7 +108,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   protected JToggleButton createPrimaryModeButton() {
     JToggleButton button = new com.jgoodies.f.d.q(getPrimaryIcon());
     button.setToolTipText(strings[14]);
-    button.setModel(new lb(
+    button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
       OptionMode.a));
     button.addActionListener(new PrimaryModeListener(this));
@@ -118,7 +118,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   protected JToggleButton createSecondaryModeButton() {
     JToggleButton button = new com.jgoodies.f.d.q(getSecondaryIcon());
     button.setToolTipText(strings[4]);
-    button.setModel(new lb(
+    button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
       OptionMode.b));
     button.addActionListener(new SecondaryModeListener(this));
@@ -128,7 +128,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   protected JToggleButton createTertiaryModeButton() {
     JToggleButton button = new com.jgoodies.f.d.q(getTertiaryIcon());
     button.setToolTipText(strings[2]);
-    button.setModel(new lb(
+    button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
       OptionMode.d));
     button.addActionListener(new TertiaryModeListener(this));
@@ -139,7 +139,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     JToggleButton button = new com.jgoodies.f.d.q(getQuaternaryIcon());
     button.setToolTipText(
       strings[15]);
-    button.setModel(new lb(
+    button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
       OptionMode.c));
     button.addActionListener(new QuaternaryModeListener(this));
@@ -303,7 +303,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     firePropertyChange(strings[1], oldMode, newMode);
   }
 
-  protected db getViewModeModel() {
+  protected ValueModel getViewModeModel() {
     return viewModeModel;
   }
 

@@ -1,6 +1,6 @@
 package com.jgoodies.app.view;
 
-import com.jgoodies.b.a.lb;
+import com.jgoodies.binding.adapter.RadioButtonAdapter;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -83,7 +83,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		toggleButton.setToolTipText(prefix + ' ' + getTitlePrefix());
 		toggleButton.setFocusPainted(false);
 		toggleButton.setModel(
-			new lb(getViewModeModel(), optionMode));
+			new RadioButtonAdapter(getViewModeModel(), optionMode));
 		toggleButton.addActionListener(createSelectionListener());
 		return toggleButton;
 	}

@@ -46,7 +46,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
     private AbstractMeasurePanel detailView;
     private AbstractMeasurePanel summaryView;
     private AbstractMeasurePanel extraView;
-    private final com.jgoodies.b.e.q selectedTab = new com.jgoodies.b.e.q(labels[1]);
+    private final com.jgoodies.binding.value.ValueHolder selectedTab = new com.jgoodies.binding.value.ValueHolder(labels[1]);
 
 
     // Instance Creation ******************************************************

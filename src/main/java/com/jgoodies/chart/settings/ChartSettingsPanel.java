@@ -150,7 +150,7 @@ final class ChartSettingsPanel extends LazyComponentHolder
     {
         boolean flag = SettingsPage.sampleMode;
         List list = new ArrayList();
-        int i = ((Integer)barCountModel.getValue()).intValue();
+        int i = barCountModel.intValue();
         for(int j = i; j > 0; j--)
         {
             list.add(new Slice(labels[5], j * j * 15 + 200, null, (new StringBuffer()).append("").append(i + 1 - j).toString()));

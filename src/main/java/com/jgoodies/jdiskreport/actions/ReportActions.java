@@ -17,7 +17,7 @@ import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
 import com.jgoodies.jdiskreport.settings.ui.SettingsTabsPresentation;
 import com.jgoodies.uifextras.filechooser.FileChooserDialog;
-import com.jgoodies.value.model.BeanPropertyModel;
+import com.jgoodies.binding.beans.PropertyAdapter;
 
 import java.awt.FileDialog;
 import java.io.File;
@@ -325,7 +325,7 @@ public final class ReportActions extends Application2 {
 		ActionRegistry.register(strings[9],
 				new ChooseDirectoryAction(this));
 
-		BeanPropertyModel selectionModel = new BeanPropertyModel(getNavigator(), strings[11],
+		PropertyAdapter selectionModel = new PropertyAdapter(getNavigator(), strings[11],
 				true);
 		ActionRegistry.register(strings[12],
 				CheckRadioAction.createRadio(strings[12],

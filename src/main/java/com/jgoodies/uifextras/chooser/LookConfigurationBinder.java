@@ -1,33 +1,33 @@
 package com.jgoodies.uifextras.chooser;
 
-import com.jgoodies.b.e.db;
+import com.jgoodies.binding.value.ValueModel;
 
 import java.beans.PropertyChangeListener;
 
-public final class LookConfigurationBinder extends com.jgoodies.b.b.i
+public final class LookConfigurationBinder extends com.jgoodies.beans.model.BeanModel
 {
-  private final db model;
-  private final com.jgoodies.b.b.j configurationModel;
-  private final com.jgoodies.b.b.j themeModel;
-  private final com.jgoodies.b.d.b configurationSelection;
-  private final com.jgoodies.b.d.b themeSelection;
+  private final ValueModel model;
+  private final com.jgoodies.binding.beans.BeanAdapter configurationModel;
+  private final com.jgoodies.binding.beans.BeanAdapter themeModel;
+  private final com.jgoodies.binding.list.SelectionInList configurationSelection;
+  private final com.jgoodies.binding.list.SelectionInList themeSelection;
   private PropertyChangeListener themeListener;
   private static final String[] strings = {
     fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
     fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars(""))
   };
 
-  public LookConfigurationBinder(db model)
+  public LookConfigurationBinder(ValueModel model)
   {
     this.model = model;
-    configurationModel = new com.jgoodies.b.b.j(com.jgoodies.f.e.c.getLookConfigurations(), true);
-    com.jgoodies.b.b.k configurationsHolder = configurationModel.getValueModel(strings[1]);
-    com.jgoodies.b.b.k selectedConfigurationHolder = configurationModel.getValueModel(strings[3]);
-    configurationSelection = new com.jgoodies.b.d.b(configurationsHolder, selectedConfigurationHolder);
-    themeModel = new com.jgoodies.b.b.j(selectedConfigurationHolder, true);
-    com.jgoodies.b.b.k themesHolder = themeModel.getValueModel(strings[0]);
-    com.jgoodies.b.b.k selectedThemeHolder = themeModel.getValueModel(strings[2]);
-    themeSelection = new com.jgoodies.b.d.b(themesHolder, selectedThemeHolder);
+    configurationModel = new com.jgoodies.binding.beans.BeanAdapter(com.jgoodies.f.e.c.getLookConfigurations(), true);
+    com.jgoodies.binding.beans.PropertyAdapter configurationsHolder = configurationModel.getValueModel(strings[1]);
+    com.jgoodies.binding.beans.PropertyAdapter selectedConfigurationHolder = configurationModel.getValueModel(strings[3]);
+    configurationSelection = new com.jgoodies.binding.list.SelectionInList(configurationsHolder, selectedConfigurationHolder);
+    themeModel = new com.jgoodies.binding.beans.BeanAdapter(selectedConfigurationHolder, true);
+    com.jgoodies.binding.beans.PropertyAdapter themesHolder = themeModel.getValueModel(strings[0]);
+    com.jgoodies.binding.beans.PropertyAdapter selectedThemeHolder = themeModel.getValueModel(strings[2]);
+    themeSelection = new com.jgoodies.binding.list.SelectionInList(themesHolder, selectedThemeHolder);
     addListeners();
   }
 
@@ -39,12 +39,12 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
     model.addValueChangeListener(new VisibilityListener(this, null));
   }
 
-  public com.jgoodies.b.d.b getConfigurationSelection()
+  public com.jgoodies.binding.list.SelectionInList getConfigurationSelection()
   {
     return configurationSelection;
   }
 
-  public com.jgoodies.b.d.b getThemeSelection()
+  public com.jgoodies.binding.list.SelectionInList getThemeSelection()
   {
     return themeSelection;
   }
@@ -56,7 +56,7 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
 
   private void fireConfigurationChange(com.jgoodies.f.e.a_2 configuration)
   {
-    a(strings[4], null, configuration);
+    firePropertyChange(strings[4], null, configuration);
   }
 
   private void applyConfigurations()
@@ -76,12 +76,12 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
     return binder.themeListener;
   }
 
-  static com.jgoodies.b.d.b accessThemeSelection(LookConfigurationBinder binder)
+  static com.jgoodies.binding.list.SelectionInList accessThemeSelection(LookConfigurationBinder binder)
   {
     return binder.themeSelection;
   }
 
-  static com.jgoodies.b.b.j accessThemeModel(LookConfigurationBinder binder)
+  static com.jgoodies.binding.beans.BeanAdapter accessThemeModel(LookConfigurationBinder binder)
   {
     return binder.themeModel;
   }

@@ -1,6 +1,6 @@
 package com.jgoodies.uifextras.chooser;
 
-import com.jgoodies.binding.adapter.ComponentFactory;
+import com.jgoodies.binding.adapter.BasicComponentFactory;
 import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.forms.border.Borders;
 import com.jgoodies.forms.builder.PanelBuilder;
@@ -47,10 +47,10 @@ public final class ThemeChooserPanel extends LazyComponentHolder {
     }
     
     private void createLists() {
-        configurationList = ComponentFactory.createList(
+        configurationList = BasicComponentFactory.createList(
                 model.getConfigurationSelection(),
                 new LookAndFeelCellRenderer(null));
-        themeList         = ComponentFactory.createList(
+        themeList         = BasicComponentFactory.createList(
                 model.getThemeSelection(),
                 new ThemeCellRenderer(null));
         preview           = new ThemePreviewPanel();

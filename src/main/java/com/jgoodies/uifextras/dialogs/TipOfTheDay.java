@@ -16,7 +16,7 @@ import java.util.prefs.Preferences;
  * @see TipOfTheDayDialog
  * @see TipOfTheDayPanel
  */
-public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider {
+public final class TipOfTheDay extends com.jgoodies.beans.model.BeanModel implements TipProvider {
 
     // Fields *****************************************************************
 
@@ -80,7 +80,7 @@ public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider
     public void setShowingTips(boolean flag) {
         boolean flag1 = isShowingTips();
         preferences.putBoolean(strings[3], flag);
-        a(strings[4], flag1, flag);
+        firePropertyChange(strings[4], flag1, flag);
     }
 
     // Reading and Writing Preferences ******************************************

@@ -52,7 +52,7 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
 
     private JComponent createOptionPanel() {
         JCheckBox showOnStart =
-           com.jgoodies.b.a.c.createCheckBox(new com.jgoodies.b.b.l<>(tipProvider, strings[2]),
+           com.jgoodies.binding.adapter.BasicComponentFactory.createCheckBox(new com.jgoodies.binding.beans.PropertyAdapter<>(tipProvider, strings[2]),
 		   			strings[3]);
         showOnStart.setMnemonic('S');
         com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.ActionMap;
 
-public class HistoryNavigator<E> extends com.jgoodies.b.b.i
+public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
   {
   private final int capacity;
   private final javax.swing.Action backAction;
@@ -62,7 +62,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     {
     E oldHome = getCurrent();
     home = e;
-    a(strings[7], oldHome, e);
+    firePropertyChange(strings[7], oldHome, e);
     }
 
   public E peekCurrent()
@@ -72,7 +72,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
 
   public void select(E e)
     {
-     if(a(peekCurrent(), e))
+     if(equals(peekCurrent(), e))
        return;
     showItem(e);
     }
@@ -166,7 +166,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     fillMenu(backMenu, history.backwardItems(), true);
     fillMenu(nextMenu, history.forwardItems(), false);
     updateActions();
-    a(strings[0], null, e);
+    firePropertyChange(strings[0], null, e);
     }
 
   // Shortens long labels by keeping their head and tail.
@@ -219,7 +219,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     fillMenu(backMenu, history.backwardItems(), true);
     fillMenu(nextMenu, history.forwardItems(), false);
     updateActions();
-    a(strings[0], null, peekCurrent());
+    firePropertyChange(strings[0], null, peekCurrent());
     }
 
   // Gives the menu item listener access to the history.

@@ -1,6 +1,6 @@
 package com.jgoodies.app.core.model;
 
-import com.jgoodies.b.e.db;
+import com.jgoodies.binding.value.ValueModel;
 
 import javax.swing.DefaultSingleSelectionModel;
 
@@ -14,14 +14,14 @@ import javax.swing.DefaultSingleSelectionModel;
  */
 public final class SelectedIndexModel extends DefaultSingleSelectionModel {
 
-    private final db valueHolder;
+    private final ValueModel valueHolder;
     private final Object[] items;
     
     /**
      * @param valueHolder holds the selected item
      * @param items the items to select from; must not contain null
      */
-    public SelectedIndexModel(db valueHolder, Object[] items) {
+    public SelectedIndexModel(ValueModel valueHolder, Object[] items) {
         this.valueHolder = valueHolder;
         this.items = items;
         valueHolder.addValueChangeListener(new SelectionSyncListener(this));

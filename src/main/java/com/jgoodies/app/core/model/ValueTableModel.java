@@ -1,7 +1,7 @@
 package com.jgoodies.app.core.model;
 
-import com.jgoodies.b.e.db;
-import com.jgoodies.b.e.q;
+import com.jgoodies.binding.value.ValueHolder;
+import com.jgoodies.binding.value.ValueModel;
 
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
@@ -12,12 +12,12 @@ import javax.swing.table.TableModel;
  */
 public final class ValueTableModel extends AbstractTableModel {
 
-	private final db valueHolder;
+	private final ValueModel valueHolder;
 	
 	/**
 	 * @param valueHolder holds the TableModel to delegate to
 	 */
-	public ValueTableModel(db valueHolder) {
+	public ValueTableModel(ValueModel valueHolder) {
 	    if (valueHolder == null) {
 	        throw new NullPointerException(stringTable);
 	    }
@@ -32,7 +32,7 @@ public final class ValueTableModel extends AbstractTableModel {
 	 * @param model the TableModel to delegate to
 	 */
 	public ValueTableModel(TableModel model) {
-	    this(new q(model));
+	    this(new ValueHolder(model));
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package com.jgoodies.e.a.modes;
 
-import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.beans.model.BeanModel;
 
 import java.util.prefs.Preferences;
 
@@ -18,7 +18,7 @@ import java.util.prefs.Preferences;
  *   </ul>
  *
  */
-public final class ShadingSettings extends LoopCounter {
+public final class ShadingSettings extends BeanModel {
 
     // Instance Creation ****************************************************
 
@@ -35,7 +35,7 @@ public final class ShadingSettings extends LoopCounter {
     public void setBrightness(float newBrightness) {
         float oldBrightness = getBrightness();
         brightness = newBrightness;
-        a(PROPERTY_BRIGHTNESS, oldBrightness, newBrightness);
+        firePropertyChange(PROPERTY_BRIGHTNESS, oldBrightness, newBrightness);
     }
 
     public int getDepth() {
@@ -45,7 +45,7 @@ public final class ShadingSettings extends LoopCounter {
     public void setDepth(int newDepth) {
         int oldDepth = getDepth();
         depth = newDepth;
-        a(PROPERTY_DEPTH, oldDepth, newDepth);
+        firePropertyChange(PROPERTY_DEPTH, oldDepth, newDepth);
     }
 
     public int getElementLimit() {
@@ -55,7 +55,7 @@ public final class ShadingSettings extends LoopCounter {
     public void setElementLimit(int newElementLimit) {
         float oldElementLimit = getElementLimit();
         elementLimit = newElementLimit;
-        a(PROPERTY_ELEMENT_LIMIT, oldElementLimit, newElementLimit);
+        firePropertyChange(PROPERTY_ELEMENT_LIMIT, oldElementLimit, newElementLimit);
     }
 
     public float getElementThreshold() {
@@ -65,7 +65,7 @@ public final class ShadingSettings extends LoopCounter {
     public void setElementThreshold(float newElementThreshold) {
         float oldElementThreshold = getElementThreshold();
         elementThreshold = newElementThreshold;
-        a(PROPERTY_ELEMENT_THRESHOLD, oldElementThreshold, newElementThreshold);
+        firePropertyChange(PROPERTY_ELEMENT_THRESHOLD, oldElementThreshold, newElementThreshold);
     }
 
     public float getSaturation() {
@@ -75,7 +75,7 @@ public final class ShadingSettings extends LoopCounter {
     public void setSaturation(float newSaturation) {
         float oldSaturation = getSaturation();
         saturation = newSaturation;
-        a(PROPERTY_SATURATION, oldSaturation,  newSaturation);
+        firePropertyChange(PROPERTY_SATURATION, oldSaturation,  newSaturation);
     }
 
 

@@ -1,6 +1,6 @@
 package com.jgoodies.e.a.modes;
 
-import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.beans.model.BeanModel;
 
 import java.util.prefs.Preferences;
 
@@ -19,7 +19,7 @@ import java.util.prefs.Preferences;
  *   </ul>
  *
  */
-public final class TreeSettings extends LoopCounter {
+public final class TreeSettings extends BeanModel {
 
     // Accessing ***************************************************************
 
@@ -34,7 +34,7 @@ public final class TreeSettings extends LoopCounter {
     public void setBoldnessThreshold(float newThreshold) {
         float oldThreshold = this.boldnessThreshold;
         this.boldnessThreshold = newThreshold;
-        a(PROPERTY_BOLDNESS_THRESHOLD, oldThreshold, newThreshold);
+        firePropertyChange(PROPERTY_BOLDNESS_THRESHOLD, oldThreshold, newThreshold);
     }
 
     public boolean getCollapseDeselectedPaths() {
@@ -44,7 +44,7 @@ public final class TreeSettings extends LoopCounter {
     public void setCollapseDeselectedPaths(boolean newCollapse) {
         boolean oldCollapse = this.collapseDeselectedPaths;
         this.collapseDeselectedPaths = newCollapse;
-        a(PROPERTY_COLLAPSE_DESELECTED_PATHS, oldCollapse, newCollapse);
+        firePropertyChange(PROPERTY_COLLAPSE_DESELECTED_PATHS, oldCollapse, newCollapse);
     }
 
     public boolean getExpandSelectedPaths() {
@@ -54,7 +54,7 @@ public final class TreeSettings extends LoopCounter {
     public void setExpandSelectedPaths(boolean newExpand) {
         boolean oldExpand = this.expandSelectedPaths;
         this.expandSelectedPaths = newExpand;
-        a(PROPERTY_EXPAND_SELECTED_PATHS, oldExpand, newExpand);
+        firePropertyChange(PROPERTY_EXPAND_SELECTED_PATHS, oldExpand, newExpand);
     }
 
     public NodeTextMode getNodeTextMode() {
@@ -64,7 +64,7 @@ public final class TreeSettings extends LoopCounter {
     public void setNodeTextMode(NodeTextMode newMode) {
         NodeTextMode oldMode = this.nodeTextMode;
         this.nodeTextMode = newMode;
-        a(PROPERTY_NODE_TEXT_MODE, oldMode, newMode);
+        firePropertyChange(PROPERTY_NODE_TEXT_MODE, oldMode, newMode);
     }
 
     public boolean isShowingLeafs() {
@@ -74,7 +74,7 @@ public final class TreeSettings extends LoopCounter {
     public void setShowingLeafs(boolean newShowingLeafs) {
         boolean oldShowingLeafs = this.showingLeafs;
         this.showingLeafs = newShowingLeafs;
-        a(PROPERTY_SHOWING_LEAFS, oldShowingLeafs, newShowingLeafs);
+        firePropertyChange(PROPERTY_SHOWING_LEAFS, oldShowingLeafs, newShowingLeafs);
     }
 
     public SortMode getSortMode() {
@@ -84,7 +84,7 @@ public final class TreeSettings extends LoopCounter {
     public void setSortMode(SortMode newMode) {
         SortMode oldMode = this.sortMode;
         this.sortMode = newMode;
-        a(PROPERTY_SORT_MODE, oldMode, newMode);
+        firePropertyChange(PROPERTY_SORT_MODE, oldMode, newMode);
     }
 
     public int getStatisticsDepth() {
@@ -94,7 +94,7 @@ public final class TreeSettings extends LoopCounter {
     public void setStatisticsDepth(int newDepth) {
         int oldDepth = this.statisticsDepth;
         this.statisticsDepth = newDepth;
-        a(PROPERTY_STATISTICS_DEPTH, oldDepth, newDepth);
+        firePropertyChange(PROPERTY_STATISTICS_DEPTH, oldDepth, newDepth);
     }
 
 

@@ -2,8 +2,8 @@ package com.jgoodies.jdiskreport.settings.ui;
 
 import com.jgoodies.base.util.LoopCounter;
 
-import com.jgoodies.b.e.db;
-import com.jgoodies.b.e.m;
+import com.jgoodies.binding.value.BufferedValueModel;
+import com.jgoodies.binding.value.ValueModel;
 import com.jgoodies.framework.o;
 
 import java.awt.Component;
@@ -23,10 +23,10 @@ import javax.swing.JTextField;
 final class CommandEditorPanel extends o {
 
     CommandEditorPanel(Component parent, com.jgoodies.e.a.f model,
-                              db triple) {
+                              ValueModel triple) {
         this.parent = parent;
-        this.valueModel = new m(
-                new com.jgoodies.b.b.l<>(
+        this.valueModel = new BufferedValueModel(
+                new com.jgoodies.binding.beans.PropertyAdapter<>(
                 model, strings[5]),
                 triple
                 );
@@ -116,7 +116,7 @@ final class CommandEditorPanel extends o {
 
     private final Component parent;
     private JTextArea description;
-    private final db valueModel;
+    private final ValueModel valueModel;
 
     private JTextField labelField;
     private JTextField commandField;

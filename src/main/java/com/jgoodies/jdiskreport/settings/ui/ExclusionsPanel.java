@@ -2,7 +2,7 @@ package com.jgoodies.jdiskreport.settings.ui;
 
 import com.jgoodies.base.util.LoopCounter;
 
-import com.jgoodies.b.e.db;
+import com.jgoodies.binding.value.ValueModel;
 import com.jgoodies.framework.o;
 import com.jgoodies.jdiskreport.actions.ReportDocument;
 
@@ -56,8 +56,8 @@ final class ExclusionsPanel extends o {
     private void initComponents() {
         titleLabel = com.jgoodies.uifextras.g.j.d(getTitleText());
 
-        exclusionList = com.jgoodies.b.a.c.createList(
-                new com.jgoodies.b.d.b((ListModel) exclusions));
+        exclusionList = com.jgoodies.binding.adapter.BasicComponentFactory.createList(
+                new com.jgoodies.binding.list.SelectionInList((ListModel) exclusions));
         exclusionList.getSelectionModel()
                 .addListSelectionListener(new ExclusionSelectionListener(this, null));
         addButton = new JButton(new AddExclusionAction(this, null));
@@ -81,8 +81,8 @@ final class ExclusionsPanel extends o {
 
     // Helper Code ************************************************************
 
-    private com.jgoodies.b.d.l toExclusionList(Object exclusions[]) {
-        com.jgoodies.b.d.l list = new com.jgoodies.b.d.l<>();
+    private com.jgoodies.binding.list.ArrayListModel toExclusionList(Object exclusions[]) {
+        com.jgoodies.binding.list.ArrayListModel list = new com.jgoodies.binding.list.ArrayListModel<>();
         list.addAll(Arrays.asList(exclusions));
         return list;
     }
@@ -92,8 +92,8 @@ final class ExclusionsPanel extends o {
     private final Component parentComponent;
     private final ReportDocument settings;
 
-    private final com.jgoodies.b.d.g exclusions;
-    private final com.jgoodies.b.d.g defaultExclusions;
+    private final com.jgoodies.binding.list.ObservableList exclusions;
+    private final com.jgoodies.binding.list.ObservableList defaultExclusions;
 
     private JComponent titleLabel;
     private JList exclusionList;
@@ -140,7 +140,7 @@ final class ExclusionsPanel extends o {
         return panel.parentComponent;
     }
 
-    static com.jgoodies.b.d.g getExclusions(ExclusionsPanel panel)
+    static com.jgoodies.binding.list.ObservableList getExclusions(ExclusionsPanel panel)
     {
         return panel.exclusions;
     }
@@ -150,7 +150,7 @@ final class ExclusionsPanel extends o {
         return panel.exclusionList;
     }
 
-    static com.jgoodies.b.d.g getDefaultExclusions(ExclusionsPanel panel)
+    static com.jgoodies.binding.list.ObservableList getDefaultExclusions(ExclusionsPanel panel)
     {
         return panel.defaultExclusions;
     }
