@@ -230,7 +230,7 @@ public abstract class AbstractFrame extends JFrame {
 
     protected void restoreState() {
         Preferences prefs = ResourceManager.getInstance().getPreferences();
-        FramePreferences.loadExtendedState(this, prefs);
+        FramePreferences.restoreBounds(this, prefs);
         FramePreferences.restoreExtendedState(this, prefs, false);
     }
 

@@ -1,13 +1,15 @@
 package com.jgoodies.jdiskreport;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.app.l;
+import com.jgoodies.app.AppActions;
 import com.jgoodies.demo.panel.p;
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.d;
-import com.jgoodies.app.splash.a_2;
-import com.jgoodies.app.splash.b;
-import com.jgoodies.framework.r;
+import com.jgoodies.app.action.ActionBinder;
+import com.jgoodies.app.splash.SplashWindow;
+import com.jgoodies.app.splash.StartupTimer;
+import com.jgoodies.f.mac.MacHandlers;
+import com.jgoodies.framework.AbstractFrame;
+import com.jgoodies.framework.action.ActionRegistry;
 import com.jgoodies.jdiskreport.actions.ReportActions;
 import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
@@ -39,28 +41,28 @@ public final class JDiskReport extends DefaultUIFApplication {
             decryptString(decryptChars("")),
     };
 
-    protected void g() {
+    protected void startup() {
         try {
             System.setSecurityManager(null);
         } catch (RuntimeException e) {
             Logger.getLogger(decodedStrings[3]).info(decodedStrings[2] + e.getLocalizedMessage());
         }
 
-        super.g();
+        super.startup();
     }
 
-    protected r v() {
+    protected AbstractFrame createMainFrame() {
         AppShell mainFrame = new AppShell();
         ReportActions.getInstance();
         return mainFrame;
     }
 
-    protected void i() {
+    protected void initViews() {
         boolean flag = trackingEnabled;
-        super.i();
-        a_2 splashWindow;
-        Object object = b.f();
-        (splashWindow = (a_2) object).b(60);
+        super.initViews();
+        SplashWindow splashWindow;
+        Object object = StartupTimer.getProvider();
+        (splashWindow = (SplashWindow) object).layoutProgressBar(60);
         splashWindow.setForeground(new Color(64, 64, 64));
         splashWindow.setBackground(Color.WHITE);
         if (LoopCounter.count != 0)
@@ -69,36 +71,36 @@ public final class JDiskReport extends DefaultUIFApplication {
 
     //  Application Resources, Actions, and Views  ---------------------
 
-    protected void k() {
+    protected void initComponents() {
         boolean flag = trackingEnabled;
         x.a(new Dimension(18, 18));
         x.a(true);
         UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
-        d.a(true);
+        ActionBinder.setDebugMode(true);
         com.jgoodies.d.d.b.b().a(decodedStrings[1]);
         com.jgoodies.f.c.a_2.b(true);
-        super.k();
+        super.initComponents();
         if (flag)
             LoopCounter.count++;
     }
 
-    protected void y() {
+    protected void beforeStartupTips() {
         g.a(new p(TaskFactory.createQuickSchedule()));
     }
 
-    protected void w() {
-        l.a(ReportActions.getInstance());
-        com.jgoodies.f.g.b.a(
-                com.jgoodies.f.a.b.a(decodedStrings[5]),
-                com.jgoodies.f.a.b.a(decodedStrings[6]),
-                com.jgoodies.f.a.b.a(decodedStrings[4]));
+    protected void configureFrame() {
+        AppActions.install(ReportActions.getInstance());
+        MacHandlers.install(
+                ActionRegistry.lookup(decodedStrings[5]),
+                ActionRegistry.lookup(decodedStrings[6]),
+                ActionRegistry.lookup(decodedStrings[4]));
     }
 
     //  Launching  -----------------------------------------------------
 
     public static void main(String[] args) {
-        com.jgoodies.f.g.b.a(decodedStrings[7]);
-        Application.a(JDiskReport.class, args);
+        MacHandlers.setSystemProperty(decodedStrings[7]);
+        Application.launch(JDiskReport.class, args);
     }
 
     // Obfuscation Helper Code ************************************************

@@ -71,14 +71,14 @@ public final class ActionBinder {
 			iconClass = new Icon[0].getClass().getComponentType();
 			cachedIconClass = iconClass;
 		}
-		Icon icon = getResource(resourceMap, actionKey + "."  + strings[4], 			
+		Icon icon = (Icon) getResource(resourceMap, actionKey + "."  + strings[4], 			
 			iconClass, null);
 		Class icon2Class = cachedIconClass;
 		if (icon2Class == null) {
 			icon2Class = new Icon[0].getClass().getComponentType();
 			cachedIconClass = icon2Class;
 		}
-		Icon largeIcon = getResource(resourceMap, actionKey + "."  + strings[6], 
+		Icon largeIcon = (Icon) getResource(resourceMap, actionKey + "."  + strings[6], 
 			icon2Class, /* defaults to the small icon */ icon);
 		KeyStroke accelerator = getKeyStroke(actionKey, 
 			getString(resourceMap, actionKey + '.' + strings[14], null));

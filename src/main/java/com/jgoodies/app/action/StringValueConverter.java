@@ -79,7 +79,7 @@ final class StringValueConverter implements ResourceProvider {
     };
 
 
-    private StringValueConverter() {
+    StringValueConverter() {
         // prevent instantiation
     }
 

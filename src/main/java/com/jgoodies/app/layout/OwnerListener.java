@@ -14,7 +14,7 @@ final class OwnerListener implements PropertyChangeListener {
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
-        WindowStateTracker.handlePropertyChange(owner);
+        WindowStateTracker.restoreWindowStateOf(owner);
     }
 
     OwnerListener(WindowStateTracker owner, ConstructorTag tag) {

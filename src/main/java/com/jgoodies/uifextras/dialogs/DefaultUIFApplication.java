@@ -1,6 +1,10 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.AbstractUIFApplication;
+import com.jgoodies.app.layout.FilteredFocusTraversalPolicy;
+import com.jgoodies.app.splash.SplashWindow;
+import com.jgoodies.app.splash.StartupTimer;
+import com.jgoodies.framework.AbstractFrame;
 import com.jgoodies.uifextras.help.HelpManager;
 
 import java.awt.Image;
@@ -32,12 +36,12 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
     /**
      * Override this.
      */
-    protected void h() {
+    protected void initResources() {
         Logger root = Logger.getLogger("");
         root.setLevel(Level.WARNING);
         try {
             String logFileName = getLogFileName();
-            a(logFileName);
+            ensureParentDir(logFileName);
             root.addHandler(new FileHandler(logFileName));
         } catch (IOException e) {
             System.err.println(strings[0] + e.getLocalizedMessage());
@@ -49,40 +53,40 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
     }
 
     protected String getLogDirectory() {
-        return m().getAbsolutePath();
+        return getAppDir().getAbsolutePath();
     }
 
     /**
      * Override this.
      */
-    protected void i() {
-        Image splashImage = n().c(strings[2]);
-        com.jgoodies.f.i.b.a(new com.jgoodies.f.i.a_2(splashImage, true));
+    protected void initViews() {
+        Image splashImage = getResourceMap().getImage(strings[2]);
+        StartupTimer.setProvider(new SplashWindow(splashImage, true));
     }
 
     protected void addLogHandler() {
-        Logger.getLogger("").addHandler(new DialogLogHandler(n().a(strings[1], new Object[0])));
+        Logger.getLogger("").addHandler(new DialogLogHandler(getResourceMap().getString(strings[1], new Object[0])));
     }
 
-    protected void j() {
-        HelpManager.setHelpUrl(n().e(strings[6]));
+    protected void initActions() {
+        HelpManager.setHelpSetUrl(getResourceMap().getURL(strings[6]));
     }
 
-    protected void l() {
+    protected void initListeners() {
 
         addLogHandler();
-        com.jgoodies.f.i.b.a(strings[9], 30);
-        com.jgoodies.f.r mainFrame = createMainFrame();
+        StartupTimer.logStatusAndProgress(strings[9], 30);
+        AbstractFrame mainFrame = createMainFrame();
         JOptionPane.setRootFrame(mainFrame);
-        com.jgoodies.f.i.b.a(strings[7], 40);
+        StartupTimer.logStatusAndProgress(strings[7], 40);
         configureFrame();
         showStartupTips();
-        mainFrame.a();
-        com.jgoodies.f.i.b.a(strings[8], 90);
-        mainFrame.e();
+        mainFrame.buildFrame();
+        StartupTimer.logStatusAndProgress(strings[8], 90);
+        mainFrame.display();
     }
 
-    protected abstract com.jgoodies.f.r createMainFrame();
+    protected abstract AbstractFrame createMainFrame();
 
     /**
      * Override this.
@@ -92,11 +96,11 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
     /**
      * Override this.
      */
-    protected void k() {
+    protected void initComponents() {
         System.setProperty(strings[3], strings[4]);
         com.jgoodies.f.e.c.setup();
         UIManager.put(strings[5], (looksPClass == null ? looksPClass = (new com.jgoodies.looks.p[0]).getClass().getComponentType() : looksPClass).getClassLoader());
-        KeyboardFocusManager.getCurrentKeyboardFocusManager().setDefaultFocusTraversalPolicy(com.jgoodies.f.j.r.a);
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().setDefaultFocusTraversalPolicy(FilteredFocusTraversalPolicy.instance);
     }
 
     /**
@@ -105,7 +109,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
     protected void showStartupTips() {
         beforeStartupTips();
         if (!StartupManager.showIfNewVersion())
-            b();
+            launch();
     }
 
     protected void beforeStartupTips() {
