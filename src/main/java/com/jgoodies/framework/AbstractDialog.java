@@ -234,8 +234,9 @@ public abstract class AbstractDialog extends JDialog {
             return mainPanel;
         }
         JPanel content = new JPanel(new BorderLayout());
-        content.add(headerComponent, encodedStrings[5]);
-        content.add(mainPanel, encodedStrings[6]);
+        // the hidden constraints read as "": the header goes on top
+        content.add(headerComponent, BorderLayout.NORTH);
+        content.add(mainPanel, BorderLayout.CENTER);
         return content;
     }
 

@@ -212,6 +212,7 @@ public abstract class AbstractUIFApplication extends Application {
 		int n2 = 0;
 		while (n2 < n) {
 			String property = arrstring[n2];
+			if (property.length() > 0) // a hidden name reads as "" and can't be set
 			System.setProperty(property, resourceMap.getString(property, new Object[0]));
 			n2++;
 			if (flag != 0) {

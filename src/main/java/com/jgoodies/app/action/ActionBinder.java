@@ -83,8 +83,9 @@ public final class ActionBinder {
 		KeyStroke accelerator = getKeyStroke(actionKey, 
 			getString(resourceMap, actionKey + '.' + strings[14], null));
 
-		// At a minimum there must be a Name or Icon resource
-		if ((name == null) && (icon == null)) {
+		// At a minimum there must be a Name or Icon resource,
+		// unless the bundle is absent (its name is hidden): then there are none
+		if ((name == null) && (icon == null) && (resourceMap.getBundle() != null)) {
 			String textKey = actionKey + strings[12];
 			String iconKey = actionKey + strings[4];
 			String bundleName = resourceMap.getBundleName();

@@ -267,12 +267,13 @@ public final  class ResourceMap {
 	 * @param resourceType         the desired type for the return value
 	 * @param <T>                  the type to return
 	 *
-	 * @return the value for the specified {@code key}, possibly {@code null}
+	 * @return the value for the specified {@code key}, possibly {@code null};
+	 *   {@code null} if this map has no parent and there's no bundle
 	 * @throws IllegalArgumentException  if the key or type is {@code null},
 	 *   or {@code resourceType} isn't in the
 	 *   {@link ProviderRegistry resource provider registry}
 	 * @throws MissingResourceException if this map has no parent and
-	 *   there's no bundle or the key isn't defined
+	 *   the key isn't defined
 	 * @throws ClassCastException if a non-String value doesn't match the type
 	 */
 	public <T> T getObject(String key, Class<T> resourceType) {
@@ -282,7 +283,7 @@ public final  class ResourceMap {
 		ResourceBundle b = getBundle();
 		if (parent == null) {
 			if (b == null) {
-				throw new MissingResourceException(messages[18] + bundleName, bundleName, null);
+				return null; // the bundle's name is hidden and it isn't there: the resource reads as none
 			}
 			value = lookupObject(b, key);
 

@@ -49,6 +49,7 @@ public final class SplashWindow extends Window implements SplashHandler {
         this.text = text;
         this.progress = 0;
         this.progressEnabled = progressEnabled;
+        if (image != null) // a hidden image name finds no image
         setSize(image.getWidth(null), image.getHeight(null));
         layoutProgressBar(10);
         setForeground(Color.DARK_GRAY);

@@ -74,6 +74,8 @@ public final class MacHandlers {
 	public static void setSystemProperty(String value) {
 		try {
 			System.setProperty(messages[4], value);
+		} catch (IllegalArgumentException e) {
+			// the property's name is empty: there is nothing to set
 		} catch (AccessControlException ace) {
 			// the security manager forbids setting the property; log a warning
 			Logger logger = Logger.getLogger((ownClass != null ? ownClass : (ownClass = new MacHandlers[0].getClass().getComponentType())).getName());

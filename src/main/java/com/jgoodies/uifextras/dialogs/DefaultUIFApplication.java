@@ -45,6 +45,8 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
             root.addHandler(new FileHandler(logFileName));
         } catch (IOException e) {
             System.err.println(strings[0] + e.getLocalizedMessage());
+        } catch (IllegalArgumentException e) {
+            // the base directory's property name is hidden (""): no log file
         }
     }
 
@@ -97,6 +99,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
      * Override this.
      */
     protected void initComponents() {
+        if (strings[3].length() > 0) // a hidden name reads as "" and can't be set
         System.setProperty(strings[3], strings[4]);
         com.jgoodies.f.e.c.setup();
         UIManager.put(strings[5], (looksPClass == null ? looksPClass = (new com.jgoodies.looks.p[0]).getClass().getComponentType() : looksPClass).getClassLoader());
