@@ -10,6 +10,7 @@ import com.jgoodies.uifextras.help.HelpManager;
 import java.awt.Image;
 import java.awt.KeyboardFocusManager;
 import java.io.IOException;
+import java.net.URL;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -71,7 +72,9 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
     }
 
     protected void initActions() {
-        HelpManager.setHelpSetUrl(getResourceMap().getURL(strings[6]));
+        URL helpSetUrl = getResourceMap().getURL(strings[6]);
+        if (helpSetUrl != null) // a hidden help set name finds none
+        HelpManager.setHelpSetUrl(helpSetUrl);
     }
 
     protected void initListeners() {
