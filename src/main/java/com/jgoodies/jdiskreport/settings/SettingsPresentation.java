@@ -7,7 +7,7 @@ import com.jgoodies.framework.action.b;
 import com.jgoodies.swing.components.i;
 import com.jgoodies.swing.components.n;
 import com.jgoodies.jdiskreport.view.cell.ReportPanelFactory;
-import com.jgoodies.looks.a_2;
+import com.jgoodies.looks.BarStyle;
 
 import javax.swing.JToolBar;
 
@@ -19,9 +19,9 @@ final class SettingsPresentation extends o {
 
     protected JToolBar f() {
         com.jgoodies.f.c.d builder = new com.jgoodies.f.c.d(strings[2],
-            com.jgoodies.looks.o.b);
-        builder.e().putClientProperty(strings[10], a_2.a);
-        builder.e().putClientProperty(strings[6], a_2.a);
+            com.jgoodies.looks.MenuBarStyle.DEFAULT_MENU);
+        builder.e().putClientProperty(strings[10], BarStyle.WINDOWS_BAR);
+        builder.e().putClientProperty(strings[6], BarStyle.WINDOWS_BAR);
 
         builder.a(2);
         createLayoutFor(r()).a(builder.e());

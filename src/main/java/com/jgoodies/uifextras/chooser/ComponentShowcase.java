@@ -28,7 +28,7 @@ import javax.swing.tree.DefaultTreeModel;
  * Preview panel that shows a sample of common Swing components.
  */
 
-final class ComponentShowcase extends com.jgoodies.f.o
+final class ComponentShowcase extends com.jgoodies.framework.LazyComponentHolder
 {
   private JTree tree;
   private JTable table;
@@ -59,7 +59,7 @@ final class ComponentShowcase extends com.jgoodies.f.o
 
   private void createComponents()
   {
-    tree = new com.jgoodies.f.d.r(createTreeModel());
+    tree = new com.jgoodies.swing.components.BoldTree(createTreeModel());
     tree.expandRow(2);
     table = new com.jgoodies.uifextras.swing.ConfigurableTable(createTableModel());
     table.setAutoResizeMode(0);
@@ -91,7 +91,7 @@ final class ComponentShowcase extends com.jgoodies.f.o
     button.setMnemonic('B');
   }
 
-  protected javax.swing.JComponent b()
+  protected javax.swing.JComponent createComponent()
   {
     int i = ThemeChooserPanel.changeCount;
     createComponents();

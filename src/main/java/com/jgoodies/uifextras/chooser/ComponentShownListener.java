@@ -7,8 +7,8 @@ class ComponentShownListener extends java.awt.event.ComponentAdapter
   // Scrolls both lists to their selected entries.
   public void componentShown(java.awt.event.ComponentEvent event)
   {
-    ThemeChooserPanel.accessConfigurationList(owner).ensureIndexIsVisible(ThemeChooserPanel.accessConfigurationList(owner).getSelectedIndex());
-    ThemeChooserPanel.accessThemeList(owner).ensureIndexIsVisible(ThemeChooserPanel.accessThemeList(owner).getSelectedIndex());
+    ThemeChooserPanel.getConfigurationList(owner).ensureIndexIsVisible(ThemeChooserPanel.getConfigurationList(owner).getSelectedIndex());
+    ThemeChooserPanel.getThemeList(owner).ensureIndexIsVisible(ThemeChooserPanel.getThemeList(owner).getSelectedIndex());
   }
 
   private ComponentShownListener(ThemeChooserPanel panel)

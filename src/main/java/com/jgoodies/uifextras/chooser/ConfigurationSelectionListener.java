@@ -17,7 +17,7 @@ class ConfigurationSelectionListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        LookConfigurationBinder.fireConfigurationOf(model, model.getSelectedConfiguration());
+        LookConfigurationBinder.accessFireConfigurationChange(model, model.getSelectedConfiguration());
     }
 
 

@@ -1,6 +1,9 @@
 package com.jgoodies.uifextras.chooser;
 
 import com.jgoodies.b.e.db;
+import com.jgoodies.framework.config.LookConfiguration;
+import com.jgoodies.framework.config.LookConfigurationRegistry;
+import com.jgoodies.framework.config.LookConfigurations;
 
 import java.beans.PropertyChangeListener;
 
@@ -20,7 +23,7 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
   public LookConfigurationBinder(db model)
   {
     this.model = model;
-    configurationModel = new com.jgoodies.b.b.j(com.jgoodies.f.e.c.getLookConfigurations(), true);
+    configurationModel = new com.jgoodies.b.b.j(LookConfigurationRegistry.getLookConfigurations(), true);
     com.jgoodies.b.b.k configurationsHolder = configurationModel.getValueModel(strings[1]);
     com.jgoodies.b.b.k selectedConfigurationHolder = configurationModel.getValueModel(strings[3]);
     configurationSelection = new com.jgoodies.b.d.b(configurationsHolder, selectedConfigurationHolder);
@@ -49,25 +52,25 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
     return themeSelection;
   }
 
-  public com.jgoodies.f.e.a_2 getSelectedConfiguration()
+  public LookConfiguration getSelectedConfiguration()
   {
-    return (com.jgoodies.f.e.a_2)configurationSelection.getSelection();
+    return (LookConfiguration)configurationSelection.getSelection();
   }
 
-  private void fireConfigurationChange(com.jgoodies.f.e.a_2 configuration)
+  private void fireConfigurationChange(LookConfiguration configuration)
   {
     a(strings[4], null, configuration);
   }
 
   private void applyConfigurations()
   {
-    com.jgoodies.f.e.c.setLookConfigurations((com.jgoodies.f.e.b)configurationModel.getBean());
-    configurationModel.setBean(com.jgoodies.f.e.c.getLookConfigurations());
+    LookConfigurationRegistry.setLookConfigurations((LookConfigurations)configurationModel.getBean());
+    configurationModel.setBean(LookConfigurationRegistry.getLookConfigurations());
   }
 
   private void loadConfigurations()
   {
-    configurationModel.setBean(com.jgoodies.f.e.c.getLookConfigurations());
+    configurationModel.setBean(LookConfigurationRegistry.getLookConfigurations());
   }
 
   // Accessors for the listener classes of this package.
@@ -86,7 +89,7 @@ public final class LookConfigurationBinder extends com.jgoodies.b.b.i
     return binder.themeModel;
   }
 
-  static void accessFireConfigurationChange(LookConfigurationBinder binder, com.jgoodies.f.e.a_2 configuration)
+  static void accessFireConfigurationChange(LookConfigurationBinder binder, LookConfiguration configuration)
   {
     binder.fireConfigurationChange(configuration);
   }

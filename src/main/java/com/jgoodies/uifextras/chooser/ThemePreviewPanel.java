@@ -25,7 +25,7 @@ final class ThemePreviewPanel extends CardPanel {
 
         ThemePreviewPanel() {
             previewComponent =
-                new ComponentShowcase().build();
+                new ComponentShowcase().getComponent();
             previewComponent.setPreferredSize(PREVIEW_SIZE);
             add(previewComponent, labelNames[2]);
             add(new JLabel(labelNames[1]), labelNames[0]);

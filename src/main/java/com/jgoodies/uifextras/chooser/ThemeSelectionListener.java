@@ -23,14 +23,14 @@ class ThemeSelectionListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent evt) {
         LookConfiguration newThemeSelection = (LookConfiguration) evt.getNewValue();
-        LookConfigurationBinder.themeSelectionOf(model).removePropertyChangeListener(
+        LookConfigurationBinder.accessThemeSelection(model).removePropertyChangeListener(
                 propertyName,
-                LookConfigurationBinder.themeListenerOf(model));
-        LookConfigurationBinder.themeModelOf(model).setBean(newThemeSelection);
-        LookConfigurationBinder.themeSelectionOf(model).addPropertyChangeListener(
+                LookConfigurationBinder.accessThemeListener(model));
+        LookConfigurationBinder.accessThemeModel(model).setBean(newThemeSelection);
+        LookConfigurationBinder.accessThemeSelection(model).addPropertyChangeListener(
                 propertyName,
-                LookConfigurationBinder.themeListenerOf(model));    
-        LookConfigurationBinder.fireConfigurationOf(model, newThemeSelection);
+                LookConfigurationBinder.accessThemeListener(model));    
+        LookConfigurationBinder.accessFireConfigurationChange(model, newThemeSelection);
     }
 
 

@@ -17,10 +17,10 @@ class VisibilityListener implements PropertyChangeListener {
     
     public void propertyChange(PropertyChangeEvent evt) {
         if (Boolean.TRUE.equals(evt.getNewValue())) {
-            LookConfigurationBinder.applyConfigurationsOf(model);
+            LookConfigurationBinder.accessApplyConfigurations(model);
         }
         if (Boolean.FALSE.equals(evt.getNewValue())) {
-            LookConfigurationBinder.loadConfigurationsOf(model);
+            LookConfigurationBinder.accessLoadConfigurations(model);
         }
     }
 

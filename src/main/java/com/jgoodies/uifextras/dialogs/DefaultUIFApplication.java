@@ -94,7 +94,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
      */
     protected void k() {
         System.setProperty(strings[3], strings[4]);
-        com.jgoodies.f.e.c.setup();
+        com.jgoodies.framework.config.LookConfigurationRegistry.setup();
         UIManager.put(strings[5], (looksPClass == null ? looksPClass = (new com.jgoodies.looks.p[0]).getClass().getComponentType() : looksPClass).getClassLoader());
         KeyboardFocusManager.getCurrentKeyboardFocusManager().setDefaultFocusTraversalPolicy(com.jgoodies.f.j.r.a);
     }

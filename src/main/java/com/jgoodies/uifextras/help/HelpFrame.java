@@ -122,7 +122,7 @@ final class HelpFrame extends AbstractFrame {
 		ActionMap actionMap = Application.getActionMap(application);
 
     	ToolBarBuilder toolBarBuilder = 
-    			new ToolBarBuilder(getTitle(), com.jgoodies.looks.o.a);
+    			new ToolBarBuilder(getTitle(), com.jgoodies.looks.MenuBarStyle.WINDOWS_MENU);
     	toolBarBuilder.getToolBar().putClientProperty(texts[8], texts[7]);
     	
     	toolBarBuilder.addSmallGap();
