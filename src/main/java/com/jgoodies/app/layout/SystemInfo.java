@@ -133,6 +133,8 @@ public final class SystemInfo {
 	private static String getSafeProperty(String key) {
         try {
             return System.getProperty(key);
+        } catch (IllegalArgumentException e) {
+            return ""; // the key is empty
         } catch (SecurityException e) {
             Logger.getLogger(SystemInfo.class.getName()).warning(strings_[0] + key + "");
             return "";
