@@ -75,8 +75,8 @@ public final class JDiskReport extends DefaultUIFApplication {
         x.a(true);
         UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
         d.a(true);
-        com.jgoodies.d.d.b.b().a(decodedStrings[1]);
-        com.jgoodies.f.c.a_2.b(true);
+        com.jgoodies.forms.util.LayoutSetup.getInstance().setDefaultUnit(decodedStrings[1]);
+        com.jgoodies.ui.toolbars.MnemonicLabelPanel.setLabelForEnabled(true);
         super.k();
         if (flag)
             LoopCounter.count++;

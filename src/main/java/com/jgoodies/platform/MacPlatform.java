@@ -1,8 +1,8 @@
 package com.jgoodies.platform;
 
-import com.jgoodies.d.c.ab;
-import com.jgoodies.d.c.e;
-import com.jgoodies.d.c.z;
+import com.jgoodies.forms.layout.Sizes;
+import com.jgoodies.forms.layout.ConstantSize;
+import com.jgoodies.forms.layout.Size;
 
 /**
  * A platform implementation with a light theme.
@@ -18,90 +18,90 @@ final class MacPlatform extends Platform {
 
   // Font Management ******************************************************
 
-  private static final z baseFont = ab.a(39);
+  private static final Size baseFont = Sizes.pixel(39);
 
-  private static final z smallFont = ab.b(14);
+  private static final Size smallFont = Sizes.dluX(14);
 
-  public z getBaseFont() {
+  public Size getBaseFont() {
     return baseFont;
   }
 
-  public z getSmallFont() {
+  public Size getSmallFont() {
     return smallFont;
   }
 
 
   // Colors ***************************************************************
 
-  private static final e borderColor = ab.j;
-  private static final e focusColor  = ab.v;
+  private static final ConstantSize borderColor = Sizes.DLUX9;
+  private static final ConstantSize focusColor  = Sizes.DLUY9;
 
-  private static final e selectionColor = ab.e_2;
+  private static final ConstantSize selectionColor = Sizes.DLUX4;
 
-  private static final e disabledColor = ab.q;
-  private static final e separatorColor = ab.d;
+  private static final ConstantSize disabledColor = Sizes.DLUY4;
+  private static final ConstantSize separatorColor = Sizes.DLUX3;
 
-  private static final e controlColor = ab.e_2;
+  private static final ConstantSize controlColor = Sizes.DLUX4;
 
-  private static final e highlightColor = ab.i;
+  private static final ConstantSize highlightColor = Sizes.DLUX8;
 
-  private static final e tooltipColor = ab.p;
-  private static final e shadowColor = ab.s;
+  private static final ConstantSize tooltipColor = Sizes.DLUY3;
+  private static final ConstantSize shadowColor = Sizes.DLUY6;
 
-  private static final e menuColor = ab.o;
-  private static final e windowColor = ab.p;
-  private static final e textColor = ab.v;
-  private static final e inactiveColor = ab.q;
+  private static final ConstantSize menuColor = Sizes.DLUY2;
+  private static final ConstantSize windowColor = Sizes.DLUY3;
+  private static final ConstantSize textColor = Sizes.DLUY9;
+  private static final ConstantSize inactiveColor = Sizes.DLUY4;
 
-  public e getBorderColor() {
+  public ConstantSize getBorderColor() {
     return borderColor;
   }
 
-  public e getFocusColor() {
+  public ConstantSize getFocusColor() {
     return focusColor;
   }
 
-  public e getSelectionColor() {
+  public ConstantSize getSelectionColor() {
     return selectionColor;
   }
 
-  public e getDisabledColor() {
+  public ConstantSize getDisabledColor() {
     return disabledColor;
   }
 
-  public e getSeparatorColor() {
+  public ConstantSize getSeparatorColor() {
     return separatorColor;
   }
 
-  public e getControlColor() {
+  public ConstantSize getControlColor() {
     return controlColor;
   }
 
-  public e getTooltipColor() {
+  public ConstantSize getTooltipColor() {
     return tooltipColor;
   }
 
-  public e getHighlightColor() {
+  public ConstantSize getHighlightColor() {
     return highlightColor;
   }
 
-  public e getShadowColor() {
+  public ConstantSize getShadowColor() {
     return shadowColor;
   }
 
-  public e getMenuColor() {
+  public ConstantSize getMenuColor() {
     return menuColor;
   }
 
-  public e getWindowColor() {
+  public ConstantSize getWindowColor() {
     return windowColor;
   }
 
-  public e getTextColor() {
+  public ConstantSize getTextColor() {
     return textColor;
   }
 
-  public e getInactiveColor() {
+  public ConstantSize getInactiveColor() {
     return inactiveColor;
   }
 

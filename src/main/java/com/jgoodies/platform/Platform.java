@@ -1,7 +1,7 @@
 package com.jgoodies.platform;
 
-import com.jgoodies.d.c.e;
-import com.jgoodies.d.c.z;
+import com.jgoodies.forms.layout.ConstantSize;
+import com.jgoodies.forms.layout.Size;
 
 import java.util.logging.Logger;
 
@@ -42,37 +42,37 @@ public abstract class Platform {
 
     // Font Management *******************************************************
 
-    public abstract z getBaseFont();
+    public abstract Size getBaseFont();
 
-    public abstract z getSmallFont();
+    public abstract Size getSmallFont();
 
     // Colors ****************************************************************
 
-    public abstract e getBorderColor();
+    public abstract ConstantSize getBorderColor();
 
-    public abstract e getFocusColor();
+    public abstract ConstantSize getFocusColor();
 
-    public abstract e getSelectionColor();
+    public abstract ConstantSize getSelectionColor();
 
-    public abstract e getDisabledColor();
+    public abstract ConstantSize getDisabledColor();
 
-    public abstract e getSeparatorColor();
+    public abstract ConstantSize getSeparatorColor();
 
-    public abstract e getControlColor();
+    public abstract ConstantSize getControlColor();
 
-    public abstract e getTooltipColor();
+    public abstract ConstantSize getTooltipColor();
 
-    public abstract e getHighlightColor();
+    public abstract ConstantSize getHighlightColor();
 
-    public abstract e getShadowColor();
+    public abstract ConstantSize getShadowColor();
 
-    public abstract e getMenuColor();
+    public abstract ConstantSize getMenuColor();
 
-    public abstract e getWindowColor();
+    public abstract ConstantSize getWindowColor();
 
-    public abstract e getTextColor();
+    public abstract ConstantSize getTextColor();
 
-    public abstract e getInactiveColor();
+    public abstract ConstantSize getInactiveColor();
 
     // Miscellaneous *********************************************************
 

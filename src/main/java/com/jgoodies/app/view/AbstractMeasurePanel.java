@@ -1,6 +1,8 @@
 package com.jgoodies.app.view;
 
 import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.ui.toolbars.ToolBarBuilder;
 import com.jgoodies.usage.stats.UsageStatistics;
 import com.jgoodies.tables.sorting.SortableTable;
 
@@ -44,12 +46,12 @@ abstract class AbstractMeasurePanel
 	}
 	
 	protected JComponent createToolbarComponent() {    
-		com.jgoodies.f.c.d barBuilder = new com.jgoodies.f.c.d();
-		barBuilder.e().setBorder(com.jgoodies.d.b.a_2.a);
-		barBuilder.a(createPrimaryModeButton());
-		barBuilder.a(createQuaternaryModeButton());
-		barBuilder.a(createTertiaryModeButton());
-		return barBuilder.e();
+		ToolBarBuilder barBuilder = new ToolBarBuilder();
+		barBuilder.getToolBar().setBorder(Borders.EMPTY_BORDER);
+		barBuilder.add(createPrimaryModeButton());
+		barBuilder.add(createQuaternaryModeButton());
+		barBuilder.add(createTertiaryModeButton());
+		return barBuilder.getToolBar();
 	}
 
 	/**

@@ -5,6 +5,10 @@ import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.app.NodeColorizer;
 import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.e.menu.MainFrame;
@@ -225,16 +229,16 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     cardPanel.add(modeSwitcher, strings[10]);
     cardPanel.add(createStatisticsPanel(), strings[5]);
 
-    com.jgoodies.d.c.h layout = 
-      new com.jgoodies.d.c.h(strings[8], strings[6]);
-    com.jgoodies.d.a.d builder = 
-      new com.jgoodies.d.a.d(layout, this);
-    builder.a(com.jgoodies.d.b.a_2.a(strings[7]));
-    com.jgoodies.d.c.b cells = new com.jgoodies.d.c.b();
-    builder.a(titleLabel,        cells.a(1, 1));
-    builder.a(cardPanel,        cells.a(1, 3));
-    builder.a(createToolbarComponent(),  
-    		cells.a(1, 5, strings[9]));
+    PanelContext layout = 
+      new PanelContext(strings[8], strings[6]);
+    AbstractPanelBuilder builder = 
+      new AbstractPanelBuilder(layout, this);
+    builder.setBorder(Borders.titled(strings[7]));
+    CellSpec cells = new CellSpec();
+    builder.add(titleLabel,        cells.xy(1, 1));
+    builder.add(cardPanel,        cells.xy(1, 3));
+    builder.add(createToolbarComponent(),  
+    		cells.xyAligned(1, 5, strings[9]));
     modeSwitcher.a(defaultViewMode().name());
     
     addMouseListenerRecursively(this, getMainFrame().getDialog());    

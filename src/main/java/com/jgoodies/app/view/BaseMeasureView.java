@@ -17,6 +17,11 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
+import com.jgoodies.ui.toolbars.ToolBarBuilder;
 import com.jgoodies.app.core.model.ListTableModel;
 import com.jgoodies.usage.stats.StatRoot;
 import com.jgoodies.usage.stats.StatTreeNode;
@@ -74,14 +79,14 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
     }
 
 	private JToolBar createToolBar() {
-		com.jgoodies.f.c.d builder = new com.jgoodies.f.c.d();
-		JToolBar toolBar = builder.e();
-		toolBar.setBorder(com.jgoodies.d.b.a_2.a);
-		builder.a(createPrimaryModeButton());
-		builder.a(createSecondaryModeButton());
-		builder.a(createQuaternaryModeButton());
-		builder.a(createTertiaryModeButton());
-		return builder.e();
+		ToolBarBuilder builder = new ToolBarBuilder();
+		JToolBar toolBar = builder.getToolBar();
+		toolBar.setBorder(Borders.EMPTY_BORDER);
+		builder.add(createPrimaryModeButton());
+		builder.add(createSecondaryModeButton());
+		builder.add(createQuaternaryModeButton());
+		builder.add(createTertiaryModeButton());
+		return builder.getToolBar();
 	}
 
 	/**
@@ -96,16 +101,16 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		checkBox.setToolTipText(null);
 
 		// Set up the layout of the tool bar
-		com.jgoodies.d.c.b toolbarSpec = new com.jgoodies.d.c.b(1, 1);
-		com.jgoodies.d.c.b checkBoxSpec = new com.jgoodies.d.c.b(3, 1);
+		CellSpec toolbarSpec = new CellSpec(1, 1);
+		CellSpec checkBoxSpec = new CellSpec(3, 1);
 		String layoutSpec    = labels[2];
 		String rowSpec       = labels[1];
-		com.jgoodies.d.c.h context = new com.jgoodies.d.c.h(layoutSpec, rowSpec);
+		PanelContext context = new PanelContext(layoutSpec, rowSpec);
 
-		com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(context);
-		builder.a(createToolBar(), toolbarSpec);
-		builder.a(checkBox,   checkBoxSpec);
-		return builder.n();
+		AbstractPanelBuilder builder = new AbstractPanelBuilder(context);
+		builder.add(createToolBar(), toolbarSpec);
+		builder.add(checkBox,   checkBoxSpec);
+		return builder.getPanel();
     }
 
 	private TableCellRenderer createCellRenderer() {

@@ -9,6 +9,7 @@ import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
 import com.jgoodies.e.a.modes.OptionMode;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.tables.sorting.SortableTable;
@@ -68,8 +69,8 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
     	JToggleButton second = createToggleButton(OptionMode.SECOND_TABLE, labels[11]);
     	JToggleButton third = createToggleButton(OptionMode.THIRD_TABLE, labels[5]);
 
-    	com.jgoodies.d.c.h context = new com.jgoodies.d.c.h(labels[6], labels[10]);
-		context.a(new int[][] { {1,2,3}, });
+    	PanelContext context = new PanelContext(labels[6], labels[10]);
+		context.setColumnGroups(new int[][] { {1,2,3}, });
 		JPanel toolbar = new JPanel(context);
 		toolbar.add(first, labels[7]);
 		toolbar.add(second, labels[4]);

@@ -11,10 +11,10 @@ import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.layout.builder.AbstractPanelBuilder;
-import com.jgoodies.layout.border.Borders;
-import com.jgoodies.layout.grid.CellSpec;
-import com.jgoodies.layout.grid.PanelContext;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.framework.action.ActionRegistry;
 import com.jgoodies.framework.action.CheckRadioAction;
 import com.jgoodies.ui.toolbars.ToolBarBuilder;
@@ -51,7 +51,7 @@ final class DemoPanelBuilder {
     private JComponent createHeader() {
         JPanel panel = new JPanel(new BorderLayout());
         JLabel label = new JLabel(encoded[2]);
-        label.setBorder(Borders.DEFAULT);
+        label.setBorder(Borders.DEFAULT_BORDER);
         panel.add(label,            encoded[1]);
         panel.add(createSidebar(),  encoded[0]);
         Border border = BorderFactory.createCompoundBorder(
@@ -64,7 +64,7 @@ final class DemoPanelBuilder {
 
     private JComponent createSidebar() {
         ToolBarBuilder b = new ToolBarBuilder(encoded[7]);
-        b.getToolBar().setBorder(Borders.DEFAULT);
+        b.getToolBar().setBorder(Borders.DEFAULT_BORDER);
         b.addToggleButton((CheckRadioAction) ActionRegistry.lookup(encoded[6]));
         b.addToggleButton((CheckRadioAction) ActionRegistry.lookup(encoded[8]));
         return b.getToolBar();

@@ -59,42 +59,42 @@ public final class ProgressPanel
     }
 
     private JComponent createForm() {
-        com.jgoodies.d.c.h context = new com.jgoodies.d.c.h(
+        com.jgoodies.forms.layout.PanelContext context = new com.jgoodies.forms.layout.PanelContext(
                 encodedStrings[17],
                 encodedStrings[16]);
-        context.b(new int[][]{
+        context.setRowGroups(new int[][]{
             {1, 3, 5, 7}
         });
 
-        com.jgoodies.d.a.d builder
-                = new com.jgoodies.d.a.d(context, new com.jgoodies.uifextras.e.c(false));
-        builder.o();
+        com.jgoodies.forms.builder.AbstractPanelBuilder builder
+                = new com.jgoodies.forms.builder.AbstractPanelBuilder(context, new com.jgoodies.uifextras.e.c(false));
+        builder.setDefaultDialogBorder();
 
-        com.jgoodies.d.c.b spec = new com.jgoodies.d.c.b();
-        builder.a(titleLabel, spec.a(1, 1));
-        builder.a(messageLabel, spec.a(3, 1));
+        com.jgoodies.forms.layout.CellSpec spec = new com.jgoodies.forms.layout.CellSpec();
+        builder.add(titleLabel, spec.xy(1, 1));
+        builder.add(messageLabel, spec.xy(3, 1));
 
-        builder.a(sizeLabel, spec.a(1, 3));
-        builder.a(taskLabel, spec.a(3, 3));
+        builder.add(sizeLabel, spec.xy(1, 3));
+        builder.add(taskLabel, spec.xy(3, 3));
 
-        builder.a(speedLabel, spec.a(1,5));
-        builder.a(timeLabel, spec.a(3,5));
+        builder.add(speedLabel, spec.xy(1,5));
+        builder.add(timeLabel, spec.xy(3,5));
 
-        builder.a(totalLabel, spec.a(1, 7));
-        spec.p = new Insets(2, 0, 0, 0);
-        builder.a(progressBar, spec.a(3, 7));
-        spec.p = new Insets(0, 0, 0, 0);
+        builder.add(totalLabel, spec.xy(1, 7));
+        spec.insets = new Insets(2, 0, 0, 0);
+        builder.add(progressBar, spec.xy(3, 7));
+        spec.insets = new Insets(0, 0, 0, 0);
 
-        builder.a(createButtonPanel(), spec.a(1, 9, 3, encodedStrings[15]));
+        builder.add(createButtonPanel(), spec.xywAligned(1, 9, 3, encodedStrings[15]));
 
-        return builder.n();
+        return builder.getPanel();
     }
 
     private JComponent createButtonPanel() {
-        com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();
-        builder.a(createCancelButton());
-        builder.a(false);
-        return builder.b();
+        com.jgoodies.forms.builder.ButtonBarBuilder builder = new com.jgoodies.forms.builder.ButtonBarBuilder();
+        builder.addButton(createCancelButton());
+        builder.setOpaque(false);
+        return builder.getPanel();
     }
 
     private JButton createCancelButton() {

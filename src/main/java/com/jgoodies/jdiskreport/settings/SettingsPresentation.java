@@ -8,6 +8,7 @@ import com.jgoodies.swing.components.i;
 import com.jgoodies.swing.components.n;
 import com.jgoodies.jdiskreport.view.cell.ReportPanelFactory;
 import com.jgoodies.looks.a_2;
+import com.jgoodies.ui.toolbars.ToolBarBuilder;
 
 import javax.swing.JToolBar;
 
@@ -18,39 +19,39 @@ final class SettingsPresentation extends o {
     }
 
     protected JToolBar f() {
-        com.jgoodies.f.c.d builder = new com.jgoodies.f.c.d(strings[2],
+        ToolBarBuilder builder = new ToolBarBuilder(strings[2],
             com.jgoodies.looks.o.b);
-        builder.e().putClientProperty(strings[10], a_2.a);
-        builder.e().putClientProperty(strings[6], a_2.a);
+        builder.getToolBar().putClientProperty(strings[10], a_2.a);
+        builder.getToolBar().putClientProperty(strings[6], a_2.a);
 
-        builder.a(2);
-        createLayoutFor(r()).a(builder.e());
-        builder.a(r().e());
-        builder.a(b.a(strings[4]));
-        builder.h();
+        builder.addGap(2);
+        createLayoutFor(r()).a(builder.getToolBar());
+        builder.addActionButton(r().e());
+        builder.addActionButton(b.a(strings[4]));
+        builder.addLargeGap();
 
-        builder.a(r().f());
-        builder.h();
-        builder.a(b.a(strings[8]));
-        builder.g();
-        builder.a(b.a(strings[7]));
-        builder.h();
-        builder.a((com.jgoodies.f.a.f) b
+        builder.addActionButton(r().f());
+        builder.addLargeGap();
+        builder.addActionButton(b.a(strings[8]));
+        builder.addSmallGap();
+        builder.addActionButton(b.a(strings[7]));
+        builder.addLargeGap();
+        builder.addToggleButton((com.jgoodies.f.a.f) b
             .a(strings[9]));
-        builder.a((com.jgoodies.f.a.f) b
+        builder.addToggleButton((com.jgoodies.f.a.f) b
             .a(strings[5]));
-        builder.h();
-        builder.a((com.jgoodies.f.a.f) b
+        builder.addLargeGap();
+        builder.addToggleButton((com.jgoodies.f.a.f) b
             .a(strings[0]));
-        builder.a((com.jgoodies.f.a.f) b
+        builder.addToggleButton((com.jgoodies.f.a.f) b
             .a(strings[3]));
-        builder.h();
+        builder.addLargeGap();
 
-        builder.i();
-        builder.a(b.a(strings[1]));
-        builder.a(2);
+        builder.addGlue();
+        builder.addActionButton(b.a(strings[1]));
+        builder.addGap(2);
 
-        return builder.e();
+        return builder.getToolBar();
     }
 
     private n createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {

@@ -5,10 +5,10 @@ import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.swing.components.OpaqueButton;
 import com.jgoodies.app.layout.LookAndFeelId;
-import com.jgoodies.grid.builder.AbstractPanelBuilder;
-import com.jgoodies.grid.factories.Borders;
-import com.jgoodies.grid.layout.CellSpec;
-import com.jgoodies.grid.layout.PanelContext;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.jdiskreport.actions.FileActions;
 import com.jgoodies.jdiskreport.actions.ReportDocument;
 import com.jgoodies.demo.panel.PersistentPanel;
@@ -107,7 +107,7 @@ final class WelcomePanel extends PersistentPanel {
 		PanelContext builder = new PanelContext(columnSpecs, rowSpecs);
 		AbstractPanelBuilder local = new AbstractPanelBuilder(builder);
 		local.setBackground(Color.WHITE);
-		local.setBorder(Borders.PLAIN);
+		local.setBorder(Borders.EMPTY_BORDER);
 		local.add(exitButton, new CellSpec().xy(2, 1));
 		return local.getPanel();
 	}

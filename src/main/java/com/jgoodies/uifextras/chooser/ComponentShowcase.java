@@ -1,6 +1,10 @@
 package com.jgoodies.uifextras.chooser;
 
 import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 
 import com.jgoodies.uifextras.swing.TwoToneBorder;
 
@@ -95,25 +99,25 @@ final class ComponentShowcase extends com.jgoodies.f.o
   {
     int i = ThemeChooserPanel.changeCount;
     createComponents();
-    com.jgoodies.d.c.h layout = new com.jgoodies.d.c.h(strings[29], strings[28]);
-    layout.a(new int[][] {
+    PanelContext layout = new PanelContext(strings[29], strings[28]);
+    layout.setColumnGroups(new int[][] {
       {
         1, 3, 5, 7, 9, 11
       }
     });
-    com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(layout);
-    builder.a(BorderFactory.createCompoundBorder(new TwoToneBorder(1), com.jgoodies.d.b.a_2.h));
-    com.jgoodies.d.c.b cells = new com.jgoodies.d.c.b();
-    builder.a(new JScrollPane(tree), cells.a(1, 1, 3));
-    builder.a(tableScroll, cells.a(5, 1, 3));
-    builder.a(createTabs(), cells.a(9, 1, 3));
-    builder.a(textField, cells.a(1, 3));
-    builder.a(formattedField, cells.a(3, 3));
-    builder.a(editableCombo, cells.a(5, 3));
-    builder.a(choiceCombo, cells.a(7, 3));
-    builder.a(spinner, cells.a(9, 3));
-    builder.a(button, cells.a(11, 3));
-    JPanel panel = builder.n();
+    AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+    builder.setBorder(BorderFactory.createCompoundBorder(new TwoToneBorder(1), Borders.DEFAULT_BORDER));
+    CellSpec cells = new CellSpec();
+    builder.add(new JScrollPane(tree), cells.xyw(1, 1, 3));
+    builder.add(tableScroll, cells.xyw(5, 1, 3));
+    builder.add(createTabs(), cells.xyw(9, 1, 3));
+    builder.add(textField, cells.xy(1, 3));
+    builder.add(formattedField, cells.xy(3, 3));
+    builder.add(editableCombo, cells.xy(5, 3));
+    builder.add(choiceCombo, cells.xy(7, 3));
+    builder.add(spinner, cells.xy(9, 3));
+    builder.add(button, cells.xy(11, 3));
+    JPanel panel = builder.getPanel();
     if(i != 0)
       LoopCounter.count++;
     return panel;
@@ -121,18 +125,18 @@ final class ComponentShowcase extends com.jgoodies.f.o
 
   private javax.swing.JComponent createTabs()
   {
-    com.jgoodies.d.c.h layout = new com.jgoodies.d.c.h(strings[25], strings[24]);
-    com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(layout);
-    builder.a(BorderFactory.createEmptyBorder(4, 10, 4, 10));
-    builder.a(false);
-    com.jgoodies.d.c.b cells = new com.jgoodies.d.c.b();
-    builder.a(radioButton, cells.a(1, 1));
-    builder.a(checkBox, cells.a(1, 2));
-    builder.a(label, cells.a(1, 4));
-    builder.a(progressBar, cells.a(3, 1, 1, 4));
-    builder.a(slider, cells.a(5, 1, 1, 4));
+    PanelContext layout = new PanelContext(strings[25], strings[24]);
+    AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+    builder.setBorder(BorderFactory.createEmptyBorder(4, 10, 4, 10));
+    builder.setOpaque(false);
+    CellSpec cells = new CellSpec();
+    builder.add(radioButton, cells.xy(1, 1));
+    builder.add(checkBox, cells.xy(1, 2));
+    builder.add(label, cells.xy(1, 4));
+    builder.add(progressBar, cells.xywh(3, 1, 1, 4));
+    builder.add(slider, cells.xywh(5, 1, 1, 4));
     JTabbedPane tabs = new JTabbedPane();
-    tabs.add(strings[27], builder.n());
+    tabs.add(strings[27], builder.getPanel());
     tabs.add(strings[23], new JLabel(strings[26]));
     return tabs;
   }

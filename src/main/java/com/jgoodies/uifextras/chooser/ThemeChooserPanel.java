@@ -2,7 +2,7 @@ package com.jgoodies.uifextras.chooser;
 
 import com.jgoodies.binding.adapter.ComponentFactory;
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.forms.border.Borders;
+import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellSpec;
 import com.jgoodies.forms.layout.PanelContext;

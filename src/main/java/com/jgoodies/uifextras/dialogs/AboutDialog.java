@@ -1,6 +1,8 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.forms.builder.ButtonBarBuilder;
+import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -76,7 +78,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(ComponentFactory.createTextPane(getProductSummary()));
         panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
-        panel.setBorder(com.jgoodies.d.b.a_2.h);
+        panel.setBorder(Borders.DEFAULT_BORDER);
         panel.setOpaque(false);
         return panel;
     }
@@ -87,19 +89,19 @@ public final class AboutDialog extends com.jgoodies.f.q {
         area.setEditable(false);
         panel.add(new JScrollPane(area));
         panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
-        panel.setBorder(com.jgoodies.d.b.a_2.h);
+        panel.setBorder(Borders.DEFAULT_BORDER);
         panel.setOpaque(false);
         return panel;
     }
 	
     private JComponent createButtonPanel() {
-        com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();
-        builder.j();
-        builder.k();
-        builder.a(createCloseButton());
-        builder.m();
-		builder.a(a(true));
-        return builder.b();
+        ButtonBarBuilder builder = new ButtonBarBuilder();
+        builder.setDefaultBorder();
+        builder.addGlue();
+        builder.addButton(createCloseButton());
+        builder.addUnrelatedGap();
+		builder.addButton(a(true));
+        return builder.getPanel();
     }
 
 

@@ -2,9 +2,10 @@ package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.base.util.LoopCounter;
 
-import com.jgoodies.d.a.d;
-import com.jgoodies.d.c.b;
-import com.jgoodies.d.c.h;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.l;
 import com.jgoodies.uifextras.panels.c;
@@ -92,19 +93,19 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
 	boolean silent = com.jgoodies.uifextras.a.g.e;
 	
     createComponents();
-    content.setBorder(com.jgoodies.d.b.a_2.a(strings[4]));
+    content.setBorder(Borders.titled(strings[4]));
 
-    h panelContext = new h(strings[7], strings[6]);
-    d builder = new d(panelContext, this);
-    builder.a(com.jgoodies.d.b.a_2.a(strings[5]));
+    PanelContext panelContext = new PanelContext(strings[7], strings[6]);
+    AbstractPanelBuilder builder = new AbstractPanelBuilder(panelContext, this);
+    builder.setBorder(Borders.titled(strings[5]));
 
-    b cellSpec = new b();
+    CellSpec cellSpec = new CellSpec();
 
-    builder.a(titleLabel, cellSpec.a(1, 1));
-    builder.a(versionLabel, cellSpec.a(1, 2));
-    builder.a(urlLabel, cellSpec.a(1, 3));
-    builder.a(footerLabel, cellSpec.a(1, 5, 3));
-    builder.a(content, cellSpec.a(1, 6, 3));
+    builder.add(titleLabel, cellSpec.xy(1, 1));
+    builder.add(versionLabel, cellSpec.xy(1, 2));
+    builder.add(urlLabel, cellSpec.xy(1, 3));
+    builder.add(footerLabel, cellSpec.xyw(1, 5, 3));
+    builder.add(content, cellSpec.xyw(1, 6, 3));
     
     // Bumps the shared counter while the flag is set.
     if (silent) {

@@ -1,6 +1,8 @@
 package com.jgoodies.uifextras.dialogs;
 
-import com.jgoodies.d.c.ab;
+import com.jgoodies.forms.builder.ButtonBarBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.Sizes;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.uifextras.help.HelpManager;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
@@ -70,13 +72,13 @@ public class HelpDialog extends com.jgoodies.f.q {
 	
     protected JComponent createButtonBar2()
 	{
-		com.jgoodies.d.a.b building = new com.jgoodies.d.a.b();
-		building.k();
-		building.a(createHelpAction());
-		building.m();
-		building.a(a(true));
-		building.b().setBorder(com.jgoodies.d.b.a_2.g);
-		return building.b();
+		ButtonBarBuilder building = new ButtonBarBuilder();
+		building.addGlue();
+		building.addButton(createHelpAction());
+		building.addUnrelatedGap();
+		building.addButton(a(true));
+		building.getPanel().setBorder(Borders.BUTTON_BAR_BORDER);
+		return building.getPanel();
 	}
 
     protected void a(JComponent comonent) {
@@ -85,9 +87,9 @@ public class HelpDialog extends com.jgoodies.f.q {
 
     protected JComponent createHelpPanel() {
         JPanel scroll = new HelpDialog2();
-        int width = ab.b(100, scroll);
+        int width = Sizes.dluXToPixels(100, scroll);
         scroll.setPreferredSize(com.jgoodies.f.j.j.e.a(width));
-        scroll.setBorder(com.jgoodies.d.b.a_2.h);
+        scroll.setBorder(Borders.DEFAULT_BORDER);
         scroll.setOpaque(false);
         return scroll;
     }

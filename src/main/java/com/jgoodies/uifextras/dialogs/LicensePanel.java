@@ -1,6 +1,10 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.HtmlStyleSupport;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
@@ -69,24 +73,24 @@ public final class LicensePanel extends JPanel {
     }
 	
     public void layoutAgreement(JComponent agreement) {
-        agreement.setBorder(com.jgoodies.d.b.a_2.a(strings[2]));
+        agreement.setBorder(Borders.titled(strings[2]));
         
-		com.jgoodies.d.c.h context =  new com.jgoodies.d.c.h (
+		PanelContext context =  new PanelContext (
 			strings[1],
             strings[3]);
         
-		com.jgoodies.d.a.d building = new com.jgoodies.d.a.d(
+		AbstractPanelBuilder building = new AbstractPanelBuilder(
                 context,
                 this);
 				
-        com.jgoodies.d.c.b cs = new com.jgoodies.d.c.b();
-        building.a(createHeaderLabel(),
-        	cs.a(1, 1, 3));
-		building.a(createScrollPane(),
-        	cs.a(2, 3, strings[4]));
-		building.a(acceptButton, cs.a(2, 5));
-        building.a(declineButton, cs.a(2, 7));
-		building.a(agreement, cs.a(1, 9, 3));
+        CellSpec cs = new CellSpec();
+        building.add(createHeaderLabel(),
+        	cs.xyw(1, 1, 3));
+		building.add(createScrollPane(),
+        	cs.xyAligned(2, 3, strings[4]));
+		building.add(acceptButton, cs.xy(2, 5));
+        building.add(declineButton, cs.xy(2, 7));
+		building.add(agreement, cs.xyw(1, 9, 3));
     }
 
     private JComponent createHeaderLabel() {

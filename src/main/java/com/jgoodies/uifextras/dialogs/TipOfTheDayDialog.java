@@ -1,6 +1,7 @@
 package com.jgoodies.uifextras.dialogs;
 
-import com.jgoodies.d.c.ab;
+import com.jgoodies.forms.builder.ButtonBarBuilder;
+import com.jgoodies.forms.layout.Sizes;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.HtmlStyleSupport;
 
@@ -55,17 +56,17 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
            com.jgoodies.b.a.c.createCheckBox(new com.jgoodies.b.b.l<>(tipProvider, strings[2]),
 		   			strings[3]);
         showOnStart.setMnemonic('S');
-        com.jgoodies.d.a.b builder = new com.jgoodies.d.a.b();
-        builder.j();
-        builder.b(showOnStart);
-        builder.m();
-		builder.k();
-        builder.a(ab.a(50));
-        builder.l();
-        builder.a(new NewButton(this));
-        builder.l();
-        builder.a(a(true));   
-        return builder.b();
+        ButtonBarBuilder builder = new ButtonBarBuilder();
+        builder.setDefaultBorder();
+        builder.addFixed(showOnStart);
+        builder.addUnrelatedGap();
+		builder.addGlue();
+        builder.addGap(Sizes.pixel(50));
+        builder.addRelatedGap();
+        builder.addButton(new NewButton(this));
+        builder.addRelatedGap();
+        builder.addButton(a(true));   
+        return builder.getPanel();
     }
 
     protected void a(JComponent component) {

@@ -1,6 +1,10 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 
 import com.jgoodies.app.action.Application;
 import com.jgoodies.uifextras.swing.ComponentFactory;
@@ -69,17 +73,17 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
     protected JComponent b() {
         boolean flag = StartupManager.silentMode;
         createComponents();
-        com.jgoodies.d.c.h panelcontext = new com.jgoodies.d.c.h(strings[2], strings[0]);
-        com.jgoodies.d.a.d formbuilder = new com.jgoodies.d.a.d(panelcontext);
-        formbuilder.a(com.jgoodies.d.b.a_2.e_2);
-        formbuilder.a(false);
-        formbuilder.n().setPreferredSize(com.jgoodies.f.j.j.e.a(410));
-        com.jgoodies.d.c.b cellspec = new com.jgoodies.d.c.b();
-        formbuilder.a(titleLabel, cellspec.a(1, 1));
-        formbuilder.a(linkComponent, cellspec.a(1, 2));
-        formbuilder.a(footerComponent, cellspec.a(1, 4, strings[1]));
-        formbuilder.a(createFooter(), cellspec.a(1, 6, strings[1]));
-        JPanel panel = formbuilder.n();
+        PanelContext panelcontext = new PanelContext(strings[2], strings[0]);
+        AbstractPanelBuilder formbuilder = new AbstractPanelBuilder(panelcontext);
+        formbuilder.setBorder(Borders.DIALOG_BORDER);
+        formbuilder.setOpaque(false);
+        formbuilder.getPanel().setPreferredSize(com.jgoodies.f.j.j.e.a(410));
+        CellSpec cellspec = new CellSpec();
+        formbuilder.add(titleLabel, cellspec.xy(1, 1));
+        formbuilder.add(linkComponent, cellspec.xy(1, 2));
+        formbuilder.add(footerComponent, cellspec.xyAligned(1, 4, strings[1]));
+        formbuilder.add(createFooter(), cellspec.xyAligned(1, 6, strings[1]));
+        JPanel panel = formbuilder.getPanel();
         if (LoopCounter.count != 0) {
             StartupManager.silentMode = !flag;
         }

@@ -1,6 +1,8 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.factories.ButtonBarFactory;
 
 import java.awt.Dimension;
 import java.io.IOException;
@@ -66,7 +68,7 @@ public class UpdateDialog extends com.jgoodies.f.q {
     }
 
     protected Border n() {
-        return com.jgoodies.d.b.a_2.a;
+        return Borders.EMPTY_BORDER;
     }
 
     protected void a(JComponent component) {
@@ -94,7 +96,7 @@ public class UpdateDialog extends com.jgoodies.f.q {
     private JComponent createAcceptRow() {
         com.jgoodies.f.d.j cancel = t();
         cancel.a(com.jgoodies.f.j.f.e);
-        JPanel buttonBar = com.jgoodies.d.b.c.a(createAcceptButton(), cancel);
+        JPanel buttonBar = ButtonBarFactory.buildOkCancelBar(createAcceptButton(), cancel);
         buttonBar.setOpaque(false);
         return buttonBar;
     }
@@ -104,7 +106,7 @@ public class UpdateDialog extends com.jgoodies.f.q {
     private JComponent createCancelRow() {
         JButton help = a(strings[2], false);
         help.setMnemonic('F');
-        return com.jgoodies.d.b.c.a(
+        return ButtonBarFactory.buildRightAlignedBar(
                 createOkButton(),
                 help,
                 t());

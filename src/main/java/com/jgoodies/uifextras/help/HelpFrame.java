@@ -104,7 +104,7 @@ final class HelpFrame extends AbstractFrame {
     	JMenuBar menuBar = new JMenuBar();
     	MenuBuilder fileMenuBuilder = new MenuBuilder(texts[1], 'F');
     	fileMenuBuilder.addAction(actionMap.get(texts[4]));
-    	fileMenuBuilder.addSeparator2();
+    	fileMenuBuilder.addSeparator();
     	fileMenuBuilder.addAction(actionMap.get(texts[0]));
     	fileMenuBuilder.addAction(actionMap.get(texts[2]));
     	menuBar.add(fileMenuBuilder.getMenu());

@@ -1,7 +1,9 @@
 package com.jgoodies.uifextras.panels;
 
-import com.jgoodies.d.c.b;
-import com.jgoodies.d.c.h;
+import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.forms.factories.RowSpecs;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.l;
 import com.jgoodies.app.layout.i;
@@ -56,7 +58,7 @@ public final class ActionPanel extends JPanel {
      * instructing this panel to ignore action icons.
      */
     public ActionPanel(Icon icon, boolean suppressIcons) {
-        super(new h(labelKeys[1], ""));
+        super(new PanelContext(labelKeys[1], ""));
         this.suppressActionIcons = suppressIcons;
         setOpaque(false);
 
@@ -107,11 +109,11 @@ public final class ActionPanel extends JPanel {
      * Adds the given component to this panel.
      */
     private void addToLayout(JComponent rowPanel) {
-        h layout = (h) getLayout();
-        layout.a(com.jgoodies.d.b.h.o);
-        layout.a(com.jgoodies.d.b.h.k);
+        PanelContext layout = (PanelContext) getLayout();
+        layout.appendRow(RowSpecs.GAP_ROW);
+        layout.appendRow(RowSpecs.PREF_ROW);
 
-        add(rowPanel, new b(1, layout.b()));
+        add(rowPanel, new CellSpec(1, layout.getRowCount()));
     }
 
     // Create Components ******************************************************
@@ -131,27 +133,27 @@ public final class ActionPanel extends JPanel {
         if (suppressActionIcons) {
             button.setRolloverIcon(null);
         }
-        button.setBorder(com.jgoodies.d.b.a_2.a);
+        button.setBorder(Borders.EMPTY_BORDER);
         button.setMargin(new Insets(0, 0, 0, 0));
 
         // create the column and add components
-        h rowLayout =
-            new h(labelKeys[3], labelKeys[6]);
+        PanelContext rowLayout =
+            new PanelContext(labelKeys[3], labelKeys[6]);
         JPanel rowPanel = new JPanel(rowLayout);
         rowPanel.setOpaque(false);
 
         // add primary 'button' and secondary 'description'
-        b rowSpec = new b();
-        rowPanel.add(button, rowSpec.a(1, 1));
-        rowPanel.add(createLabel(title, action), rowSpec.a(3, 1));
+        CellSpec rowSpec = new CellSpec();
+        rowPanel.add(button, rowSpec.xy(1, 1));
+        rowPanel.add(createLabel(title, action), rowSpec.xy(3, 1));
 
         if (getShowDescription()) {
-            rowSpec.p = new Insets(0, 1, 0, 0);
+            rowSpec.insets = new Insets(0, 1, 0, 0);
             JLabel descLabel =
                 ComponentFactory.createLabelInColor(
                     description,
                     Color.BLACK);
-            rowPanel.add(descLabel, rowSpec.a(3, 3));
+            rowPanel.add(descLabel, rowSpec.xy(3, 3));
         }
 
         return rowPanel;

@@ -1,12 +1,13 @@
 package com.jgoodies.uifextras.panels;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.d.c.ab;
-import com.jgoodies.d.c.b;
-import com.jgoodies.d.c.e;
-import com.jgoodies.d.c.h;
-import com.jgoodies.d.c.r;
-import com.jgoodies.d.c.s;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.ColumnSpec;
+import com.jgoodies.forms.layout.ConstantSize;
+import com.jgoodies.forms.layout.PanelContext;
+import com.jgoodies.forms.layout.RowSpec;
+import com.jgoodies.forms.layout.Sizes;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.awt.Color;
@@ -27,11 +28,11 @@ import javax.swing.text.JTextComponent;
  */
 public class LabeledTextPanel extends JPanel {
 
-    public static final e defaultGap = ab.a(200);
-    public static final e compactGap = ab.c(70);
+    public static final ConstantSize defaultGap = Sizes.pixel(200);
+    public static final ConstantSize compactGap = Sizes.dluY(70);
 
-    private final e leadingGap;
-    private final e trailingGap;
+    private final ConstantSize leadingGap;
+    private final ConstantSize trailingGap;
 
     private JLabel titleLabel;
     private JLabel iconLabel;
@@ -59,8 +60,8 @@ public class LabeledTextPanel extends JPanel {
         String title,
         String text,
         Icon icon,
-        e leadingGap,
-        e trailingGap) {
+        ConstantSize leadingGap,
+        ConstantSize trailingGap) {
 
         this(title, text, icon,
             new GradientPanel(true),
@@ -78,8 +79,8 @@ public class LabeledTextPanel extends JPanel {
         String text,
         Icon icon,
         JComponent content,
-        e leadingGap,
-        e trailingGap) {
+        ConstantSize leadingGap,
+        ConstantSize trailingGap) {
 
         super(true);
         this.leadingGap = leadingGap;
@@ -192,28 +193,28 @@ public class LabeledTextPanel extends JPanel {
 
     protected void layoutComponents() {
         boolean doFlip = GradientPanel.flag;
-        r rowSpec =
-            new r(
-                r.q_2,
-                ab.a(ab.A, leadingGap, null),
+        ColumnSpec rowSpec =
+            new ColumnSpec(
+                ColumnSpec.FILL,
+                Sizes.bounded(Sizes.PREFERRED, leadingGap, null),
                 1.0);
-        s columnSpec =
-            new s(
-                s.p,
-                ab.a(ab.A, trailingGap, null),
+        RowSpec columnSpec =
+            new RowSpec(
+                RowSpec.FILL,
+                Sizes.bounded(Sizes.PREFERRED, trailingGap, null),
                 0.0);
 
-        h l =
-            new h(
-                new r[] { rowSpec },
-                new s[] { columnSpec, new s(ab.A)}
+        PanelContext l =
+            new PanelContext(
+                new ColumnSpec[] { rowSpec },
+                new RowSpec[] { columnSpec, new RowSpec(Sizes.PREFERRED)}
             );
         setLayout(l);
 
-        b cc = new b();
-        add(createTextBlock(), cc.a(1, 1));
-        add(createSeparator(), cc.a(1, 2));
-        add(content, cc.a(1, 1, 1, 2));
+        CellSpec cc = new CellSpec();
+        add(createTextBlock(), cc.xy(1, 1));
+        add(createSeparator(), cc.xy(1, 2));
+        add(content, cc.xywh(1, 1, 1, 2));
 
         if (doFlip) {
             LoopCounter.count++;
@@ -224,16 +225,16 @@ public class LabeledTextPanel extends JPanel {
      * Creates the text block with a title label, text area and icon label.
      */
     protected JComponent createTextBlock() {
-        h layout =
-            new h(labels[2], labels[1]);
+        PanelContext layout =
+            new PanelContext(labels[2], labels[1]);
 
-        com.jgoodies.d.a.d builder = new com.jgoodies.d.a.d(layout);
-        builder.a(false);
-        b cc = new b();
-        builder.a(titleLabel, cc.a(2, 3, 2));
-        builder.a(textArea,   cc.a(3, 5, 1, 2));
-        builder.a(iconLabel,  cc.a(5, 2, 1, 6));
-        return builder.n();
+        AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+        builder.setOpaque(false);
+        CellSpec cc = new CellSpec();
+        builder.add(titleLabel, cc.xyw(2, 3, 2));
+        builder.add(textArea,   cc.xywh(3, 5, 1, 2));
+        builder.add(iconLabel,  cc.xywh(5, 2, 1, 6));
+        return builder.getPanel();
     }
 
     /**

@@ -37,26 +37,26 @@ final class CommandEditorPanel extends o {
         int n = SettingsTabsPresentation.dirtyCount;
         initComponents();
         addListeners();
-        com.jgoodies.d.c.h ctx = new com.jgoodies.d.c.h(
+        com.jgoodies.forms.layout.PanelContext ctx = new com.jgoodies.forms.layout.PanelContext(
                 strings[4],
                 strings[3]);
-        ctx.b(new int[][]{
+        ctx.setRowGroups(new int[][]{
                     {3, 5, 7},
                 }
                 );
-        com.jgoodies.d.a.d builder = new com.jgoodies.f.c.a_2(ctx);
-        builder.a(com.jgoodies.d.b.a_2.e_2);
-        builder.a(false);
-        com.jgoodies.d.c.b co = new com.jgoodies.d.c.b();
-        builder.a(description,       co.a(1, 1, 6));
-        builder.a(strings[0], co.a(1, 3));
-        builder.a(labelField,        co.a(3, 3));
-        builder.a(strings[2],  co.a(1, 5));
-        builder.a(commandField,      co.a(3, 5, 2));
-        builder.a(browseButton,      co.a(6, 5));
-        builder.a(strings[1], co.a(1, 7));
-        builder.a(parameterField,    co.a(3, 7, 2));
-        JPanel panel = builder.n();
+        com.jgoodies.forms.builder.AbstractPanelBuilder builder = new com.jgoodies.ui.toolbars.MnemonicLabelPanel(ctx);
+        builder.setBorder(com.jgoodies.forms.factories.Borders.DIALOG_BORDER);
+        builder.setOpaque(false);
+        com.jgoodies.forms.layout.CellSpec co = new com.jgoodies.forms.layout.CellSpec();
+        builder.add(description,       co.xyw(1, 1, 6));
+        builder.addLabel(strings[0], co.xy(1, 3));
+        builder.add(labelField,        co.xy(3, 3));
+        builder.addLabel(strings[2],  co.xy(1, 5));
+        builder.add(commandField,      co.xyw(3, 5, 2));
+        builder.add(browseButton,      co.xy(6, 5));
+        builder.addLabel(strings[1], co.xy(1, 7));
+        builder.add(parameterField,    co.xyw(3, 7, 2));
+        JPanel panel = builder.getPanel();
         if (n != 0) {
             int counter = LoopCounter.count;
             counter++;

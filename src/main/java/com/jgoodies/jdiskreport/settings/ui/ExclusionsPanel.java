@@ -34,18 +34,18 @@ final class ExclusionsPanel extends o {
     protected JComponent b() {
         int n = SettingsTabsPresentation.dirtyCount;
         initComponents();
-        com.jgoodies.d.c.b o = new com.jgoodies.d.c.b();
-        com.jgoodies.d.c.h ctx = new com.jgoodies.d.c.h(
+        com.jgoodies.forms.layout.CellSpec o = new com.jgoodies.forms.layout.CellSpec();
+        com.jgoodies.forms.layout.PanelContext ctx = new com.jgoodies.forms.layout.PanelContext(
                 strings[1],
                 strings[2]);
-        com.jgoodies.d.a.d builder = new com.jgoodies.f.c.a_2(ctx);
-        builder.a(com.jgoodies.d.b.a_2.e_2);
-        builder.a(false);
-        builder.a(titleLabel, o.a(1, 1));
-        builder.a(strings[3],  o.a(1, 3));
-        builder.a(new JScrollPane(exclusionList), o.a(1, 5));
-        builder.a(createButtonBar(), o.a(3, 5));
-        JPanel panel = builder.n();
+        com.jgoodies.forms.builder.AbstractPanelBuilder builder = new com.jgoodies.ui.toolbars.MnemonicLabelPanel(ctx);
+        builder.setBorder(com.jgoodies.forms.factories.Borders.DIALOG_BORDER);
+        builder.setOpaque(false);
+        builder.add(titleLabel, o.xy(1, 1));
+        builder.addLabel(strings[3],  o.xy(1, 3));
+        builder.add(new JScrollPane(exclusionList), o.xy(1, 5));
+        builder.add(createButtonBar(), o.xy(3, 5));
+        JPanel panel = builder.getPanel();
         if (LoopCounter.count != 0) {
             n++;
             SettingsTabsPresentation.dirtyCount = n;
@@ -66,13 +66,13 @@ final class ExclusionsPanel extends o {
     }
 
     private JComponent createButtonBar() {
-        com.jgoodies.d.a.f builder = new com.jgoodies.d.a.f();
-        builder.a(false);
-        builder.a(new JButton[]{addButton, removeButton});
-        builder.s();
-        builder.q();
-        builder.a(resetButton);
-        return builder.n();
+        com.jgoodies.forms.builder.ButtonStackBuilder builder = new com.jgoodies.forms.builder.ButtonStackBuilder();
+        builder.setOpaque(false);
+        builder.addButtons(new JButton[]{addButton, removeButton});
+        builder.addUnrelatedGap();
+        builder.addGlue();
+        builder.addButton(resetButton);
+        return builder.getPanel();
     }
 
     private String getTitleText() {

@@ -1,10 +1,11 @@
-package com.jgoodies.f.c;
+package com.jgoodies.ui.toolbars;
 
 import com.jgoodies.swing.components.k;
-import com.jgoodies.swing.components.m;
-import com.jgoodies.swing.components.o;
-import com.jgoodies.app.layout.e;
-import com.jgoodies.app.layout.f;
+import com.jgoodies.swing.components.IconMenuItem;
+import com.jgoodies.swing.components.RadioIconMenuItem;
+import com.jgoodies.app.layout.Condition;
+import com.jgoodies.app.layout.LookAndFeelId;
+import com.jgoodies.framework.action.CheckRadioAction;
 
 import javax.swing.Action;
 import javax.swing.JMenu;
@@ -12,72 +13,72 @@ import javax.swing.JMenuItem;
 
 /**
  *	A builder for creating menus. Its style is installed
- *  on every <code>m</code> menu item that it adds.
+ *  on every <code>IconMenuItem</code> menu item that it adds.
  */
-public final class b {
+public final class MenuBuilder {
 
-    private static e a = f.e;
+    private static Condition a = LookAndFeelId.NOT_ID_MATCH;
 
-    private e b;
+    private Condition b;
     private final JMenu c;
 
 
-    public b(String text, char mnemonic) {
+    public MenuBuilder(String text, char mnemonic) {
         this(new JMenu(text));
-        c().setMnemonic(mnemonic);
+        getMenu().setMnemonic(mnemonic);
     }
 
 
-    public b(JMenu menu) {
+    public MenuBuilder(JMenu menu) {
         this.c = menu;
-        a(a());
+        setStyle(getDefaultStyle());
     }
 
-    public static e a() {
+    public static Condition getDefaultStyle() {
         return a;
     }
 
-    public e b() {
+    public Condition getStyle() {
         return b;
     }
 
-    public void a(e style) {
+    public void setStyle(Condition style) {
         this.b = style;
     }
 
 
-    public JMenu c() {
+    public JMenu getMenu() {
         return c;
     }
 
-    public JMenuItem a(Action action) {
+    public JMenuItem addAction(Action action) {
         if (action == null)
             throw new NullPointerException(z[1]);
-        if (action instanceof com.jgoodies.f.a.f)
+        if (action instanceof CheckRadioAction)
             throw new IllegalArgumentException(
                     z[0]);
-        m item = new m(action);
-        return a(item);
+        IconMenuItem item = new IconMenuItem(action);
+        return addMenuItem(item);
     }
 
-    public JMenuItem a(com.jgoodies.f.a.f action) {
-        JMenuItem item = action.c() ?
-                (JMenuItem) new o(action) :
+    public JMenuItem addActionItem(CheckRadioAction action) {
+        JMenuItem item = action.isRadio() ?
+                (JMenuItem) new RadioIconMenuItem(action) :
                 new k(action);
-        return a(item);
+        return addItem(item);
     }
 
-    public JMenuItem a(JMenuItem menuItem) {
-        return c().add(menuItem);
+    public JMenuItem addItem(JMenuItem menuItem) {
+        return getMenu().add(menuItem);
     }
 
-    public m a(m menuItem) {
-        menuItem.a(b());
-        return (m) a((JMenuItem) menuItem);
+    public IconMenuItem addMenuItem(IconMenuItem menuItem) {
+        menuItem.setScheme(getStyle());
+        return (IconMenuItem) addItem((JMenuItem) menuItem);
     }
 
-    public void d() {
-        c().addSeparator();
+    public void addSeparator() {
+        getMenu().addSeparator();
     }
 
     private static final String[] z = {z(z("")), z(z(""))};

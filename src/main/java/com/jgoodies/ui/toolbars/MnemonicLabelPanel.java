@@ -1,6 +1,8 @@
-package com.jgoodies.f.c;
+package com.jgoodies.ui.toolbars;
 
-import com.jgoodies.d.c.h;
+import com.jgoodies.forms.builder.PanelBuilder;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
 
 import java.awt.Component;
 import java.lang.ref.WeakReference;
@@ -14,7 +16,7 @@ import javax.swing.JPanel;
  * the next added component that accepts a label becomes the label-for
  * component of that <code>JLabel</code>.
  */
-public class a_2 extends com.jgoodies.d.a.d {
+public class MnemonicLabelPanel extends PanelBuilder {
 
     /**
      * True if labeling is enabled for builders created later,
@@ -25,8 +27,8 @@ public class a_2 extends com.jgoodies.d.a.d {
     /**
      * Stores the labeling state when this builder is created. If this
      * variable is true, a <code>JLabel</code> added later using the
-     * <code>a</code> method will be used to label the next component.
-     * Else the <code>a</code> method does not invoke
+     * <code>add</code> method will be used to label the next component.
+     * Else the <code>add</code> method does not invoke
      * <code>setLabelFor</code>.
      */
     private boolean h;
@@ -51,7 +53,7 @@ public class a_2 extends com.jgoodies.d.a.d {
      *
      * @param context   the builder's context
      */
-    public a_2(h context) {
+    public MnemonicLabelPanel(PanelContext context) {
         this(context, new JPanel(null));
     }
 
@@ -62,9 +64,9 @@ public class a_2 extends com.jgoodies.d.a.d {
      * @param context   the builder's context
      * @param container the <code>JPanel</code> to be managed
      */
-    public a_2(h context, JPanel container) {
+    public MnemonicLabelPanel(PanelContext context, JPanel container) {
         super(context, container);
-        this.h = q();
+        this.h = isLabelForEnabled();
     }
 
 
@@ -77,7 +79,7 @@ public class a_2 extends com.jgoodies.d.a.d {
      *
      * @return <code>true</code> if mnemonic component labelling is enabled
      */
-    public static boolean q() {
+    public static boolean isLabelForEnabled() {
         return g;
     }
 
@@ -88,7 +90,7 @@ public class a_2 extends com.jgoodies.d.a.d {
      * @param enabled <code>true</code> to turn the label-for on;
      *     <code>false</code> otherwise
      */
-    public static void b(boolean enabled) {
+    public static void setLabelForEnabled(boolean enabled) {
         g = enabled;
     }
 
@@ -99,7 +101,7 @@ public class a_2 extends com.jgoodies.d.a.d {
      * @return <code>true</code> if label-for is on, <code>false</code>
      *     else
      */
-    public boolean r() {
+    public boolean isLabelForApplicable() {
         return h;
     }
 
@@ -114,14 +116,14 @@ public class a_2 extends com.jgoodies.d.a.d {
      * @param constraints   the component's layout constraints
      * @return the result of the super implementation
      */
-    public Component a(Component component, com.jgoodies.d.c.b constraints) {
-        Component result = super.a(component, constraints);
+    public Component add(Component component, CellSpec constraints) {
+        Component result = super.add(component, constraints);
 
-        if (!r())
+        if (!isLabelForApplicable())
             return result;
 
         JLabel precedingLabel = s();
-        if (precedingLabel != null && b(component)) {
+        if (precedingLabel != null && isLabelable(component)) {
             precedingLabel.setLabelFor(component);
             t();
         }
@@ -145,7 +147,7 @@ public class a_2 extends com.jgoodies.d.a.d {
      * @return <code>true</code> if and only if the given component may be
      *    labelled by a <code>JLabel</code>
      */
-    protected boolean b(Component component) {
+    protected boolean isLabelable(Component component) {
         return component.isFocusable();
     }
 
@@ -186,7 +188,7 @@ public class a_2 extends com.jgoodies.d.a.d {
 
     /**
      * Removes any preceding JLabel reference. Invoked by method
-     * <code>a</code> if a component has been labelled.
+     * <code>add</code> if a component has been labelled.
      */
     private void t() {
         i = null;
