@@ -204,7 +204,8 @@ public final class PanelContext implements LayoutManager2 {
         int largest = -1;
         for (CellSpec cell : cells.values()) {
             int i = (horizontal ? cell.x : cell.y) - 1;
-            if ((horizontal ? cell.width : cell.height) == 1 && (largest < 0 || sizes[i] > sizes[largest]))
+            if ((horizontal ? cell.width : cell.height) == 1
+                    && (largest < 0 || sizes[i] > sizes[largest] || sizes[i] == sizes[largest] && i < largest))
                 largest = i;
         }
         if (largest < 0)
