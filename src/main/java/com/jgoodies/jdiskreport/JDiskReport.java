@@ -77,8 +77,8 @@ public final class JDiskReport extends DefaultUIFApplication {
         x.a(true);
         UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
         ActionBinder.setDebugMode(true);
-        com.jgoodies.d.d.b.b().a(decodedStrings[1]);
-        com.jgoodies.f.c.a_2.b(true);
+        com.jgoodies.forms.util.LayoutSetup.getInstance().setDefaultUnit(decodedStrings[1]);
+        com.jgoodies.ui.toolbars.MnemonicLabelPanel.setLabelForEnabled(true);
         super.initComponents();
         if (flag)
             LoopCounter.count++;
