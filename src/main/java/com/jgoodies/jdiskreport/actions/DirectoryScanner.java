@@ -1,8 +1,8 @@
 package com.jgoodies.jdiskreport.actions;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.progress.worker.a_2;
-import com.jgoodies.app.layout.l;
+import com.jgoodies.progress.worker.SuspendableTask;
+import com.jgoodies.app.layout.SystemInfo;
 import com.jgoodies.jdiskreport.model.FileRootNode;
 import com.jgoodies.jdiskreport.model.FileStatistics;
 import com.jgoodies.jdiskreport.model.FileTreeNode;
@@ -15,9 +15,9 @@ import java.io.File;
  * Builds a tree model for a given directory.
  * The scan can be cancelled.
  */
-public final class DirectoryScanner extends a_2 {
+public final class DirectoryScanner extends SuspendableTask {
 
-    private static final boolean blockSizes = !l.f;
+    private static final boolean blockSizes = !SystemInfo.isUnixLike;
 
     private int maxDepth;
     private String[] exclusions;
@@ -38,15 +38,15 @@ public final class DirectoryScanner extends a_2 {
         this.maxDepth = maxDepth;
         this.exclusions = exclusions;
         this.hasExclusions = exclusions.length > 0;
-        e();
-        b_2.a();
-        b_2.b(strings[3], true);
-        b_2.a("", true);
+        clearQueue();
+        controller.reset();
+        controller.setDetailNow(strings[3], true);
+        controller.setMessageNow("", true);
         int count = countDirectories(0, dir);
         if (-1 == count) return null;
         int extra = 1 + count * 15 / 85;
-        b_2.a(0, extra + count);
-        b_2.a(extra, true);
+        controller.setValueOf(0, extra + count);
+        controller.setValueNow(extra, true);
 
         FileRootNode root = (FileRootNode) buildNode(
                 0,
@@ -54,14 +54,14 @@ public final class DirectoryScanner extends a_2 {
                 null,
                 null);
 
-        b_2.b();
+        controller.finish();
         if (LoopCounter.count != 0)
             ReportDocument.trackingEnabled = flag + 1;
         return root;
     }
 
-    protected void e() {
-        super.e();
+    protected void clearQueue() {
+        super.clearQueue();
         dirCount = 0L;
         fileCount = 0L;
     }
@@ -69,8 +69,8 @@ public final class DirectoryScanner extends a_2 {
 
     private int countDirectories(int depth, File dir) {
         int flag = ReportDocument.trackingEnabled;
-        d();
-        if (d_2) return -1;
+        awaitResume();
+        if (cancelled) return -1;
         String[] fileNames = dir.list();
         if (null == fileNames) {
             return -1;
@@ -78,7 +78,7 @@ public final class DirectoryScanner extends a_2 {
         int dirCount = 0;
         int fileCount = fileNames.length;
         if (0 == depth) {
-            b_2.a(0, fileCount * 100 / 15);
+            controller.setValueOf(0, fileCount * 100 / 15);
         }
         for (int i = 0; i < fileCount; i++) {
             String fileName = fileNames[i];
@@ -95,7 +95,7 @@ public final class DirectoryScanner extends a_2 {
                 }
             }
             if (0 == depth) {
-                f();
+                advance();
             }
             if (flag != 0)
                 break;
@@ -123,8 +123,8 @@ public final class DirectoryScanner extends a_2 {
             FileTreeNode parent,
             FileStatistics parentStats) {
         int flag = ReportDocument.trackingEnabled;
-        d();
-        if (d_2) return null;
+        awaitResume();
+        if (cancelled) return null;
         String name = dir.toString();
         reportProgress(name);
         String[] fileNames = dir.list();
@@ -151,7 +151,7 @@ public final class DirectoryScanner extends a_2 {
         long subTreeSize = 0L;
         int childCount = 0;
         for (int i = 0; i < numberOfFiles
-                && (!d_2 || flag != 0); i++) {
+                && (!cancelled || flag != 0); i++) {
             String fileName = fileNames[i];
             SizedFile file = new SizedFile(dir, fileName);
             // To find out if a path is an alias or a symbolic link,
@@ -184,7 +184,7 @@ public final class DirectoryScanner extends a_2 {
                         subtreeCount += 1;
                     }
                     if (depth < 3) {
-                        f();
+                        advance();
                     }
                     if (flag == 0)
                         continue;
@@ -214,7 +214,7 @@ public final class DirectoryScanner extends a_2 {
             stats.flush();
         }
 
-        return (d_2)
+        return (cancelled)
                 ? null
                 : node;
     }
@@ -236,17 +236,17 @@ public final class DirectoryScanner extends a_2 {
     }
 
     private void addError(String message) {
-        c.add(message);
+        queue.add(message);
     }
 
     /**
      * Reports the progress to the progress controller.
      */
     private void reportProgress(String name) {
-        String dirCount = a.format(this.dirCount);
-        String fileCount = a.format(this.fileCount);
+        String dirCount = numberFormat.format(this.dirCount);
+        String fileCount = numberFormat.format(this.fileCount);
         String output = dirCount + strings[1] + fileCount + strings[0];
-        b_2.a(name, output);
+        controller.setMessageAndDetail(name, output);
     }
 
     private static char[] stringToChars(String src) {
