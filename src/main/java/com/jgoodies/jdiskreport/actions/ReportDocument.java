@@ -1,9 +1,10 @@
 package com.jgoodies.jdiskreport.actions;
 
-import com.jgoodies.usage.stats.k;
-import com.jgoodies.usage.stats.m;
-import com.jgoodies.e.a.modes.c;
-import com.jgoodies.app.layout.l;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.usage.stats.StatDescriptor;
+import com.jgoodies.usage.stats.StatRoot;
+import com.jgoodies.e.a.modes.ExternalTool;
+import com.jgoodies.app.layout.SystemInfo;
 import com.jgoodies.jdiskreport.model.ByteUnit;
 import com.jgoodies.jdiskreport.model.FileCountUnit;
 import com.jgoodies.jdiskreport.model.FileRootNode;
@@ -18,7 +19,7 @@ import java.util.prefs.Preferences;
 /**
  * Holds a report's domain model.
  */
-public final class ReportDocument extends com.jgoodies.e.a.f {
+public final class ReportDocument extends MeasureTreeModel {
 
     private String[] exclusions = new String[0];
     private File currentFile;
@@ -41,7 +42,7 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
         return currentFile;
     }
 
-    protected Object a(String pathAsString) {
+    protected Object resolvePath(String pathAsString) {
         return new File(pathAsString);
     }
 
@@ -54,29 +55,29 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
         addToHistory(currentDir);
     }
 
-    protected m b() {
+    protected StatRoot createRoot() {
         SizedFile root = new SizedFile(new File(strings[0]));
         root.setSize(0L);
         root.setDepth(0);
         return new FileRootNode(root);
     }
 
-    protected List a() {
+    protected List createAllMeasures() {
         List measures = new ArrayList(2);
         measures.add(KiloByteUnit.KILOBYTES);
         measures.add(FileCountUnit.COUNT);
         return measures;
     }
 
-    public k getExportMeasure() {
+    public StatDescriptor getExportMeasure() {
         return ByteUnit.BYTES;
     }
 
     @Override
-    protected c c() {
-        return l.f ?
-                new c(strings[9], strings[11], strings[10]) :
-                new c("", "", "");
+    protected ExternalTool createCustomCommand() {
+        return SystemInfo.isUnixLike ?
+                new ExternalTool(strings[9], strings[11], strings[10]) :
+                new ExternalTool("", "", "");
     }
 
 
@@ -96,19 +97,19 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
     public void setExclusions(String[] newExclusions) {
         String[] oldValue = getExclusions();
         this.exclusions = newExclusions;
-        a(strings[7], oldValue, newExclusions);
+        firePropertyChange(strings[7], oldValue, newExclusions);
     }
 
     public static String[] createDefaultExclusions() {
-        if (l.f)
+        if (SystemInfo.isUnixLike)
             return new String[0];
-        if (l.d)
+        if (SystemInfo.isMacOs)
             return new String[]{
                     strings[5],
                     strings[1],
                     strings[3]
             };
-        if (l.c)
+        if (SystemInfo.isWindows)
             return new String[]{
                     strings[6],
                     strings[2],
@@ -138,7 +139,7 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
     private String[] parseExclusions(String bracketed) {
         return isBlank(bracketed)
                 ? new String[0]
-                : bracketed.split("");
+                : bracketed.split(",");
     }
 
     private String joinExclusions(String[] elements) {
