@@ -13,7 +13,6 @@ import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.jdiskreport.model.FileCountUnit;
 import com.jgoodies.jdiskreport.model.FileRootNode;
 import com.jgoodies.jdiskreport.model.KiloByteUnit;
-import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
 import com.jgoodies.jdiskreport.settings.ui.SettingsTabsPresentation;
 import com.jgoodies.uifextras.filechooser.FileChooserDialog;
@@ -103,7 +102,7 @@ public final class ReportActions extends Application2 {
 	}
 
 	public void refresh() {
-		String path = getNavigator().getSelectedNode().getPath();
+		String path = getNavigator().getSelectedNode().getLabel();
 		Object[] args = { path };
 		getNavigator().getCustomCommand().execute(args);
 	}
@@ -138,6 +137,7 @@ public final class ReportActions extends Application2 {
 	public void selectPath(String newPath) {
 		if (!getNavigator().isValidPath(newPath)) {
 			showInvalidPathError();
+			return;
 		}
 
 		getNavigator().setCurrentPath(newPath);
@@ -147,7 +147,7 @@ public final class ReportActions extends Application2 {
 	public void onExit() {
 		// Display the load report dialog
 		FileDialog dialog = new FileDialog(getFrame(), strings[2], FileDialog.LOAD);
-		dialog.setFilenameFilter(new SuffixFilter(this, null));
+		dialog.setFilenameFilter(new SuffixFilter(this));
 		dialog.setVisible(true);
 
 		// Ask the dialog about the file name, return if invalid
@@ -212,13 +212,13 @@ public final class ReportActions extends Application2 {
 
 		// Update the visualization for the read root
 		getNavigator().setRoot(persistedRoot);
-		((AppShell) getFrame()).setModified(true);
+		getFrame().setPresentation(true);
 	}
 
 	public void onPrint() {
 		// Create a dialog for file selection
 		FileDialog dialog = new FileDialog(getFrame(), strings[0], FileDialog.SAVE);
-		dialog.setFilenameFilter(new SuffixFilter(this, null));
+		dialog.setFilenameFilter(new SuffixFilter(this));
 		dialog.setVisible(true);
 
 		// Ask the dialog about the file name, return if invalid

@@ -17,7 +17,7 @@ class SuffixFilter implements FilenameFilter {
 
     final ReportActions owner;
 
-    private SuffixFilter(ReportActions owner) {
+    SuffixFilter(ReportActions owner) {
         this.owner = owner;
     }
 

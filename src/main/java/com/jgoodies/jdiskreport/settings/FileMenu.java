@@ -63,7 +63,7 @@ final class FileMenu extends MenuBarBuilder {
 		historyMenu.setEnabled(iterator.hasNext());
 		// Adds each item with a different mnemonic
 		for (char mnemonic = '1'; iterator.hasNext(); mnemonic++) {
-			historyMenu.add(FileActions.createFileActionWithMnemonic((File) iterator.next(), mnemonic));
+			historyMenu.add(FileActions.createFileAction((File) iterator.next(), mnemonic));
 			if (verbose) {
 				break;
 			}
