@@ -31,7 +31,7 @@ final class DateBuckets extends UsagePeriods {
         };
 
     public String formatCount(long kilobytes) {
-        return KilobyteComparator.formatCount(kilobytes);
+        return formatter.formatCountAndSize(kilobytes);
     }
 
     protected String formatCountAndSize(long files) {

@@ -204,7 +204,7 @@ public final class FileStatistics implements StatsModel {
      */
     public void refreshViews() {
         sizeBuckets.resetCounters();
-        dateBuckets.clearCounters();
+        dateBuckets.resetItems();
         extensions.reset();
     }
 
@@ -224,7 +224,7 @@ public final class FileStatistics implements StatsModel {
         byDiskUsage.offer(new Long(diskUsage), file);
         byModified.offer(new Long(-diskUsage), file);
         sizeBuckets.addToBucket((kbytes));
-        dateBuckets.addSizes(kbytes, diskUsage);
+        dateBuckets.chooseLevel(kbytes, diskUsage);
         extensions.addFile(kbytes, file.getName());
         if (kb) {
             LoopCounter.count++;

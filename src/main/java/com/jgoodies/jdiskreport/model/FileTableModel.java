@@ -39,7 +39,7 @@ class FileTableModel extends AbstractTableModel {
     }
 
     public int getRowCount() {
-        return FileStatistics.getSizeIndex(root).getRowCount();
+        return FileStatistics.getSizeIndex(root).size();
     }
 
     public Object getValueAt(int row, int column) {
