@@ -1,7 +1,7 @@
 package com.jgoodies.app;
 
-import com.jgoodies.usage.stats.k;
-import com.jgoodies.usage.stats.l;
+import com.jgoodies.usage.stats.StatDescriptor;
+import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.e.a.modes.a_2;
 import com.jgoodies.e.a.modes.b;
 import com.jgoodies.e.a.modes.e;
@@ -49,7 +49,7 @@ public final class NodeColorizer {
 
 
 
-    public static Comparator comparatorFor(k measure, e sortMode) {
+    public static Comparator comparatorFor(StatDescriptor measure, e sortMode) {
         return (sortMode == e.a)
                 ? defaultComparator()
                 : measureComparator(measure);
@@ -67,9 +67,9 @@ public final class NodeColorizer {
     }
 
     public List getSortedChildren() {
-        l parent = model.getSelection().getNode();
+        StatTreeNode parent = model.getSelection().getNode();
         List children =
-                parent.a(
+                parent.toEntries(
                         model.getMeasure(),
                         getPresentationSettings().getSortMode(),
                         model.presentationSettings().isShowingLeafs());
@@ -78,9 +78,9 @@ public final class NodeColorizer {
 
     public List getSortedNodesAtDepth() {
         int depth = getChartSettings().getDepth();
-        l selection = model.getSelection().getNode();
+        StatTreeNode selection = model.getSelection().getNode();
         List children =
-                selection.a(
+                selection.toNestedEntries(
                         model.getMeasure(),
                         getPresentationSettings().getSortMode(),
                         model.presentationSettings().isShowingLeafs(),
@@ -90,7 +90,7 @@ public final class NodeColorizer {
 
     // Helper Code ************************************************************
 
-    private static Comparator measureComparator(k measure) {
+    private static Comparator measureComparator(StatDescriptor measure) {
         return new MeasureComparator(measure);
     }
 
