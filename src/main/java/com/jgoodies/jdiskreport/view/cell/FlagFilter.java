@@ -24,7 +24,7 @@ class FlagFilter extends SliceSelector {
     
     public boolean accept(Slice slice) {
         return super.accept(slice)
-            && ((StatTreeNode) slice.getKey()).getFlag();
+            && ((StatTreeNode) slice.getKey()).hasChildren();
     }
     
     

@@ -16,7 +16,7 @@ class SizeIconTooltip extends BarChart {
     }
 
     protected String formatValue(long value) {
-        return TreeTableView.barChartContext(tree).getMeasure().format(value);
+        return TreeTableView.barChartContext(tree).getMeasure().formatCountAndSize(value);
     }
 
 

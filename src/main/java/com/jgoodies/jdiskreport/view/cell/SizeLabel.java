@@ -11,7 +11,7 @@ class SizeLabel extends ChartLabel {
     }
 
     protected String formatValue(long value) {
-        return TreeTableView.labelContext(tree).getMeasure().format(value);
+        return TreeTableView.labelContext(tree).getMeasure().formatCountAndSize(value);
     }
 
 

@@ -13,7 +13,7 @@ class SizeTooltip extends PieChart {
     }
 
     protected String formatValue(long value) {
-        return TreeTableView.pieChartContext(tree).getMeasure().format(value);
+        return TreeTableView.pieChartContext(tree).getMeasure().formatCountAndSize(value);
     }
 
 
