@@ -20,7 +20,7 @@ import javax.swing.JTextField;
  * Builds and configures the panel that lets the user configure an
  * external tool: its label, command and parameter format.
  */
-final class CommandEditorPanel extends o {
+final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolder {
 
     CommandEditorPanel(Component parent, com.jgoodies.e.a.f model,
                               db triple) {
@@ -33,7 +33,7 @@ final class CommandEditorPanel extends o {
     }
 
     @Override
-    protected JComponent b() {
+    protected JComponent createComponent() {
         int n = SettingsTabsPresentation.dirtyCount;
         initComponents();
         addListeners();
@@ -68,9 +68,9 @@ final class CommandEditorPanel extends o {
     // Initialization *********************************************************
 
     private void initComponents() {
-        description = com.jgoodies.uifextras.g.j
-                .d(strings[7]);
-        com.jgoodies.e.a.e.c label = (com.jgoodies.e.a.e.c) valueModel.getValue();
+        description = com.jgoodies.uifextras.swing.ComponentFactory
+                .createWrappingTextArea(strings[7]);
+        com.jgoodies.e.a.modes.ExternalTool label = (com.jgoodies.e.a.modes.ExternalTool) valueModel.getValue();
         labelField = new JTextField(label.getLabel(), 15);
         commandField = new JTextField(label.getCommand());
         parameterField = new JTextField(label.getParameterFormat());
@@ -106,7 +106,7 @@ final class CommandEditorPanel extends o {
      */
     private void saveValue() {
         valueModel.setValue(
-                new com.jgoodies.e.a.e.c(
+                new com.jgoodies.e.a.modes.ExternalTool(
                 labelField.getText(),
                 commandField.getText(),
                 parameterField.getText()));

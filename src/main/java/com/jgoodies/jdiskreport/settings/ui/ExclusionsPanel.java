@@ -19,7 +19,7 @@ import javax.swing.ListModel;
 /**
  * Shows the exclusion list and provides exclusion handling actions.
  */
-final class ExclusionsPanel extends o {
+final class ExclusionsPanel extends com.jgoodies.framework.LazyComponentHolder {
 
     ExclusionsPanel(Component parent, ReportDocument settings,
                            db changeMonitor) {
@@ -31,7 +31,7 @@ final class ExclusionsPanel extends o {
         changeMonitor.addValueChangeListener(new ExclusionsChangeListener(this, null));
     }
 
-    protected JComponent b() {
+    protected JComponent createComponent() {
         int n = SettingsTabsPresentation.dirtyCount;
         initComponents();
         com.jgoodies.d.c.b o = new com.jgoodies.d.c.b();
@@ -54,7 +54,7 @@ final class ExclusionsPanel extends o {
     }
 
     private void initComponents() {
-        titleLabel = com.jgoodies.uifextras.g.j.d(getTitleText());
+        titleLabel = com.jgoodies.uifextras.swing.ComponentFactory.createWrappingTextArea(getTitleText());
 
         exclusionList = com.jgoodies.b.a.c.createList(
                 new com.jgoodies.b.d.b((ListModel) exclusions));
