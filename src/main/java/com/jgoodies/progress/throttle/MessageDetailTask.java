@@ -16,8 +16,8 @@ class MessageDetailTask implements Runnable {
         this.detail = detail;
     }
     public void run() {
-        owner.target.setDetail(message);
-        owner.target.setMessage(detail);
+        owner.target.setDetail(detail);
+        owner.target.setMessage(message);
         owner.recordTime(ThrottledUpdater.DETAIL_INDEX);
         owner.recordTime(ThrottledUpdater.MESSAGE_INDEX);
     }
