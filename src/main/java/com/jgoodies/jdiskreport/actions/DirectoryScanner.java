@@ -246,7 +246,7 @@ public final class DirectoryScanner extends SuspendableTask {
         String dirCount = numberFormat.format(this.dirCount);
         String fileCount = numberFormat.format(this.fileCount);
         String output = dirCount + strings[1] + fileCount + strings[0];
-        controller.setMessageAndDetail(name, output);
+        controller.setMessageAndDetail(output, name);
     }
 
     private static char[] stringToChars(String src) {

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * The scan reports the current folder and the counts in one update;
+ * The scan reports its counts and the current folder in one update;
  * the progress card must get each on its own channel.
  */
 class ThrottledUpdaterTest {
@@ -27,8 +27,8 @@ class ThrottledUpdaterTest {
             public void setDetail(String detail) { received.add("detail " + detail); }
         });
         Thread.sleep(300); // past the interval in which repeated updates are dropped
-        updater.setMessageAndDetail("/data/photos", "12 folders, 345 files");
+        updater.setMessageAndDetail("12 folders, 345 files", "/data/photos");
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(Set.of("message /data/photos", "detail 12 folders, 345 files"), received);
+        assertEquals(Set.of("message 12 folders, 345 files", "detail /data/photos"), received);
     }
 }
