@@ -1,6 +1,9 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -20,12 +23,12 @@ import javax.swing.border.Border;
  * a product such as its name, version and vendor,
  * in a summary and a details tab.
  */
-public final class AboutDialog extends com.jgoodies.f.q {
+public final class AboutDialog extends AbstractDialog {
 
-    private static final com.jgoodies.f.b.l resources5;
+    private static final ResourceMap resources5;
 	
 	static {
-		resources5 = Application.a(AboutDialog.class);
+		resources5 = Application.getResourceMap(AboutDialog.class);
 	}
 
     private final String productName;
@@ -49,16 +52,16 @@ public final class AboutDialog extends com.jgoodies.f.q {
     
     // Building ***************************************************************
 
-    protected JComponent h() {
+    protected JComponent createHeader() {
         String subtitle = strings[8] + productVersion;
         return new LabeledTextPanel(
                 subtitle,
                 strings[7],
-                resources5.b(strings[6]));
+                resources5.getIcon(strings[6]));
     }
 
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(createTabs(), strings[10]);
         panel.add(createButtonPanel(), strings[9]);
@@ -75,7 +78,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
     private JPanel createSummaryPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(ComponentFactory.createTextPane(getProductSummary()));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(280));
         panel.setBorder(com.jgoodies.d.b.a_2.h);
         panel.setOpaque(false);
         return panel;
@@ -86,7 +89,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
         JTextArea area = new JTextArea(getDetailsText());
         area.setEditable(false);
         panel.add(new JScrollPane(area));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(280));
         panel.setBorder(com.jgoodies.d.b.a_2.h);
         panel.setOpaque(false);
         return panel;
@@ -98,7 +101,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
         builder.k();
         builder.a(createCloseButton());
         builder.m();
-		builder.a(a(true));
+		builder.a(createNoButton(true));
         return builder.b();
     }
 
@@ -110,16 +113,16 @@ public final class AboutDialog extends com.jgoodies.f.q {
     }
 
 
-    protected Border n() {
-        return j_2;
+    protected Border getContentBorder() {
+        return buttonBarBorder;
     }
 
-    protected void a(JComponent comonent) {
-        com.jgoodies.f.j.j.e.a(comonent);
+    protected void layoutContent(JComponent comonent) {
+        ScaleFactor.DEFAULT.applyPreferredSize(comonent);
     }
 
     private String getProductSummary() {
-        return resources5.a(
+        return resources5.getString(
                            strings[11],
                            new Object[]{
                      productName, productVersion});

@@ -6,8 +6,9 @@ import com.jgoodies.d.a.d;
 import com.jgoodies.d.c.b;
 import com.jgoodies.d.c.h;
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.l;
-import com.jgoodies.uifextras.panels.c;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.uifextras.panels.GradientPanel;
+import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -19,12 +20,12 @@ import javax.swing.JLabel;
  * Shows a title, an icon, a label and a wrapping text above a given
  * content component, painted on the superclass background.
  */
-public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
+public class AboutPanel extends GradientPanel implements ComponentInstaller {
 
   /**
    * Resources looked up for this class.
    */
-  private static final l resources;
+  private static final ResourceMap resources;
 
   private JLabel titleLabel;
   private JLabel versionLabel;
@@ -38,7 +39,7 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
       componentType = new AboutPanel[0].getClass().getComponentType();
     }
 
-    resources = Application.a(componentType);
+    resources = Application.getResourceMap(componentType);
   }
 
   private static final String strings[] = {
@@ -73,10 +74,10 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
   private void createComponents() {
     Color labelColor = Color.DARK_GRAY;
 
-    titleLabel = com.jgoodies.uifextras.g.j.a(strings[0], 0, labelColor);
-    versionLabel = new JLabel(resources.b(strings[1]));
-    urlLabel = com.jgoodies.uifextras.g.j.a(resources.a(strings[3], new Object[0]), 0, labelColor);
-    footerLabel = com.jgoodies.uifextras.g.j.d(resources.a(strings[2], new Object[0]));
+    titleLabel = ComponentFactory.createLabelWithColor(strings[0], 0, labelColor);
+    versionLabel = new JLabel(resources.getIcon(strings[1]));
+    urlLabel = ComponentFactory.createLabelWithColor(resources.getString(strings[3], new Object[0]), 0, labelColor);
+    footerLabel = ComponentFactory.createWrappingTextArea(resources.getString(strings[2], new Object[0]));
     footerLabel.setForeground(Color.BLACK);
   }
 
@@ -88,8 +89,8 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
    *
    * @param content  the component placed below the texts
    */
-  public void a(JComponent content) {
-	boolean silent = com.jgoodies.uifextras.a.g.e;
+  public void install(JComponent content) {
+	boolean silent = StartupManager.silentMode;
 	
     createComponents();
     content.setBorder(com.jgoodies.d.b.a_2.a(strings[4]));
@@ -121,7 +122,7 @@ public class AboutPanel extends c implements com.jgoodies.uifextras.a.h {
    */
   public void paintComponent(Graphics g) {
     boolean rounded = false;
-    com.jgoodies.uifextras.e.c.a(g, this, getWidth(), getHeight(), rounded);
+    GradientPanel.paintBackground(g, this, getWidth(), getHeight(), rounded);
   }
 
   private static char[] toCharKey(String original) {

@@ -96,7 +96,7 @@ public final class DialogLogHandler extends Handler {
             stringwriter.write(strings[5]);
             throwable.printStackTrace(new PrintWriter(stringwriter));
         }
-        (new AboutDialog(null, appName, getTitlePrefix(level), stringwriter.toString())).j();
+        (new AboutDialog(null, appName, getTitlePrefix(level), stringwriter.toString())).open();
     }
 
     private void appendSystemProperties(StringWriter stringwriter, String as[]) {

@@ -2,6 +2,9 @@ package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.d.c.ab;
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.help.HelpManager;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
 
@@ -19,12 +22,12 @@ import javax.swing.JTabbedPane;
  * the given content, by default a tip-of-the-day panel,
  * and a help panel.
  */
-public class HelpDialog extends com.jgoodies.f.q {
+public class HelpDialog extends AbstractDialog {
 	
-	private static final com.jgoodies.f.b.l resources3;
+	private static final ResourceMap resources3;
 	
 	static {
-		resources3 = Application.a(HelpDialog.class);
+		resources3 = Application.getResourceMap(HelpDialog.class);
 	}
 	
     /** The content of the first tab. */
@@ -42,23 +45,23 @@ public class HelpDialog extends com.jgoodies.f.q {
 
 	protected JComponent createDefaultContent()
 	{
-		return (new TipOfTheDayPanel()).build();	
+		return (new TipOfTheDayPanel()).getComponent();	
 	}
 
 
     // Building ***************************************************************
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(createTabs(), strings[5]);
         panel.add(createButtonBar2(), strings[6]);
         return panel;
     }
 
-    protected JComponent h() {
+    protected JComponent createHeader() {
         return new LabeledTextPanel
-            (strings[3] + resources3.a(strings[2], new Object[0]), 
-				strings[0], resources3.b(strings[1]));
+            (strings[3] + resources3.getString(strings[2], new Object[0]), 
+				strings[0], resources3.getIcon(strings[1]));
     }
 
     protected JComponent createTabs() {
@@ -74,19 +77,19 @@ public class HelpDialog extends com.jgoodies.f.q {
 		building.k();
 		building.a(createHelpAction());
 		building.m();
-		building.a(a(true));
+		building.a(createNoButton(true));
 		building.b().setBorder(com.jgoodies.d.b.a_2.g);
 		return building.b();
 	}
 
-    protected void a(JComponent comonent) {
-        com.jgoodies.f.j.j.b.a(comonent);
+    protected void layoutContent(JComponent comonent) {
+        ScaleFactor.NORMAL.applyPreferredSize(comonent);
     }
 
     protected JComponent createHelpPanel() {
         JPanel scroll = new HelpDialog2();
         int width = ab.b(100, scroll);
-        scroll.setPreferredSize(com.jgoodies.f.j.j.e.a(width));
+        scroll.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(width));
         scroll.setBorder(com.jgoodies.d.b.a_2.h);
         scroll.setOpaque(false);
         return scroll;
@@ -96,14 +99,14 @@ public class HelpDialog extends com.jgoodies.f.q {
     // Helper Code ************************************************************
 
     protected Action createHelpAction() {
-        return new SaveAction(this, null);
+        return new SaveAction(this);
     }
 
 
     protected void showHelp() {
-        k();
-        URL url = resources3.e(strings[4]);
-        HelpManager.openHelp(url);
+        close();
+        URL url = resources3.getURL(strings[4]);
+        HelpManager.show(url);
     }
 	
 	private static final String[] strings = { 

@@ -1,11 +1,12 @@
 package com.jgoodies.uifextras.dialogs;
 
-import com.jgoodies.uifextras.panels.e;
+import com.jgoodies.app.layout.SystemInfo;
+import com.jgoodies.uifextras.panels.PropertiesTablePanel;
 
 /**
  * A table panel with two named columns.
  */
-public final class HelpDialog2 extends e {
+public final class HelpDialog2 extends PropertiesTablePanel {
 
     private static final String strings[] = {
         decodeString(
@@ -19,13 +20,13 @@ public final class HelpDialog2 extends e {
      * Constructs the panel with its two column names.
      */
     public HelpDialog2() {
-        super(com.jgoodies.f.j.l.a(), new String[]
+        super(SystemInfo.getSystemInfo(), new String[]
         {
             strings[0], strings[1]
         });
     }
 
-    protected int b() {
+    protected int getResizeMode() {
         return 0;
     }
 

@@ -1,6 +1,7 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.HtmlStyleSupport;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
@@ -25,10 +26,10 @@ import javax.swing.KeyStroke;
 public final class LicensePanel extends JPanel {	
 	
 	
-	private static final com.jgoodies.f.b.l resources;
+	private static final ResourceMap resources;
 	
 	static {
-		resources = Application.a(LicensePanel.class);
+		resources = Application.getResourceMap(LicensePanel.class);
 	}
 
     private JEditorPane editorPane;
@@ -92,8 +93,8 @@ public final class LicensePanel extends JPanel {
     private JComponent createHeaderLabel() {
         return new LabeledTextPanel(
                     strings[9],
-                    resources.a(strings[7], new Object[0]),
-                    resources.b(strings[8]));
+                    resources.getString(strings[7], new Object[0]),
+                    resources.getIcon(strings[8]));
     }
 
     /** Re-registers the scroll pane's key strokes for the focused window. */

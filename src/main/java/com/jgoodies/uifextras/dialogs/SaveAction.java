@@ -11,7 +11,7 @@ final class SaveAction extends AbstractAction {
 
     private static final String[] strings = { decode(toChars("")), decode(toChars("")) };
 
-    private SaveAction(HelpDialog paramHelpDialog) {
+    SaveAction(HelpDialog paramHelpDialog) {
         super(strings[1]);
         owner = paramHelpDialog;
         putValue(strings[0], Integer.valueOf(83));

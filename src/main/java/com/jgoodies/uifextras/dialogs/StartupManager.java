@@ -1,6 +1,10 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.splash.StartupTimer;
+import com.jgoodies.framework.AbstractDialog;
 
 import java.util.prefs.Preferences;
 
@@ -21,7 +25,7 @@ public final class StartupManager {
 
     // Fields *****************************************************************
 
-    private static final com.jgoodies.f.b.l resources;
+    private static final ResourceMap resources;
 
     private static JComponent customContent;
     private static LicensePanel settingsPanel;
@@ -39,7 +43,7 @@ public final class StartupManager {
     // Instance Creation ******************************************************
 
     static {
-        resources = Application.a(StartupManager.startupManagerClass != null ? StartupManager.startupManagerClass : (startupManagerClass = (new StartupManager[0]).getClass().getComponentType()));
+        resources = Application.getResourceMap(StartupManager.startupManagerClass != null ? StartupManager.startupManagerClass : (startupManagerClass = (new StartupManager[0]).getClass().getComponentType()));
     }
 
     private StartupManager() {
@@ -94,14 +98,14 @@ public final class StartupManager {
      *     false if the application shall exit.
      */
     public static boolean showIfNewVersion() {
-        String version = resources.a(strings[5], new Object[0]);
+        String version = resources.getString(strings[5], new Object[0]);
         if (matchesStoredVersion(version)) {
             return true;
         }
-        com.jgoodies.f.i.b.c();
-        com.jgoodies.f.q dialog = createDialog();
-        dialog.j();
-        if (dialog.l()) {
+        StartupTimer.stopIfRunning();
+        AbstractDialog dialog = createDialog();
+        dialog.open();
+        if (dialog.isConfirmed()) {
             return false;
         }
         storeVersion(version);
@@ -113,8 +117,8 @@ public final class StartupManager {
      * 
      * @return the constructed dialog
      */
-    private static com.jgoodies.f.q createDialog() {
-        return new UpdateDialog((JFrame) null, resources.a(strings[4], new Object[0]), getDefaultContent(), getSettings());
+    private static AbstractDialog createDialog() {
+        return new UpdateDialog((JFrame) null, resources.getString(strings[4], new Object[0]), getDefaultContent(), getSettings());
     }
 
     private static JComponent getDefaultContent() {
@@ -149,7 +153,7 @@ public final class StartupManager {
     }
 
     private static Preferences getPreferences() {
-        return com.jgoodies.f.b.b.a().g();
+        return ResourceManager.getInstance().getPreferences();
     }
 
     private static char[] toChars(String s) {

@@ -1,6 +1,8 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.app.action.ResourceMap;
 
 import java.net.URL;
 import java.util.prefs.Preferences;
@@ -20,7 +22,7 @@ public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider
 
     // Fields *****************************************************************
 
-    private static final com.jgoodies.f.b.l resources;
+    private static final ResourceMap resources;
     private static final TipOfTheDay instance;
 
     private final int tipCount;
@@ -35,13 +37,13 @@ public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider
     // Instance Creation ******************************************************
 
     static {
-        resources = Application.a(TipOfTheDay.tipOfTheDayClass != null ? TipOfTheDay.tipOfTheDayClass : (tipOfTheDayClass = (new TipOfTheDay[0]).getClass().getComponentType()));
+        resources = Application.getResourceMap(TipOfTheDay.tipOfTheDayClass != null ? TipOfTheDay.tipOfTheDayClass : (tipOfTheDayClass = (new TipOfTheDay[0]).getClass().getComponentType()));
         instance = new TipOfTheDay();
     }
 
     private TipOfTheDay() {
-        tipCount = resources.d(strings[1]);
-        preferences = com.jgoodies.f.b.b.a().g();
+        tipCount = resources.getInteger(strings[1]);
+        preferences = ResourceManager.getInstance().getPreferences();
     }
 
     /**
@@ -95,7 +97,7 @@ public final class TipOfTheDay extends com.jgoodies.b.b.i implements TipProvider
 
     private URL getTipUrl(int i) {
         String key = strings[2] + i + ']';
-        return resources.e(key);
+        return resources.getURL(key);
     }
 
     private static char[] toChars(String s) {

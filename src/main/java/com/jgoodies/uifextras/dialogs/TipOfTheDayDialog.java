@@ -1,6 +1,8 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.d.c.ab;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.HtmlStyleSupport;
 
@@ -11,13 +13,14 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.logging.Logger;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-public final class TipOfTheDayDialog extends com.jgoodies.f.q {
+public final class TipOfTheDayDialog extends AbstractDialog {
 
 	private static final Logger logger;
 	
@@ -33,7 +36,7 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
         this.tipProvider = tipProvider;
     }
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel main = new JPanel(new BorderLayout());
         main.add(createTipPanel(), strings[5]);
         main.add(createOptionPanel(), strings[4]);
@@ -46,7 +49,7 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
         tipPane.setMargin(new Insets(0, 10, 0, 5));
         showTip(tipProvider.nextTip());
         panel.add(new JScrollPane(tipPane));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(320));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(320));
         return panel;
     }
 
@@ -62,19 +65,19 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
 		builder.k();
         builder.a(ab.a(50));
         builder.l();
-        builder.a(new NewButton(this));
+        builder.a(new JButton(new NewAction(this)));
         builder.l();
-        builder.a(a(true));   
+        builder.a(createNoButton(true));   
         return builder.b();
     }
 
-    protected void a(JComponent component) {
-        com.jgoodies.f.j.j.e.a(component);
+    protected void layoutContent(JComponent component) {
+        ScaleFactor.DEFAULT.applyPreferredSize(component);
     }
 
-    public void k() {
-        w();
-        super.k();
+    public void close() {
+        acceptValue();
+        super.close();
     }
 
     public void nextTip() {

@@ -3,6 +3,9 @@ package com.jgoodies.uifextras.dialogs;
 import com.jgoodies.base.util.LoopCounter;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.LazyComponentHolder;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.net.MalformedURLException;
@@ -16,11 +19,11 @@ import javax.swing.JPanel;
  * A panel that displays a title, a text that names the host of a
  * URL taken from the resources, a wrapping footer text and a footer label.
  */
-public class TipOfTheDayPanel extends com.jgoodies.f.o {
+public class TipOfTheDayPanel extends LazyComponentHolder {
 
     // Fields *****************************************************************
 
-    private static final com.jgoodies.f.b.l resources;
+    private static final ResourceMap resources;
 
     private JComponent titleLabel;
     private JComponent linkComponent;
@@ -43,7 +46,7 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
     // Instance Creation ******************************************************
 
     static {
-        resources = Application.a(TipOfTheDayPanel.tipOfTheDayPanelClass != null ? TipOfTheDayPanel.tipOfTheDayPanelClass : (tipOfTheDayPanelClass = (new TipOfTheDayPanel[0]).getClass().getComponentType()));
+        resources = Application.getResourceMap(TipOfTheDayPanel.tipOfTheDayPanelClass != null ? TipOfTheDayPanel.tipOfTheDayPanelClass : (tipOfTheDayPanelClass = (new TipOfTheDayPanel[0]).getClass().getComponentType()));
     }
 
     public TipOfTheDayPanel() {
@@ -56,9 +59,9 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
      */
     protected void createComponents() {
 
-        titleLabel = ComponentFactory.createLabel(resources.a(strings[6], new Object[0]) + ' ' + resources.a(strings[5], new Object[0]));
+        titleLabel = ComponentFactory.createLabel(resources.getString(strings[6], new Object[0]) + ' ' + resources.getString(strings[5], new Object[0]));
         linkComponent = ComponentFactory.createTextArea(buildLinkUrl());
-        footerComponent = ComponentFactory.createWrappingTextArea(resources.a(strings[4], new Object[0]));
+        footerComponent = ComponentFactory.createWrappingTextArea(resources.getString(strings[4], new Object[0]));
     }
 
     /**
@@ -66,14 +69,14 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
      * 
      * @return the built panel
      */
-    protected JComponent b() {
+    protected JComponent createComponent() {
         boolean flag = StartupManager.silentMode;
         createComponents();
         com.jgoodies.d.c.h panelcontext = new com.jgoodies.d.c.h(strings[2], strings[0]);
         com.jgoodies.d.a.d formbuilder = new com.jgoodies.d.a.d(panelcontext);
         formbuilder.a(com.jgoodies.d.b.a_2.e_2);
         formbuilder.a(false);
-        formbuilder.n().setPreferredSize(com.jgoodies.f.j.j.e.a(410));
+        formbuilder.n().setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(410));
         com.jgoodies.d.c.b cellspec = new com.jgoodies.d.c.b();
         formbuilder.a(titleLabel, cellspec.a(1, 1));
         formbuilder.a(linkComponent, cellspec.a(1, 2));
@@ -98,17 +101,17 @@ public class TipOfTheDayPanel extends com.jgoodies.f.o {
      * @return the localized footer text 
      */
     protected String getTipTitle() {
-        return resources.a(strings[3], new Object[0]);
+        return resources.getString(strings[3], new Object[0]);
     }
 
     private String buildLinkUrl() {
-        String host = resources.a(strings[10], new Object[0]);
+        String host = resources.getString(strings[10], new Object[0]);
         try {
             host = (new URL(host)).getHost();
         } catch (MalformedURLException e) {
             Logger.getLogger(strings[12]).warning(strings[7] + host);
         }
-        return strings[11] + resources.a(strings[9], new Object[0]) + strings[8] + host;
+        return strings[11] + resources.getString(strings[9], new Object[0]) + strings[8] + host;
     }
 
     private static char[] toChars(String s) {

@@ -1,6 +1,12 @@
 package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.LookAndFeelId;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.framework.AbstractDialog;
+import com.jgoodies.swing.components.OpaqueButton;
 
 import java.awt.Dimension;
 import java.io.IOException;
@@ -19,12 +25,12 @@ import javax.swing.border.Border;
  * Shows the given content and an agreement panel on two cards.
  * The agreement must be accepted or declined before the dialog closes.
  */
-public class UpdateDialog extends com.jgoodies.f.q {
+public class UpdateDialog extends AbstractDialog {
 	
-	private static final com.jgoodies.f.b.l resources4;
+	private static final ResourceMap resources4;
 	
 	static {
-		resources4 = Application.a(UpdateDialog.class);
+		resources4 = Application.getResourceMap(UpdateDialog.class);
 	}
 	
     private final JComponent content;
@@ -39,13 +45,13 @@ public class UpdateDialog extends com.jgoodies.f.q {
     // Building ***************************************************************
 
     /** Puts the content and the agreement on two cards. */
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JComponent content = createContentArea();
         JComponent agreement = createAgreementArea();
-        com.jgoodies.f.h.c main = new com.jgoodies.f.h.c();
+        CardPanel main = new CardPanel();
         main.add(content, strings[0]);
         main.add(agreement, strings[1]);
-        Dimension preferred = com.jgoodies.f.j.j.e.a(600);
+        Dimension preferred = ScaleFactor.DEFAULT.dimensionForWidth(600);
         main.setMinimumSize(preferred);
         main.setPreferredSize(preferred);
         main.setSize(preferred);
@@ -65,12 +71,12 @@ public class UpdateDialog extends com.jgoodies.f.q {
         return agreement;
     }
 
-    protected Border n() {
+    protected Border getContentBorder() {
         return com.jgoodies.d.b.a_2.a;
     }
 
-    protected void a(JComponent component) {
-        com.jgoodies.f.j.j.e.a(component);
+    protected void layoutContent(JComponent component) {
+        ScaleFactor.DEFAULT.applyPreferredSize(component);
     }
 
     private JButton createOkButton() {
@@ -82,9 +88,9 @@ public class UpdateDialog extends com.jgoodies.f.q {
 
 
     private JButton createAcceptButton() {
-        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(strings[5]);
+        OpaqueButton button = new OpaqueButton(strings[5]);
         button.setMnemonic('N');
-        button.a(com.jgoodies.f.j.f.e);
+        button.setStyle(LookAndFeelId.NOT_ID_MATCH);
         button.addActionListener(new AcceptListener(this));
         return button;
     }
@@ -92,8 +98,8 @@ public class UpdateDialog extends com.jgoodies.f.q {
 
     /** Combines the accept and the cancel button. */
     private JComponent createAcceptRow() {
-        com.jgoodies.f.d.j cancel = t();
-        cancel.a(com.jgoodies.f.j.f.e);
+        OpaqueButton cancel = createCancelButton();
+        cancel.setStyle(LookAndFeelId.NOT_ID_MATCH);
         JPanel buttonBar = com.jgoodies.d.b.c.a(createAcceptButton(), cancel);
         buttonBar.setOpaque(false);
         return buttonBar;
@@ -102,21 +108,21 @@ public class UpdateDialog extends com.jgoodies.f.q {
 
     /** Combines the OK button, a further dialog button and the cancel button. */
     private JComponent createCancelRow() {
-        JButton help = a(strings[2], false);
+        JButton help = createButton(strings[2], false);
         help.setMnemonic('F');
         return com.jgoodies.d.b.c.a(
                 createOkButton(),
                 help,
-                t());
+                createCancelButton());
     }
 
 
     // Actions and their Helper Code ******************************************
 
     @Override
-    public void v() {
+    public void applyAndClose() {
         if (agreement.isAccepted()) {
-            super.v();
+            super.applyAndClose();
         } else if (agreement.isDeclined()) {
             confirmAndClose2();
         } else {
@@ -128,25 +134,25 @@ public class UpdateDialog extends com.jgoodies.f.q {
         }
     }
 
-    protected void z() {
+    protected void onWindowClosing() {
         boolean showingAgreement = strings[1]
-               .equals(getAgreementPanel().c());
+               .equals(getAgreementPanel().getVisibleName());
         if (showingAgreement) {
-            x();
+            confirmAndClose();
             if (!StartupManager.silentMode)
                 return;
         }
         downloadUpdate();
     }
 
-    public void x() {
+    public void confirmAndClose() {
         int answer = JOptionPane.showConfirmDialog(
                                 this,
                                 strings[11],
                                 getTitle(),
                                 JOptionPane.YES_NO_OPTION);
         if (answer == JOptionPane.YES_OPTION)
-            super.x();
+            super.confirmAndClose();
     }
 
     /**
@@ -156,18 +162,18 @@ public class UpdateDialog extends com.jgoodies.f.q {
     private void confirmAndClose2() {
         int answer = JOptionPane.showConfirmDialog(
                                 this,
-                                resources4.a(strings[3], new Object[0]),
+                                resources4.getString(strings[3], new Object[0]),
                                 getTitle(),
                                 JOptionPane.YES_NO_OPTION);
         if (answer == JOptionPane.YES_OPTION)
-            super.x();
+            super.confirmAndClose();
     }
 
     /**
      *  Shows the previous card.
      */
     private void acceptUpdate() {
-        getAgreementPanel().e();
+        getAgreementPanel().showPrevious();
     }
 
 
@@ -175,19 +181,19 @@ public class UpdateDialog extends com.jgoodies.f.q {
      * Shows the next card and loads the agreement page.
      */
     private void downloadUpdate() {
-        com.jgoodies.f.h.c panel = getAgreementPanel();
-        panel.d();
+        CardPanel panel = getAgreementPanel();
+        panel.showNext();
         downloadFile();
     }
 
 
-    private com.jgoodies.f.h.c getAgreementPanel() {
-        return (com.jgoodies.f.h.c) getContentPane();
+    private CardPanel getAgreementPanel() {
+        return (CardPanel) getContentPane();
     }
 
 
     private void downloadFile() {
-        URL url = resources4.e(strings[8]);
+        URL url = resources4.getURL(strings[8]);
         try {
             agreement.loadPage(url);
         } catch (IOException e) {

@@ -32,14 +32,14 @@ class HoverHandler extends MouseAdapter {
     // Implementing MouseListener ***********************************************
 
     public void mouseReleased(MouseEvent e) {
-        if (owner.isEnabled() && ActionLinkLabel.isHovered(owner)) {
-            if (ActionLinkLabel.getAction(owner) != null) {
+        if (owner.isEnabled() && ActionLinkLabel.isUnderlineVisible(owner)) {
+            if (ActionLinkLabel.getActionListeners(owner) != null) {
                 ActionEvent actionEvent =
                         new ActionEvent(
                             owner,
                             ActionEvent.ACTION_PERFORMED,
                             actionCommand);
-                ActionLinkLabel.getAction(owner).actionPerformed(actionEvent);
+                ActionLinkLabel.getActionListeners(owner).actionPerformed(actionEvent);
                 scheduleHide();
             }
         }
@@ -76,12 +76,12 @@ class HoverHandler extends MouseAdapter {
      * hand cursor.
      */
     private void highlight() {
-        ActionLinkLabel.setHovered(owner, true);
-        ActionLinkLabel.setSavedForeground(owner, owner.getForeground());
-        owner.setForeground(ActionLinkLabel.getHoverForeground(owner));
-        ActionLinkLabel.setSavedBackground(owner, owner.getBackground());
-        if (ActionLinkLabel.getHoverBackground(owner) != null) {
-            owner.setBackground(ActionLinkLabel.getHoverBackground(owner));
+        ActionLinkLabel.setUnderlineVisible(owner, true);
+        ActionLinkLabel.setPressedColor(owner, owner.getForeground());
+        owner.setForeground(ActionLinkLabel.getUnderlineColor(owner));
+        ActionLinkLabel.setArmedColor(owner, owner.getBackground());
+        if (ActionLinkLabel.getNormalColor(owner) != null) {
+            owner.setBackground(ActionLinkLabel.getNormalColor(owner));
         }
         owner.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         owner.repaint();
@@ -93,9 +93,9 @@ class HoverHandler extends MouseAdapter {
      * and resets the cursor.
      */
     private void restoreAppearance() {
-        ActionLinkLabel.setHovered(owner, false);
-        owner.setForeground(ActionLinkLabel.getSavedForeground(owner));
-        owner.setBackground(ActionLinkLabel.getSavedBackground(owner));
+        ActionLinkLabel.setUnderlineVisible(owner, false);
+        owner.setForeground(ActionLinkLabel.getPressedColor(owner));
+        owner.setBackground(ActionLinkLabel.getArmedColor(owner));
         owner.setCursor(null);
         owner.repaint();
     }
