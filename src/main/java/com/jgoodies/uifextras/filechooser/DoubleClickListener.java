@@ -23,8 +23,8 @@ class DoubleClickListener extends MouseAdapter {
    * Checks for double clicks.
    */
   public void mousePressed(MouseEvent e) {
-    if((e.getClickCount() == 2) && owner.D().isEnabled()) {
-      owner.v();
+    if((e.getClickCount() == 2) && owner.getOkAction().isEnabled()) {
+      owner.applyAndClose();
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.jgoodies.uifextras.filechooser;
 
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.l;
-import com.jgoodies.app.layout.d;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.CompositeIcon;
+import com.jgoodies.app.layout.SystemInfo;
 
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -18,7 +19,7 @@ import javax.swing.filechooser.FileSystemView;
  */
 public final class ExtFileSystemView {
 
-  private static final l resources;
+  private static final ResourceMap resources;
 
   private static PropertyChangeListener uiListener;
   private static ExtFileSystemView instance;
@@ -65,7 +66,7 @@ public final class ExtFileSystemView {
                       .getComponentType();
     }
 
-    resources = Application.a(componentType);
+    resources = Application.getResourceMap(componentType);
   }
 
   // Instance Creation ****************************************************
@@ -187,7 +188,7 @@ public final class ExtFileSystemView {
   public File[] getRoots() {
     File files[] = fileSystemView.getRoots();
 
-    if (com.jgoodies.f.j.l.f) {
+    if (SystemInfo.isUnixLike) {
       return files;
     }
 
@@ -214,10 +215,10 @@ public final class ExtFileSystemView {
       bgIcon = UIManager.getIcon(strings[3]);
     }
 
-    Icon fgIcon = resources.b(strings[5]);
-    folderIcon = new d(bgIcon, fgIcon);
+    Icon fgIcon = resources.getIcon(strings[5]);
+    folderIcon = new CompositeIcon(bgIcon, fgIcon);
 
-    fileIcon = new d(rootIcon, fgIcon);
+    fileIcon = new CompositeIcon(rootIcon, fgIcon);
 
     driveIcon = UIManager.getIcon(strings[4]);
 

@@ -3,10 +3,11 @@ package com.jgoodies.uifextras.filechooser;
 import com.jgoodies.base.util.LoopCounter;
 
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.l;
-import com.jgoodies.swing.components.r;
-import com.jgoodies.framework.q;
-import com.jgoodies.uifextras.panels.d;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.swing.components.BoldTree;
+import com.jgoodies.framework.AbstractDialog;
+import com.jgoodies.uifextras.panels.LabeledTextPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -26,9 +27,9 @@ import javax.swing.tree.TreeSelectionModel;
  * Shows available file systems within a single tree and returns the
  * chosen folder, or file if requested.
  */
-public final class FileChooserDialog extends q {
+public final class FileChooserDialog extends AbstractDialog {
 
-    private static final l resources;
+    private static final ResourceMap resources;
 
     private boolean filesSelectable;
     private File selectedFile = null;
@@ -59,7 +60,7 @@ public final class FileChooserDialog extends q {
             chooserClass = componentType;
         }
 
-        resources = Application.a(componentType);
+        resources = Application.getResourceMap(componentType);
     }
 
     // Instance Creation ****************************************************
@@ -113,26 +114,26 @@ public final class FileChooserDialog extends q {
         FileChooserDialog dialog = new FileChooserDialog(parentFrame);
         dialog.setFilesSelectable(filesSelectable);
 
-        dialog.j();
+        dialog.open();
 
         return dialog.getSelectedFile();
     }
 
     // Header with two texts and an icon from the resources.
-    protected JComponent h() {
-        return new d(
+    protected JComponent createHeader() {
+        return new LabeledTextPanel(
                 strings[0],
                 strings[2],
-                resources.b(strings[1]));
+                resources.getIcon(strings[1]));
     }
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
 	    boolean silent = ExtFileSystemView.loadCount != 0;
         JPanel panel = new JPanel(new BorderLayout());
         JComponent treePanel = createTree();
         panel.add(treePanel, strings[4]);
-        panel.add(u(), strings[3]);
-        D().setEnabled(false);
+        panel.add(createButtonBar(), strings[3]);
+        getOkAction().setEnabled(false);
         panel.setPreferredSize(new Dimension(200, 310));
     	if (silent) {
     		int count = LoopCounter.count;
@@ -142,8 +143,8 @@ public final class FileChooserDialog extends q {
         return panel;
     }
 
-    protected void a(JComponent content) {
-        com.jgoodies.f.j.j.e.a(content);
+    protected void layoutContent(JComponent content) {
+        ScaleFactor.DEFAULT.applyPreferredSize(content);
     }
 
     // Managing Components **************************************************
@@ -158,7 +159,7 @@ public final class FileChooserDialog extends q {
      */
     private JComponent createTree() {
         TreeNode root = FileTreeNode.createRoot();
-        tree = new r(root);
+        tree = new BoldTree(root);
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
         tree.getSelectionModel().setSelectionMode(
@@ -180,7 +181,7 @@ public final class FileChooserDialog extends q {
     /**
      * Closes the dialog.
      */
-    public void k() {
+    public void close() {
         setVisible(false);
 
         // Don't dispose.
@@ -189,9 +190,9 @@ public final class FileChooserDialog extends q {
     /**
      * Resets the currently selected file, then continues in the superclass.
      */
-    public void x() {
+    public void confirmAndClose() {
         selectedFile = null;
-        super.x();
+        super.confirmAndClose();
     }
 
     private File getSelectedFile() {
@@ -214,7 +215,7 @@ public final class FileChooserDialog extends q {
 
         boolean enabled = filesSelectable || (node.getChildCount()
                 > 0);
-        D().setEnabled(enabled && node.isFileSystem());
+        getOkAction().setEnabled(enabled && node.isFileSystem());
     }
 
     static void selectNode(FileChooserDialog dialog, FileTreeNode node) {

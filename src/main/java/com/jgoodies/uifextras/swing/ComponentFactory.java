@@ -231,6 +231,20 @@ public final class ComponentFactory {
 		return htmlPane;
     }
 
+
+    /**
+     * Creates and answers a non-editable editor pane that shows the given text.
+     * 
+     * @param text the pane's text
+     * @return an editor pane with the given text
+     * @see #createEditorPane()
+     */
+    public static JEditorPane createTextPane(String text) {
+        JEditorPane pane = createEditorPane();
+        pane.setText(text);
+        return pane;
+    }
+
     
     // Tables //////////////////////////////////////////////////////////////////
     
