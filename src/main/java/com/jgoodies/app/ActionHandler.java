@@ -1,7 +1,7 @@
 package com.jgoodies.app;
 
 import com.jgoodies.app.action.b;
-import com.jgoodies.uifextras.printing.c;
+import com.jgoodies.uifextras.printing.PrintSupport;
 
 import java.awt.event.ActionEvent;
 import java.util.logging.Logger;
@@ -37,7 +37,7 @@ final class ActionHandler extends AbstractAction {
         }
 		
         if (actionKey.equals(stringTable[12])) {
-            c.c();
+            PrintSupport.showPageSetup();
             return;
         }
         
@@ -84,7 +84,7 @@ final class ActionHandler extends AbstractAction {
 		
 		
 		if (actionKey.equals(stringTable[1])) {        	
-        	com.jgoodies.uifextras.help.f.a();
+        	com.jgoodies.uifextras.help.HelpManager.open();
 			return;
         }
 

@@ -6,7 +6,7 @@ import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.demo.panel.ValueFieldPanel;
 import com.jgoodies.chart.settings.SettingsPage;
-import com.jgoodies.uifextras.dialogs.a_2;
+import com.jgoodies.uifextras.dialogs.TipOfTheDay;
 
 import util.swing.worker.BackgroundWorker;
 
@@ -40,7 +40,7 @@ public abstract class Application2 {
 			 openPath(file);
 			 return;
 		 }
-		 if(com.jgoodies.uifextras.a.g.f() > 1&& a_2.getInstance().isShowingTips()) {
+		 if(com.jgoodies.uifextras.dialogs.StartupManager.getStartupCount() > 1&& TipOfTheDay.getInstance().isShowingTips()) {
 			  showTipsLater();
 		 }
 		
@@ -109,7 +109,7 @@ void addCurrentToFavorites() {
 
 
 void showTips() {
-	new com.jgoodies.uifextras.a.p(getFrame(), a_2.getInstance()).j();
+	new com.jgoodies.uifextras.dialogs.TipOfTheDayDialog(getFrame(), TipOfTheDay.getInstance()).open();
 }
 
 void showTipsLater() {
@@ -119,13 +119,13 @@ void showTipsLater() {
 
 void showSearch(){
 	 
-	com.jgoodies.uifextras.a.m searchPanel = createSearchPanel();
-     searchPanel.j();
+	com.jgoodies.uifextras.dialogs.HelpDialog searchPanel = createSearchPanel();
+     searchPanel.open();
 }
- protected com.jgoodies.uifextras.a.m createSearchPanel(){
+ protected com.jgoodies.uifextras.dialogs.HelpDialog createSearchPanel(){
 	 com.jgoodies.a.a.c searchModel = createModel();
-     com.jgoodies.uifextras.a.b searchComponent = new ValueFieldPanel(searchModel);
-     return new com.jgoodies.uifextras.a.m(getFrame(), searchComponent.a());
+     com.jgoodies.uifextras.dialogs.TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
+     return new com.jgoodies.uifextras.dialogs.HelpDialog(getFrame(), searchComponent.getComponent());
  }
 
 
@@ -160,7 +160,7 @@ void showSearch(){
 	public void storePreferences(){
 		Preferences preferences=com.jgoodies.f.b.b.a().g();
 		getNavigator().storeIn(preferences);
-		com.jgoodies.uifextras.a.g.g();
+		com.jgoodies.uifextras.dialogs.StartupManager.incrementStartupCount();
 	}
 
 	public MeasureTreeModel getNavigator() {

@@ -13,7 +13,7 @@ import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
 import com.jgoodies.looks.x;
 import com.jgoodies.uifextras.dialogs.DefaultUIFApplication;
-import com.jgoodies.uifextras.dialogs.g;
+import com.jgoodies.uifextras.dialogs.StartupManager;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -83,7 +83,7 @@ public final class JDiskReport extends DefaultUIFApplication {
     }
 
     protected void y() {
-        g.a(new p(TaskFactory.createQuickSchedule()));
+        StartupManager.setContent(new p(TaskFactory.createQuickSchedule()));
     }
 
     protected void w() {

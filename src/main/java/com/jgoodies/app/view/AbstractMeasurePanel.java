@@ -86,9 +86,9 @@ abstract class AbstractMeasurePanel
 	 * @param table the table to configure
 	 * @return the component that contains the table
 	 */
-	protected JComponent createConfiguredTable(com.jgoodies.uifextras.g.t table) {
-		table.a(getColumnWidths());
-		table.b(getHiddenColumns());
+	protected JComponent createConfiguredTable(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+		table.setColumnAlignments(getColumnWidths());
+		table.setPreferredWidths(getHiddenColumns());
 		return wrapTable((JTable) table);
 	}
 	/**
@@ -154,13 +154,13 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the document for the active view
 	 */
-	protected com.jgoodies.uifextras.f.b createTableHelper() {
+	protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
 		if (isPrimaryMode()) {
-			return new com.jgoodies.uifextras.f.b(primaryView, false);
+			return new com.jgoodies.uifextras.printing.PrintableDocument(primaryView, false);
 		} else if (isQuaternaryMode()) {
-			return new com.jgoodies.uifextras.f.b(secondaryView, false);
+			return new com.jgoodies.uifextras.printing.PrintableDocument(secondaryView, false);
 		} else {
-			return com.jgoodies.uifextras.f.b.a(tableModel);			
+			return com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(tableModel);			
 		}
 	}
 	
@@ -174,7 +174,7 @@ abstract class AbstractMeasurePanel
 
 	protected String buildDescription() {
 		onViewModeChanged(OptionMode.d);
-		StringBuffer buffer = com.jgoodies.uifextras.g.i.a(getCurrentData().createSizeTable());		
+		StringBuffer buffer = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(getCurrentData().createSizeTable());		
 		buffer.insert(0, buildLabelText(OptionMode.d, true));
 		return buffer.toString();
 	}

@@ -98,7 +98,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    	String statsLabel = strings[11] + statisticsDepth + "";
    	JPanel p =  new JPanel(new BorderLayout());
    	p.add(
-		com.jgoodies.uifextras.g.j.d(statsLabel), 
+		com.jgoodies.uifextras.swing.ComponentFactory.createWrappingTextArea(statsLabel), 
 		strings[12] 
 	);
 	p.setBorder(new EmptyBorder(10, 6, 7, 6));
@@ -168,7 +168,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   protected abstract JComponent createToolbarComponent();
 
   protected JLabel createTitleLabel(String text) {
-    JLabel label = com.jgoodies.uifextras.g.j.a(text);
+    JLabel label = com.jgoodies.uifextras.swing.ComponentFactory.createLabel(text);
     label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setBorder(BorderFactory.createEmptyBorder(0, 0, 4, 0));
     return label;
@@ -178,7 +178,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    * Wraps the given table in a component and configures the table.
    */
   protected JComponent wrapTable(JTable table) {
-    JComponent component = com.jgoodies.uifextras.g.j.a(table);
+    JComponent component = com.jgoodies.uifextras.swing.ComponentFactory.createScrollableTable(table);
     configureTable(table);
     return component;
   }
@@ -206,7 +206,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   /**
    * Creates a printable document for the active view.
    */
-  protected abstract com.jgoodies.uifextras.f.b createTableHelper();
+  protected abstract com.jgoodies.uifextras.printing.PrintableDocument createTableHelper();
 
   /**
    * Builds a text description of the panel's data.

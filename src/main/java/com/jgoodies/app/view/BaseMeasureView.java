@@ -128,8 +128,8 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		return rightTable;
 	}
 
-    protected JComponent createTablePanel(com.jgoodies.uifextras.g.t table) {
-		table.a(new int[] {});
+    protected JComponent createTablePanel(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+		table.setColumnAlignments(new int[] {});
         return wrapTable((JTable) table);
 	}
 
@@ -173,14 +173,14 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		}
 	}
 
-    protected com.jgoodies.uifextras.f.b createTableHelper() {
+    protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
     	if (isPrimaryMode())
-    		return new com.jgoodies.uifextras.f.b(leftTable, false);
+    		return new com.jgoodies.uifextras.printing.PrintableDocument(leftTable, false);
     	if (isQuaternaryMode())
-    		return new com.jgoodies.uifextras.f.b(treeTable, false);
+    		return new com.jgoodies.uifextras.printing.PrintableDocument(treeTable, false);
     	if (isSecondaryMode())
-    		return new com.jgoodies.uifextras.f.b(rightTable, false);
-    	com.jgoodies.uifextras.f.b helper = com.jgoodies.uifextras.f.b.a(summaryTable);
+    		return new com.jgoodies.uifextras.printing.PrintableDocument(rightTable, false);
+    	com.jgoodies.uifextras.printing.PrintableDocument helper = com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(summaryTable);
     	return helper;
     }
 
@@ -198,7 +198,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
             getContext().presentationSettings().isShowingLeafs()
             ));
 		TableModel model = summaryTable.getModel();
-		StringBuffer text = com.jgoodies.uifextras.g.i.a(model);
+		StringBuffer text = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(model);
     	text.insert(0, buildLabelText(OptionMode.TABLE, true));
         tableModel.setRows(getSelectedNode().collectRows(
             getContext().getAllMeasures(),

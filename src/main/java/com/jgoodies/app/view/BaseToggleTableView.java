@@ -88,16 +88,16 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return toggleButton;
 	}
 
-	protected JComponent createTablePanel(com.jgoodies.uifextras.g.t table) {
-		table.c(new int[] {});
-		table.a(new int[] {});
-		table.b(new int[] {});
+	protected JComponent createTablePanel(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+		table.setResizeModes(new int[] {});
+		table.setColumnAlignments(new int[] {});
+		table.setPreferredWidths(new int[] {});
 		return wrapTable((JTable) table);
 	}
 
     // Building
 
-	private com.jgoodies.uifextras.g.t getActiveTable() {
+	private com.jgoodies.uifextras.swing.ConfigurableTable getActiveTable() {
 		return isFirstMode() ? firstTable : isSecondMode() ? secondTable : thirdTable;
 	}
 
@@ -117,13 +117,13 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return labels[2] + modeLabel;
 	}
 
-	protected com.jgoodies.uifextras.f.b createTableHelper() {
-		return com.jgoodies.uifextras.f.b.a(getActiveTable());
+	protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
+		return com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(getActiveTable());
 	}
 
 	protected String buildDescription() {
 		refreshView();
-		StringBuffer text = com.jgoodies.uifextras.g.i.a(getActiveTable().getModel());
+		StringBuffer text = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(getActiveTable().getModel());
     	text.insert(0, buildLabelText(getViewMode(), true));
 		return text.toString();
 	}

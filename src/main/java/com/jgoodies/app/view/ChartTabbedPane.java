@@ -129,11 +129,11 @@ public abstract class ChartTabbedPane extends JTabbedPane {
     // Actioning ****************************************************************
 
 	public void showPrintDialog() {
-		com.jgoodies.uifextras.f.b printHelper = getCurrentView().createTableHelper();
-		printHelper.a(getCurrentView().getLabelText(true));
-		printHelper.b(labels[3] + messages.a(labels[4], new Object[0]));
-		printHelper.c(getCurrentView().getLabelText(false));
-		printHelper.d();
+		com.jgoodies.uifextras.printing.PrintableDocument printHelper = getCurrentView().createTableHelper();
+		printHelper.setHeader(getCurrentView().getLabelText(true));
+		printHelper.setFooter(labels[3] + messages.a(labels[4], new Object[0]));
+		printHelper.setTitle(getCurrentView().getLabelText(false));
+		printHelper.printWithDialog();
 	}
 
      // Building *******************************************************

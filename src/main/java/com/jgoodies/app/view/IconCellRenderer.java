@@ -7,7 +7,7 @@ import javax.swing.JTable;
 
 import com.jgoodies.usage.stats.StatTreeNode;
 
-class IconCellRenderer extends com.jgoodies.uifextras.g.v {
+class IconCellRenderer extends com.jgoodies.uifextras.swing.AlignedCellRenderer {
 	final BaseMeasureView view;
 
 	IconCellRenderer(BaseMeasureView view) {

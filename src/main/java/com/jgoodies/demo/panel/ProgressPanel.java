@@ -67,7 +67,7 @@ public final class ProgressPanel
         });
 
         com.jgoodies.d.a.d builder
-                = new com.jgoodies.d.a.d(context, new com.jgoodies.uifextras.e.c(false));
+                = new com.jgoodies.d.a.d(context, new com.jgoodies.uifextras.panels.GradientPanel(false));
         builder.o();
 
         com.jgoodies.d.c.b spec = new com.jgoodies.d.c.b();
@@ -233,7 +233,7 @@ public final class ProgressPanel
     }
 
     private JLabel createLabel(String text) {
-        return com.jgoodies.uifextras.g.j.a(text, Color.BLACK);
+        return com.jgoodies.uifextras.swing.ComponentFactory.createLabelInColor(text, Color.BLACK);
     }
 
 

@@ -168,7 +168,7 @@ public abstract class ShellPanel
     }
 
 
-    protected com.jgoodies.uifextras.c.a_2 getThemeSettings() {
+    protected com.jgoodies.uifextras.history.HistoryNavigator getThemeSettings() {
         return getMainFrame().getCache();
     }
 

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 
 
 public final class TrackingPanel
-    extends com.jgoodies.uifextras.a.r {
+    extends com.jgoodies.uifextras.dialogs.AboutPanel {
 
 
 
@@ -14,8 +14,8 @@ public final class TrackingPanel
 
 
 
-    public void a(JComponent content) {
-        super.a(content);
+    public void install(JComponent content) {
+        super.install(content);
 
         add(tracker, encodedString);
         addComponentListener(tracker.g());

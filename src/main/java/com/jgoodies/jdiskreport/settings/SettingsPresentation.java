@@ -25,11 +25,11 @@ final class SettingsPresentation extends o {
 
         builder.a(2);
         createLayoutFor(r()).a(builder.e());
-        builder.a(r().e());
+        builder.a(r().getNextAction());
         builder.a(b.a(strings[4]));
         builder.h();
 
-        builder.a(r().f());
+        builder.a(r().getHomeAction());
         builder.h();
         builder.a(b.a(strings[8]));
         builder.g();
@@ -53,9 +53,9 @@ final class SettingsPresentation extends o {
         return builder.e();
     }
 
-    private n createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {
-        return new n(new i(navigator.d()),
-                navigator.g());
+    private n createLayoutFor(com.jgoodies.uifextras.history.HistoryNavigator navigator) {
+        return new n(new i(navigator.getBackAction()),
+                navigator.getBackMenu());
     }
 
     protected v g() {

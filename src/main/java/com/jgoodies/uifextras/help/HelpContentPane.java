@@ -42,9 +42,9 @@ final class HelpContentPane
 
 
     private void initListeners() {
-        editorPane.addHyperlinkListener(new HyperlinkHandler(this, null));
+        editorPane.addHyperlinkListener(new HyperlinkHandler(this));
         editorPane.addMouseListener(viewer.getPopupListener());
-        viewer.addPropertyChangeListener(strings[0], new PageChangeListener(this, null));
+        viewer.addPropertyChangeListener(strings[0], new PageChangeListener(this));
     }
 
 

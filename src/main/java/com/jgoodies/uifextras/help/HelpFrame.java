@@ -42,7 +42,7 @@ final class HelpFrame extends AbstractFrame {
     // Instance Creation ****************************************************
 
     HelpFrame(HelpViewer application) {
-        super(application.getFrameTitle());
+        super(application.getTitle());
         setName(texts[6]);
         this.application = application;
     }
@@ -52,7 +52,7 @@ final class HelpFrame extends AbstractFrame {
     
     void setOpen(boolean newValue) {
         if (newValue) {
-            showUrl(application.getUrlToShow());
+            showUrl(application.currentPage());
         } else {
             setVisible(false);
         }
@@ -60,13 +60,13 @@ final class HelpFrame extends AbstractFrame {
     
     void showUrl(URL url) {
         if (!isVisible()) {
-            open();
+            display();
         } else {
             setState(Frame.NORMAL);
             setVisible(true);
         }
 
-        application.loadUrl(url);
+        application.setUrl(url);
     }
     
 	
@@ -142,8 +142,8 @@ final class HelpFrame extends AbstractFrame {
     private JComponent createSplitPanel() {
 		splitPane = FlatSplitPane.createPlain(
                 JSplitPane.HORIZONTAL_SPLIT,
-                treePanel.getPanel(),
-                htmlPanel.getPanel());
+                treePanel.getComponent(),
+                htmlPanel.getComponent());
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(splitPane, texts[5]);
         panel.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));

@@ -266,7 +266,7 @@ boolean temp = HelpViewer.flag;
             factory.setFeature(
                 "http://xml.org/sax/features/external-general-entities", false);
             DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setEntityResolver(new HelpEntityResolver(null));
+            builder.setEntityResolver(new HelpEntityResolver());
             return builder.parse(helpSetUrl.toExternalForm());
         } catch (ParserConfigurationException e) {
             logger.log(Level.WARNING, strings[23] + type

@@ -34,17 +34,17 @@ final class HelpTreePane
     // Building ***************************************************************
     
     private void initTree() {
-        this.tree = new HelpTree(viewer.getTreeModel(), null);
+        this.tree = new HelpTree(viewer.getTreeModel());
         tree.setSelectionModel(viewer.getSelectionModel());
         tree.setRootVisible(false);
-        tree.setCellRenderer(new HelpTreeCellRenderer(null));
+        tree.setCellRenderer(new HelpTreeCellRenderer());
         TreeUtils.expandOneLevel(tree);
     }
 
 
     private void initListeners() {
         tree.addMouseListener(viewer.getPopupListener());
-        viewer.addPropertyChangeListener(strings[0], new TreePathScroller(this, null));
+        viewer.addPropertyChangeListener(strings[0], new TreePathScroller(this));
     }
 
 

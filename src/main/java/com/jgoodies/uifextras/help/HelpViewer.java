@@ -80,10 +80,10 @@ public final class HelpViewer extends BeanModel {
 
     private void addListeners() {
         navigator.addPropertyChangeListener(strings[0],
-                new UrlChangeListener(this, null));
+                new UrlChangeListener(this));
 
         selectionModel.addTreeSelectionListener(
-                new SelectionHandler(this, null));
+                new SelectionHandler(this));
     }
 
     
@@ -173,7 +173,7 @@ boolean temp = HelpViewer.flag;
 
 
     public void printHelp(ActionEvent e) {
-        PrintableDocument.fromUrl(HelpManager.currentUrl()).print();
+        PrintableDocument.fromUrl(HelpManager.currentUrl()).printWithDialog();
     }
     
     MouseListener getPopupListener() {

@@ -27,11 +27,11 @@ final class HyperlinkHandler implements HyperlinkListener {
     public void hyperlinkUpdate(HyperlinkEvent e) {
         HyperlinkEvent.EventType type = e.getEventType();
         if (type == HyperlinkEvent.EventType.ENTERED) {
-            HelpContentPane.getEditorPane(owner).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+            HelpContentPane.editorPaneOf(owner).setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         } else if (type == HyperlinkEvent.EventType.EXITED) {
-            HelpContentPane.getEditorPane(owner).setCursor(Cursor.getDefaultCursor());
+            HelpContentPane.editorPaneOf(owner).setCursor(Cursor.getDefaultCursor());
         } else if (type == HyperlinkEvent.EventType.ACTIVATED) {
-            HelpContentPane.getViewer(owner).loadUrl(e.getURL());
+            HelpContentPane.viewerOf(owner).setUrl(e.getURL());
         }
     }
 

@@ -30,8 +30,8 @@ final class PageChangeListener implements PropertyChangeListener {
     public void propertyChange(PropertyChangeEvent e) {
         URL url = (URL) e.getNewValue();
         try {
-            HelpContentPane.getEditorPane(owner).setPage(url);
-            HtmlStyleSupport.installStyles(HelpContentPane.getEditorPane(owner));
+            HelpContentPane.editorPaneOf(owner).setPage(url);
+            HtmlStyleSupport.installStyles(HelpContentPane.editorPaneOf(owner));
         } catch (IOException ioe) {
             if (url != null) {
                 Logger.getLogger(messages[0])

@@ -25,6 +25,6 @@ class TreePathScroller implements PropertyChangeListener {
 	 * Scrolls the current tree path to visible.
 	 */
     public void propertyChange(PropertyChangeEvent e) {
-        HelpTreePane.getTree(owner).scrollPathToVisible(HelpTreePane.getTree(owner).getSelectionPath());
+        HelpTreePane.treeOf(owner).scrollPathToVisible(HelpTreePane.treeOf(owner).getSelectionPath());
     }
 }

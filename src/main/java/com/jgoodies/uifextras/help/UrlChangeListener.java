@@ -27,8 +27,8 @@ final class UrlChangeListener extends Object implements PropertyChangeListener {
      *  Lets the viewer load the URL that the model now holds.
      */
     public void propertyChange(PropertyChangeEvent e) {
-        URL url = (URL) HelpViewer.getUrlModel(owner).getValue();
-        owner.loadUrl(url);
+        URL url = (URL) HelpViewer.navigatorOf(owner).peekCurrent();
+        owner.setUrl(url);
     }
     
 }

@@ -19,7 +19,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
 
   private History<E> history;
 
-  private static final com.jgoodies.f.b.l resources;
+  private static final com.jgoodies.app.action.ResourceMap resources;
 
   public static int guard;
   static Class classCache;
@@ -40,7 +40,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     {
     int i1 = guard;
     capacity = i;
-    ActionMap actionMap = com.jgoodies.app.action.Application.a(this);
+    ActionMap actionMap = com.jgoodies.app.action.Application.getActionMap(this);
     backAction = actionMap.get(backActionName);
     nextAction = actionMap.get(nextActionName);
     homeAction = actionMap.get(homeActionName);
@@ -139,9 +139,9 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     {
     E e = history.previous();
     if(null == e)
-      return resources.a(strings[2], new Object[0]);
+      return resources.getString(strings[2], new Object[0]);
     else
-      return resources.a(strings[1], new Object[] {
+      return resources.getString(strings[1], new Object[] {
         toLabel(e)
       });
     }
@@ -150,9 +150,9 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     {
     E e = history.next();
     if(null == e)
-      return resources.a(strings[4], new Object[0]);
+      return resources.getString(strings[4], new Object[0]);
     else
-      return resources.a(strings[3], new Object[] {
+      return resources.getString(strings[3], new Object[] {
         toLabel(e)
       });
     }
@@ -255,7 +255,7 @@ public class HistoryNavigator<E> extends com.jgoodies.b.b.i
     {
       if(classCache == null)
       classCache = (new HistoryNavigator[0]).getClass().getComponentType();
-    resources = com.jgoodies.app.action.Application.a(classCache);
+    resources = com.jgoodies.app.action.Application.getResourceMap(classCache);
 
     }
   }

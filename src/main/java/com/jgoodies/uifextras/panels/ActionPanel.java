@@ -3,8 +3,10 @@ package com.jgoodies.uifextras.panels;
 import com.jgoodies.d.c.b;
 import com.jgoodies.d.c.h;
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.l;
-import com.jgoodies.app.layout.i;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.CompositeIcon;
+import com.jgoodies.app.layout.FixedSizeIcon;
+import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.uifextras.swing.ActionLinkLabel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -32,14 +34,14 @@ public final class ActionPanel extends JPanel {
     private boolean showDescription = true;
 
     private static Class actionPanelClass = null;
-    private static final l iconResources;
+    private static final ResourceMap iconResources;
 
     static {
         Class type =
             actionPanelClass != null
             ? actionPanelClass
                 : (actionPanelClass = new ActionPanel[0].getClass().getComponentType());
-                iconResources = Application.a(type);
+                iconResources = Application.getResourceMap(type);
     }
 
     // Instance Creation ******************************************************
@@ -63,8 +65,8 @@ public final class ActionPanel extends JPanel {
         if (icon != null && !GradientPanel.flag) {
             defaultIcon = icon;
         } else {
-            Icon realIcon = ActionPanel.iconResources.b(ActionPanel.labelKeys[2]);
-            defaultIcon = new com.jgoodies.f.j.d(realIcon, new i(14, 10));
+            Icon realIcon = ActionPanel.iconResources.getIcon(ActionPanel.labelKeys[2]);
+            defaultIcon = new CompositeIcon(realIcon, new FixedSizeIcon(14, 10));
         }
     }
 
@@ -125,7 +127,7 @@ public final class ActionPanel extends JPanel {
         String title = (String) action.getValue(labelKeys[5]);
         String description = (String) action.getValue(labelKeys[4]);
 
-        JButton button = new com.jgoodies.f.d.i(action);
+        JButton button = new ToolBarButton(action);
         button.setContentAreaFilled(false);
         button.setIcon(icon != null ? icon : resolveIcon(action));
         if (suppressActionIcons) {
@@ -162,8 +164,8 @@ public final class ActionPanel extends JPanel {
         label.setText(text);
         label.setForeground(action.isEnabled() ? enabledColor : disabledColor);
         label.setIcon(null);
-        label.setLinkStyle(1);
-        label.setLinkGap(6);
+        label.setFontStyle(1);
+        label.setFontSizeDelta(6);
         label.setDisplayedMnemonic(-1);
         label.setUnderlineColor(Color.BLACK);
         label.setToolTipText(null);

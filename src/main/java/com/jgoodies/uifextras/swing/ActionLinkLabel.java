@@ -101,6 +101,16 @@ public final class ActionLinkLabel extends FontLabel {
     }
 
     /**
+     * Sets whether the text is underlined.
+     *
+     * @param visible  true to underline the text
+     */
+    public void setUnderlineVisible(boolean visible) {
+    	underlineVisible = visible;
+    	repaint();
+    }
+
+    /**
      * Sets the <code>Action</code> for this <code>ActionLabel</code>.
      *
      * @param a the <code>Action</code> for this <code>ActionLabel</code>,

@@ -15,7 +15,7 @@ final class AddExclusionAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        File file = com.jgoodies.uifextras.b.f.a(ExclusionsPanel
+        File file = com.jgoodies.uifextras.filechooser.FileChooserDialog.chooseFileOptions(ExclusionsPanel
                 .getParentComponent(owner), true);
         if (file != null) {
             ExclusionsPanel.getExclusions(owner).add(file.getAbsolutePath());

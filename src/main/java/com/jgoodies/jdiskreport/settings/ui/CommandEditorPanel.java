@@ -68,8 +68,8 @@ final class CommandEditorPanel extends o {
     // Initialization *********************************************************
 
     private void initComponents() {
-        description = com.jgoodies.uifextras.g.j
-                .d(strings[7]);
+        description = com.jgoodies.uifextras.swing.ComponentFactory
+                .createWrappingTextArea(strings[7]);
         com.jgoodies.e.a.e.c label = (com.jgoodies.e.a.e.c) valueModel.getValue();
         labelField = new JTextField(label.getLabel(), 15);
         commandField = new JTextField(label.getCommand());

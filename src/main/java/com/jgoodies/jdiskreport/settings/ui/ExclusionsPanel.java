@@ -54,7 +54,7 @@ final class ExclusionsPanel extends o {
     }
 
     private void initComponents() {
-        titleLabel = com.jgoodies.uifextras.g.j.d(getTitleText());
+        titleLabel = com.jgoodies.uifextras.swing.ComponentFactory.createWrappingTextArea(getTitleText());
 
         exclusionList = com.jgoodies.b.a.c.createList(
                 new com.jgoodies.b.d.b((ListModel) exclusions));
