@@ -15,7 +15,7 @@ import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
 import com.jgoodies.looks.x;
 import com.jgoodies.uifextras.dialogs.DefaultUIFApplication;
-import com.jgoodies.uifextras.dialogs.g;
+import com.jgoodies.uifextras.dialogs.StartupManager;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -85,7 +85,7 @@ public final class JDiskReport extends DefaultUIFApplication {
     }
 
     protected void beforeStartupTips() {
-        g.a(new p(TaskFactory.createQuickSchedule()));
+        StartupManager.setContent(new p(TaskFactory.createQuickSchedule()));
     }
 
     protected void configureFrame() {

@@ -67,7 +67,7 @@ public final class ProgressPanel
         });
 
         com.jgoodies.forms.builder.AbstractPanelBuilder builder
-                = new com.jgoodies.forms.builder.AbstractPanelBuilder(context, new com.jgoodies.uifextras.e.c(false));
+                = new com.jgoodies.forms.builder.AbstractPanelBuilder(context, new com.jgoodies.uifextras.panels.GradientPanel(false));
         builder.setDefaultDialogBorder();
 
         com.jgoodies.forms.layout.CellSpec spec = new com.jgoodies.forms.layout.CellSpec();
@@ -233,7 +233,7 @@ public final class ProgressPanel
     }
 
     private JLabel createLabel(String text) {
-        return com.jgoodies.uifextras.g.j.a(text, Color.BLACK);
+        return com.jgoodies.uifextras.swing.ComponentFactory.createLabelInColor(text, Color.BLACK);
     }
 
 

@@ -26,11 +26,11 @@ final class SettingsPresentation extends o {
 
         builder.addGap(2);
         createLayoutFor(r()).a(builder.getToolBar());
-        builder.addActionButton(r().e());
+        builder.addActionButton(r().getNextAction());
         builder.addActionButton(b.a(strings[4]));
         builder.addLargeGap();
 
-        builder.addActionButton(r().f());
+        builder.addActionButton(r().getHomeAction());
         builder.addLargeGap();
         builder.addActionButton(b.a(strings[8]));
         builder.addSmallGap();
@@ -54,9 +54,9 @@ final class SettingsPresentation extends o {
         return builder.getToolBar();
     }
 
-    private n createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {
-        return new n(new i(navigator.d()),
-                navigator.g());
+    private n createLayoutFor(com.jgoodies.uifextras.history.HistoryNavigator navigator) {
+        return new n(new i(navigator.getBackAction()),
+                navigator.getBackMenu());
     }
 
     protected v g() {

@@ -3,6 +3,9 @@ package com.jgoodies.uifextras.dialogs;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.forms.builder.ButtonBarBuilder;
 import com.jgoodies.forms.factories.Borders;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -22,12 +25,12 @@ import javax.swing.border.Border;
  * a product such as its name, version and vendor,
  * in a summary and a details tab.
  */
-public final class AboutDialog extends com.jgoodies.f.q {
+public final class AboutDialog extends AbstractDialog {
 
-    private static final com.jgoodies.f.b.l resources5;
+    private static final ResourceMap resources5;
 	
 	static {
-		resources5 = Application.a(AboutDialog.class);
+		resources5 = Application.getResourceMap(AboutDialog.class);
 	}
 
     private final String productName;
@@ -51,16 +54,16 @@ public final class AboutDialog extends com.jgoodies.f.q {
     
     // Building ***************************************************************
 
-    protected JComponent h() {
+    protected JComponent createHeader() {
         String subtitle = strings[8] + productVersion;
         return new LabeledTextPanel(
                 subtitle,
                 strings[7],
-                resources5.b(strings[6]));
+                resources5.getIcon(strings[6]));
     }
 
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(createTabs(), strings[10]);
         panel.add(createButtonPanel(), strings[9]);
@@ -77,7 +80,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
     private JPanel createSummaryPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(ComponentFactory.createTextPane(getProductSummary()));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(280));
         panel.setBorder(Borders.DEFAULT_BORDER);
         panel.setOpaque(false);
         return panel;
@@ -88,7 +91,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
         JTextArea area = new JTextArea(getDetailsText());
         area.setEditable(false);
         panel.add(new JScrollPane(area));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(280));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(280));
         panel.setBorder(Borders.DEFAULT_BORDER);
         panel.setOpaque(false);
         return panel;
@@ -100,7 +103,7 @@ public final class AboutDialog extends com.jgoodies.f.q {
         builder.addGlue();
         builder.addButton(createCloseButton());
         builder.addUnrelatedGap();
-		builder.addButton(a(true));
+		builder.addButton(createNoButton(true));
         return builder.getPanel();
     }
 
@@ -112,16 +115,16 @@ public final class AboutDialog extends com.jgoodies.f.q {
     }
 
 
-    protected Border n() {
-        return j_2;
+    protected Border getContentBorder() {
+        return buttonBarBorder;
     }
 
-    protected void a(JComponent comonent) {
-        com.jgoodies.f.j.j.e.a(comonent);
+    protected void layoutContent(JComponent comonent) {
+        ScaleFactor.DEFAULT.applyPreferredSize(comonent);
     }
 
     private String getProductSummary() {
-        return resources5.a(
+        return resources5.getString(
                            strings[11],
                            new Object[]{
                      productName, productVersion});

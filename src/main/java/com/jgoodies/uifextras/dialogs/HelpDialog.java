@@ -4,6 +4,9 @@ import com.jgoodies.forms.builder.ButtonBarBuilder;
 import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.forms.layout.Sizes;
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.help.HelpManager;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
 
@@ -21,12 +24,12 @@ import javax.swing.JTabbedPane;
  * the given content, by default a tip-of-the-day panel,
  * and a help panel.
  */
-public class HelpDialog extends com.jgoodies.f.q {
+public class HelpDialog extends AbstractDialog {
 	
-	private static final com.jgoodies.f.b.l resources3;
+	private static final ResourceMap resources3;
 	
 	static {
-		resources3 = Application.a(HelpDialog.class);
+		resources3 = Application.getResourceMap(HelpDialog.class);
 	}
 	
     /** The content of the first tab. */
@@ -44,23 +47,23 @@ public class HelpDialog extends com.jgoodies.f.q {
 
 	protected JComponent createDefaultContent()
 	{
-		return (new TipOfTheDayPanel()).build();	
+		return (new TipOfTheDayPanel()).getComponent();	
 	}
 
 
     // Building ***************************************************************
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(createTabs(), strings[5]);
         panel.add(createButtonBar2(), strings[6]);
         return panel;
     }
 
-    protected JComponent h() {
+    protected JComponent createHeader() {
         return new LabeledTextPanel
-            (strings[3] + resources3.a(strings[2], new Object[0]), 
-				strings[0], resources3.b(strings[1]));
+            (strings[3] + resources3.getString(strings[2], new Object[0]), 
+				strings[0], resources3.getIcon(strings[1]));
     }
 
     protected JComponent createTabs() {
@@ -76,19 +79,19 @@ public class HelpDialog extends com.jgoodies.f.q {
 		building.addGlue();
 		building.addButton(createHelpAction());
 		building.addUnrelatedGap();
-		building.addButton(a(true));
+		building.addButton(createNoButton(true));
 		building.getPanel().setBorder(Borders.BUTTON_BAR_BORDER);
 		return building.getPanel();
 	}
 
-    protected void a(JComponent comonent) {
-        com.jgoodies.f.j.j.b.a(comonent);
+    protected void layoutContent(JComponent comonent) {
+        ScaleFactor.NORMAL.applyPreferredSize(comonent);
     }
 
     protected JComponent createHelpPanel() {
         JPanel scroll = new HelpDialog2();
         int width = Sizes.dluXToPixels(100, scroll);
-        scroll.setPreferredSize(com.jgoodies.f.j.j.e.a(width));
+        scroll.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(width));
         scroll.setBorder(Borders.DEFAULT_BORDER);
         scroll.setOpaque(false);
         return scroll;
@@ -98,14 +101,14 @@ public class HelpDialog extends com.jgoodies.f.q {
     // Helper Code ************************************************************
 
     protected Action createHelpAction() {
-        return new SaveAction(this, null);
+        return new SaveAction(this);
     }
 
 
     protected void showHelp() {
-        k();
-        URL url = resources3.e(strings[4]);
-        HelpManager.openHelp(url);
+        close();
+        URL url = resources3.getURL(strings[4]);
+        HelpManager.show(url);
     }
 	
 	private static final String[] strings = { 

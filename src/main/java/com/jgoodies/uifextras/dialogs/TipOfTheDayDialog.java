@@ -2,6 +2,8 @@ package com.jgoodies.uifextras.dialogs;
 
 import com.jgoodies.forms.builder.ButtonBarBuilder;
 import com.jgoodies.forms.layout.Sizes;
+import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 import com.jgoodies.uifextras.swing.HtmlStyleSupport;
 
@@ -12,13 +14,14 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.logging.Logger;
 
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-public final class TipOfTheDayDialog extends com.jgoodies.f.q {
+public final class TipOfTheDayDialog extends AbstractDialog {
 
 	private static final Logger logger;
 	
@@ -34,7 +37,7 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
         this.tipProvider = tipProvider;
     }
 
-    protected JComponent i() {
+    protected JComponent createMainPanel() {
         JPanel main = new JPanel(new BorderLayout());
         main.add(createTipPanel(), strings[5]);
         main.add(createOptionPanel(), strings[4]);
@@ -47,7 +50,7 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
         tipPane.setMargin(new Insets(0, 10, 0, 5));
         showTip(tipProvider.nextTip());
         panel.add(new JScrollPane(tipPane));
-        panel.setPreferredSize(com.jgoodies.f.j.j.e.a(320));
+        panel.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(320));
         return panel;
     }
 
@@ -63,19 +66,19 @@ public final class TipOfTheDayDialog extends com.jgoodies.f.q {
 		builder.addGlue();
         builder.addGap(Sizes.pixel(50));
         builder.addRelatedGap();
-        builder.addButton(new NewButton(this));
+        builder.addButton(new JButton(new NewAction(this)));
         builder.addRelatedGap();
-        builder.addButton(a(true));   
+        builder.addButton(createNoButton(true));   
         return builder.getPanel();
     }
 
-    protected void a(JComponent component) {
-        com.jgoodies.f.j.j.e.a(component);
+    protected void layoutContent(JComponent component) {
+        ScaleFactor.DEFAULT.applyPreferredSize(component);
     }
 
-    public void k() {
-        w();
-        super.k();
+    public void close() {
+        acceptValue();
+        super.close();
     }
 
     public void nextTip() {

@@ -5,8 +5,10 @@ import com.jgoodies.forms.factories.RowSpecs;
 import com.jgoodies.forms.layout.CellSpec;
 import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.app.action.Application;
-import com.jgoodies.app.action.l;
-import com.jgoodies.app.layout.i;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.CompositeIcon;
+import com.jgoodies.app.layout.FixedSizeIcon;
+import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.uifextras.swing.ActionLinkLabel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
@@ -34,14 +36,14 @@ public final class ActionPanel extends JPanel {
     private boolean showDescription = true;
 
     private static Class actionPanelClass = null;
-    private static final l iconResources;
+    private static final ResourceMap iconResources;
 
     static {
         Class type =
             actionPanelClass != null
             ? actionPanelClass
                 : (actionPanelClass = new ActionPanel[0].getClass().getComponentType());
-                iconResources = Application.a(type);
+                iconResources = Application.getResourceMap(type);
     }
 
     // Instance Creation ******************************************************
@@ -65,8 +67,8 @@ public final class ActionPanel extends JPanel {
         if (icon != null && !GradientPanel.flag) {
             defaultIcon = icon;
         } else {
-            Icon realIcon = ActionPanel.iconResources.b(ActionPanel.labelKeys[2]);
-            defaultIcon = new com.jgoodies.f.j.d(realIcon, new i(14, 10));
+            Icon realIcon = ActionPanel.iconResources.getIcon(ActionPanel.labelKeys[2]);
+            defaultIcon = new CompositeIcon(realIcon, new FixedSizeIcon(14, 10));
         }
     }
 
@@ -127,7 +129,7 @@ public final class ActionPanel extends JPanel {
         String title = (String) action.getValue(labelKeys[5]);
         String description = (String) action.getValue(labelKeys[4]);
 
-        JButton button = new com.jgoodies.f.d.i(action);
+        JButton button = new ToolBarButton(action);
         button.setContentAreaFilled(false);
         button.setIcon(icon != null ? icon : resolveIcon(action));
         if (suppressActionIcons) {
@@ -164,8 +166,8 @@ public final class ActionPanel extends JPanel {
         label.setText(text);
         label.setForeground(action.isEnabled() ? enabledColor : disabledColor);
         label.setIcon(null);
-        label.setLinkStyle(1);
-        label.setLinkGap(6);
+        label.setFontStyle(1);
+        label.setFontSizeDelta(6);
         label.setDisplayedMnemonic(-1);
         label.setUnderlineColor(Color.BLACK);
         label.setToolTipText(null);
