@@ -1,7 +1,8 @@
 package com.jgoodies.app;
 
-import com.jgoodies.app.action.b;
-import com.jgoodies.uifextras.printing.c;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.uifextras.help.HelpManager;
+import com.jgoodies.uifextras.printing.PrintSupport;
 
 import java.awt.event.ActionEvent;
 import java.util.logging.Logger;
@@ -37,7 +38,7 @@ final class ActionHandler extends AbstractAction {
         }
 		
         if (actionKey.equals(stringTable[12])) {
-            c.c();
+            PrintSupport.showPageSetup();
             return;
         }
         
@@ -53,7 +54,7 @@ final class ActionHandler extends AbstractAction {
         }
 
        if (actionKey.equals(stringTable[9])) {
-            b.a().c().a(e);
+            ResourceManager.getInstance().getApplication().quit(e);
             return;
         }
 
@@ -84,7 +85,7 @@ final class ActionHandler extends AbstractAction {
 		
 		
 		if (actionKey.equals(stringTable[1])) {        	
-        	com.jgoodies.uifextras.help.f.a();
+        	HelpManager.open();
 			return;
         }
 

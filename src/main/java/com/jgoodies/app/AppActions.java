@@ -1,8 +1,8 @@
 package com.jgoodies.app;
 
 import com.jgoodies.e.menu.MainFrame;
-import com.jgoodies.framework.action.b;
-import com.jgoodies.app.layout.l;
+import com.jgoodies.framework.action.ActionRegistry;
+import com.jgoodies.app.layout.SystemInfo;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -29,7 +29,7 @@ public  class AppActions {
      */
     private static Action createAction(String name) {
         AbstractAction action = new ActionHandler(application, name, null);
-        return b.a(name, action);
+        return ActionRegistry.register(name, action);
     }
     
 	private static final String[] stringTable= {
@@ -120,7 +120,7 @@ public  class AppActions {
 
     protected static boolean isAcceptableChar(final char character) {
         return
-            (character != 0xFFFF) && !l.d;
+            (character != 0xFFFF) && !SystemInfo.isMacOs;
     }
 
     static MainFrame getFrame() {

@@ -6,9 +6,12 @@ import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.demo.panel.ValueFieldPanel;
 import com.jgoodies.chart.settings.SettingsPage;
-import com.jgoodies.uifextras.dialogs.a_2;
-
-import util.swing.worker.BackgroundWorker;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.uifextras.dialogs.HelpDialog;
+import com.jgoodies.uifextras.dialogs.StartupManager;
+import com.jgoodies.uifextras.dialogs.TipOfTheDay;
+import com.jgoodies.uifextras.dialogs.TipOfTheDayDialog;
+import com.jgoodies.uifextras.dialogs.TipOfTheDayPanel;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -29,7 +32,7 @@ public abstract class Application2 {
 	
 	public Application2() {
 		historyModel= new NodeColorizer(navigator); 
-		navigator.initialize(com.jgoodies.f.b.b.a().g());		
+		navigator.initialize(ResourceManager.getInstance().getPreferences());		
 	}
 	
 	
@@ -40,7 +43,7 @@ public abstract class Application2 {
 			 openPath(file);
 			 return;
 		 }
-		 if(com.jgoodies.uifextras.a.g.f() > 1&& a_2.getInstance().isShowingTips()) {
+		 if(StartupManager.getStartupCount() > 1&& TipOfTheDay.getInstance().isShowingTips()) {
 			  showTipsLater();
 		 }
 		
@@ -51,7 +54,7 @@ public abstract class Application2 {
 protected void showDialog() {	
 	
 getFrame().clearCache();
-BackgroundWorker garbageCollectWorker = 
+GarbageCollectTask garbageCollectWorker = 
 		new GarbageCollectTask(this);
 getFrame().showPreviewView();
 garbageCollectWorker.start();
@@ -109,7 +112,7 @@ void addCurrentToFavorites() {
 
 
 void showTips() {
-	new com.jgoodies.uifextras.a.p(getFrame(), a_2.getInstance()).j();
+	new TipOfTheDayDialog(getFrame(), TipOfTheDay.getInstance()).open();
 }
 
 void showTipsLater() {
@@ -119,13 +122,13 @@ void showTipsLater() {
 
 void showSearch(){
 	 
-	com.jgoodies.uifextras.a.m searchPanel = createSearchPanel();
-     searchPanel.j();
+	HelpDialog searchPanel = createSearchPanel();
+     searchPanel.open();
 }
- protected com.jgoodies.uifextras.a.m createSearchPanel(){
+ protected HelpDialog createSearchPanel(){
 	 com.jgoodies.a.a.c searchModel = createModel();
-     com.jgoodies.uifextras.a.b searchComponent = new ValueFieldPanel(searchModel);
-     return new com.jgoodies.uifextras.a.m(getFrame(), searchComponent.a());
+     TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
+     return new HelpDialog(getFrame(), searchComponent.getComponent());
  }
 
 
@@ -148,19 +151,19 @@ void showSearch(){
     public abstract void onShutdown();
 
 	public void saveAndRefresh(){
-		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
 		getFrame().enableEditing();
 	}
 	
 	public void saveAndUpdate(){	
-		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
 		getFrame().disableEditing();
 	}
 	
 	public void storePreferences(){
-		Preferences preferences=com.jgoodies.f.b.b.a().g();
+		Preferences preferences=ResourceManager.getInstance().getPreferences();
 		getNavigator().storeIn(preferences);
-		com.jgoodies.uifextras.a.g.g();
+		StartupManager.incrementStartupCount();
 	}
 
 	public MeasureTreeModel getNavigator() {

@@ -1,7 +1,7 @@
 package com.jgoodies.app;
 
-import com.jgoodies.usage.stats.k;
-import com.jgoodies.usage.stats.l;
+import com.jgoodies.usage.stats.StatDescriptor;
+import com.jgoodies.usage.stats.StatTreeNode;
 
 import java.util.Comparator;
 
@@ -11,17 +11,17 @@ import java.util.Comparator;
 
 final class MeasureComparator implements Comparator {
 
-    final k measure;
+    final StatDescriptor measure;
 
 
-    MeasureComparator(k measure) {
+    MeasureComparator(StatDescriptor measure) {
         this.measure = measure;
     }
 
 
     public int compare(Object o1, Object o2) {
-        float value1 = ((l) o1).d(measure);
-        float value2 = ((l) o2).d(measure);
+        float value1 = ((StatTreeNode) o1).getValue(measure);
+        float value2 = ((StatTreeNode) o2).getValue(measure);
 
         return (value1 < value2) ? 1 : ((value1 == value2) ? 0 : -1);
     }

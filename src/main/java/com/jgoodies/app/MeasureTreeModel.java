@@ -2,12 +2,12 @@ package com.jgoodies.app;
 
 import com.jgoodies.base.util.LoopCounter;
 
-import com.jgoodies.usage.stats.k;
-import com.jgoodies.usage.stats.l;
-import com.jgoodies.usage.stats.m;
-import com.jgoodies.e.a.modes.a_2;
-import com.jgoodies.e.a.modes.b;
-import com.jgoodies.e.a.modes.c;
+import com.jgoodies.usage.stats.StatDescriptor;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.usage.stats.StatRoot;
+import com.jgoodies.e.a.modes.ShadingSettings;
+import com.jgoodies.e.a.modes.TreeSettings;
+import com.jgoodies.e.a.modes.ExternalTool;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,24 +26,24 @@ import java.util.prefs.Preferences;
  * on the tree nodes.
  * Maintains the current measure and the current selected tree path.
  *
- * @see m
+ * @see StatRoot
  */
 
 public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
 
     // Stats Tree
-    private m root;
+    private StatRoot root;
 
     // Actions
-    public c customCommand;
+    public ExternalTool customCommand;
 
     // Measures
-    public k measure;
+    public StatDescriptor measure;
 
     /**
      * The default measure.
      */
-    protected final k defaultMeasure;
+    protected final StatDescriptor defaultMeasure;
 
     /**
      * Contains all measures that are valid for the tree model.
@@ -55,7 +55,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     /**
      * Holds the measures that have been computed already.
      *
-     * @see #ensureMeasureIsComputed(k)
+     * @see #ensureMeasureIsComputed(StatDescriptor)
      */
     private Set computedMeasures;
 
@@ -67,12 +67,12 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     protected List favorites;
 
     // Tree & Chart Settings
-    private final b settings = new b();
+    private final TreeSettings settings = new TreeSettings();
 
     public static int loop;
 
 
-    public MeasureTreeModel(k defaultMeasure) {
+    public MeasureTreeModel(StatDescriptor defaultMeasure) {
         this.defaultMeasure = defaultMeasure;
         allMeasures = createAllMeasures();
         resetComputedMeasures();
@@ -89,11 +89,11 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
         setRoot(createRoot());
     }
 
-    public b presentationSettings() {
+    public TreeSettings presentationSettings() {
         return settings;
     }
 
-    public a_2 chartSettings() {
+    public ShadingSettings chartSettings() {
         return presentationSettings().chartSettings();
     }
 
@@ -111,7 +111,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     /**
      * Creates and returns the root of the tree model.
      */
-    protected abstract m createRoot();
+    protected abstract StatRoot createRoot();
 
 
     /**
@@ -120,7 +120,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @return the default external tool / custom command
      */
-    protected abstract c createCustomCommand();
+    protected abstract ExternalTool createCustomCommand();
 
 
     /**
@@ -174,14 +174,14 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @return the default measure to be used when exporting
      */
-    public abstract k getExportMeasure();
+    public abstract StatDescriptor getExportMeasure();
 
 
     /**
      * Sorts the whole tree by the current measure and sort mode.
      */
     public void deepSortTree() {
-        root.a(NodeColorizer.comparatorFor(getMeasure(),
+        root.sortChildren(NodeColorizer.comparatorFor(getMeasure(),
                 presentationSettings().getSortMode()));
     }
 
@@ -190,7 +190,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @param measure the measure that's asked for
      */
-    private void computeMeasure(k measure) {
+    private void computeMeasure(StatDescriptor measure) {
         computeNode(getRoot(), measure);
     }
 
@@ -201,21 +201,21 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      * @param node    the measure is computed on this node
      * @param measure the measure to be computed
      */
-    private void computeNode(m node, k measure) {
-        node.e(measure);
+    private void computeNode(StatRoot node, StatDescriptor measure) {
+        node.recalculate(measure);
         computedMeasures.add(measure);
     }
 
 
-    public l getAutoDivedNode(l node) {
+    public StatTreeNode getAutoDivedNode(StatTreeNode node) {
         int loopCounter = loop;
         if (!isDivingSingleNodes()) {
             return node;
         }
-        l result = node;
-        while (result.g()) {
-            l child = (l) result.getChildAt(0);
-            if (!child.f()) {
+        StatTreeNode result = node;
+        while (result.hasSingleChild()) {
+            StatTreeNode child = (StatTreeNode) result.getChildAt(0);
+            if (!child.hasChildren()) {
                 break;
             }
             result = child;
@@ -234,7 +234,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      * Returns the root node of the tree model or <code>null</code> if no tree
      * model is loaded.
      */
-    public m getRoot() {
+    public StatRoot getRoot() {
         return root;
     }
 
@@ -243,8 +243,8 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @param newRoot the tree model's new root.
      */
-    public void setRoot(m newRoot) {
-        m oldRoot = root;
+    public void setRoot(StatRoot newRoot) {
+        StatRoot oldRoot = root;
         root = newRoot;
         a(strings[10], oldRoot, newRoot);
     }
@@ -274,12 +274,12 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
 
     // Actions ************************************************************
 
-    public c getCustomCommand() {
+    public ExternalTool getCustomCommand() {
         return customCommand;
     }
 
-    public void setCustomCommand(c newCustomCommand) {
-        c oldCustomCommand = customCommand;
+    public void setCustomCommand(ExternalTool newCustomCommand) {
+        ExternalTool oldCustomCommand = customCommand;
         customCommand = newCustomCommand;
         a(strings[11], oldCustomCommand, newCustomCommand);
     }
@@ -304,7 +304,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @return the currently selected node or null
      */
-    public l getSelectedNode() {
+    public StatTreeNode getSelectedNode() {
         return (null == getSelection())
                 ? null
                 : getSelection().getNode();
@@ -321,12 +321,12 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      * Ensures that all measures are computed. All measures are held
      * in a field and can be answered by {@link #getAllMeasures()}.
      *
-     * @see #ensureMeasureIsComputed(k)
+     * @see #ensureMeasureIsComputed(StatDescriptor)
      */
     public void ensureAllMeasuresAreComputed() {
         int loopCounter = loop;
         for (Iterator i = allMeasures.iterator(); i.hasNext(); ) {
-            k measure = (k) i.next();
+            StatDescriptor measure = (StatDescriptor) i.next();
             ensureMeasureIsComputed(measure);
 
             if (loopCounter != 0) {
@@ -343,7 +343,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @param measure the measure that's asked for
      */
-    public void ensureMeasureIsComputed(k measure) {
+    public void ensureMeasureIsComputed(StatDescriptor measure) {
         if (!isComputedMeasure(measure)) {
             computeMeasure(measure);
         }
@@ -365,7 +365,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
     /**
      * Return the measure currently applied to the nodes of the tree model.
      */
-    public k getMeasure() {
+    public StatDescriptor getMeasure() {
         return measure;
     }
 
@@ -375,8 +375,8 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      *
      * @param newMeasure the newMeasure to be applied to the tree model.
      */
-    public void setMeasure(k newMeasure) {
-        k oldMeasure = measure;
+    public void setMeasure(StatDescriptor newMeasure) {
+        StatDescriptor oldMeasure = measure;
         measure = newMeasure;
         a(strings[1], oldMeasure, newMeasure);
     }
@@ -391,7 +391,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      * @param measure the measure that's questioned
      * @return true if the measure is already computed, otherwise false
      */
-    public boolean isComputedMeasure(k measure) {
+    public boolean isComputedMeasure(StatDescriptor measure) {
         return computedMeasures.contains(measure);
     }
 
@@ -403,11 +403,11 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
      * @param name the name of the measure to be searched
      * @return the found measure descriptor or the default measure
      */
-    protected k findMeasure(String name) {
+    protected StatDescriptor findMeasure(String name) {
         int loopCounter = loop;
         for (Iterator i = allMeasures.iterator(); i.hasNext(); ) {
-            k descriptor = (k) i.next();
-            if (name.equals(descriptor.a())) {
+            StatDescriptor descriptor = (StatDescriptor) i.next();
+            if (name.equals(descriptor.getLabel())) {
                 return descriptor;
             }
             if (loopCounter != 0) {
@@ -549,12 +549,12 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
         // Measure
         String measureName = modelNode.get(
                 strings[1],
-                defaultMeasure.a());
+                defaultMeasure.getLabel());
         setMeasureByName(measureName);
 
         //  Restore Custom Command
-        c customCommand =
-                c.createFrom(prefs);
+        ExternalTool customCommand =
+                ExternalTool.createFrom(prefs);
         if (customCommand == null) {
             customCommand = createCustomCommand();
         }
@@ -587,7 +587,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.b.b.i {
         presentationSettings().storeIn(modelNode);
 
         // Store measure
-        modelNode.put(strings[1], getMeasure().a());
+        modelNode.put(strings[1], getMeasure().getLabel());
 
         // Store custom command
         getCustomCommand().storeIn(prefs);

@@ -1,10 +1,11 @@
 package com.jgoodies.app;
 
-import com.jgoodies.usage.stats.k;
-import com.jgoodies.usage.stats.l;
-import com.jgoodies.e.a.modes.a_2;
-import com.jgoodies.e.a.modes.b;
-import com.jgoodies.e.a.modes.e;
+import com.jgoodies.usage.stats.StatDescriptor;
+import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.e.a.modes.ShadingSettings;
+import com.jgoodies.e.a.modes.TreeSettings;
+import com.jgoodies.e.a.modes.SortMode;
+import com.jgoodies.piechart.SliceLayouts;
 
 import java.awt.Color;
 import java.text.NumberFormat;
@@ -44,13 +45,13 @@ public final class NodeColorizer {
     public List colorizeNodes(List list) {
         float saturation = getChartSettings().getSaturation();
         float brightness = getChartSettings().getBrightness();
-        return com.jgoodies.c.f.a(list, list.size(), saturation, brightness);
+        return SliceLayouts.assignColors(list, list.size(), saturation, brightness);
     }
 
 
 
-    public static Comparator comparatorFor(k measure, e sortMode) {
-        return (sortMode == e.a)
+    public static Comparator comparatorFor(StatDescriptor measure, SortMode sortMode) {
+        return (sortMode == SortMode.UNSORTED)
                 ? defaultComparator()
                 : measureComparator(measure);
     }
@@ -67,9 +68,9 @@ public final class NodeColorizer {
     }
 
     public List getSortedChildren() {
-        l parent = model.getSelection().getNode();
+        StatTreeNode parent = model.getSelection().getNode();
         List children =
-                parent.a(
+                parent.toEntries(
                         model.getMeasure(),
                         getPresentationSettings().getSortMode(),
                         model.presentationSettings().isShowingLeafs());
@@ -78,9 +79,9 @@ public final class NodeColorizer {
 
     public List getSortedNodesAtDepth() {
         int depth = getChartSettings().getDepth();
-        l selection = model.getSelection().getNode();
+        StatTreeNode selection = model.getSelection().getNode();
         List children =
-                selection.a(
+                selection.toNestedEntries(
                         model.getMeasure(),
                         getPresentationSettings().getSortMode(),
                         model.presentationSettings().isShowingLeafs(),
@@ -90,7 +91,7 @@ public final class NodeColorizer {
 
     // Helper Code ************************************************************
 
-    private static Comparator measureComparator(k measure) {
+    private static Comparator measureComparator(StatDescriptor measure) {
         return new MeasureComparator(measure);
     }
 
@@ -108,13 +109,13 @@ public final class NodeColorizer {
         float otherThreshold = getChartSettings().getElementThreshold();
         float saturation = getChartSettings().getSaturation();
         float brightness = getChartSettings().getBrightness();
-        List limitedList = com.jgoodies.c.f.a(list, maxSlices, otherThreshold, depth);
-        return com.jgoodies.c.f.b(limitedList, limitedList.size(), saturation, brightness);
+        List limitedList = SliceLayouts.limitDepth(list, maxSlices, otherThreshold, depth);
+        return SliceLayouts.buildSlices(limitedList, limitedList.size(), saturation, brightness);
     }
 
     public static List limitAndColorize(List list, int maxElements, float otherThreshold, float saturation, float brightness) {
-        List l = com.jgoodies.c.f.a(list, maxElements, otherThreshold);
-        return com.jgoodies.c.f.a(l, maxElements, saturation, brightness);
+        List l = SliceLayouts.groupSmallSlices(list, maxElements, otherThreshold);
+        return SliceLayouts.assignColors(l, maxElements, saturation, brightness);
     }
 
     // Static Formatting **********************************************************
@@ -126,11 +127,11 @@ public final class NodeColorizer {
 
     // Convenience Getters ********************************************************
 
-    private b getPresentationSettings() {
+    private TreeSettings getPresentationSettings() {
         return model.presentationSettings();
     }
 
-    private a_2 getChartSettings() {
+    private ShadingSettings getChartSettings() {
         return model.chartSettings();
     }
 

@@ -1,6 +1,6 @@
 package com.jgoodies.app;
 
-import com.jgoodies.usage.stats.l;
+import com.jgoodies.usage.stats.StatTreeNode;
 
 import java.util.Comparator;
 
@@ -11,7 +11,7 @@ import java.util.Comparator;
 final class NodeOrderComparator implements Comparator {
 
     public int compare(Object o1, Object o2) {
-        return ((l) o1).compareTo(o2);
+        return ((StatTreeNode) o1).compareTo(o2);
     }
 
 }

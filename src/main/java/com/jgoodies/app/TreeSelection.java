@@ -1,6 +1,6 @@
 package com.jgoodies.app;
 
-import com.jgoodies.usage.stats.l;
+import com.jgoodies.usage.stats.StatTreeNode;
 
 /**
  * Represents a tree node selection; holds the selected node,
@@ -23,10 +23,10 @@ public final class TreeSelection {
     /**
      * Holds the selected tree node.
      */
-    private final l node;
+    private final StatTreeNode node;
 
 
-    public TreeSelection(l node, String name, String kind) {
+    public TreeSelection(StatTreeNode node, String name, String kind) {
         this.node = node;
         this.name = name;
         this.kind = kind;
@@ -72,7 +72,7 @@ public final class TreeSelection {
      * Returns the tree node selected in this selection; returns
      * <code>null</code> if the selection is empty.
      */
-    public l getNode() {
+    public StatTreeNode getNode() {
         return node;
     }
 

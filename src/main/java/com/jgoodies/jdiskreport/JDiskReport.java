@@ -1,8 +1,8 @@
 package com.jgoodies.jdiskreport;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.app.l;
-import com.jgoodies.demo.panel.p;
+import com.jgoodies.app.AppActions;
+import com.jgoodies.demo.panel.TrackingPanel;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.d;
 import com.jgoodies.app.splash.a_2;
@@ -83,11 +83,11 @@ public final class JDiskReport extends DefaultUIFApplication {
     }
 
     protected void y() {
-        g.a(new p(TaskFactory.createQuickSchedule()));
+        g.a(new TrackingPanel(TaskFactory.createQuickSchedule()));
     }
 
     protected void w() {
-        l.a(ReportActions.getInstance());
+        AppActions.install(ReportActions.getInstance());
         com.jgoodies.f.g.b.a(
                 com.jgoodies.f.a.b.a(decodedStrings[5]),
                 com.jgoodies.f.a.b.a(decodedStrings[6]),

@@ -3,6 +3,13 @@ package com.jgoodies.app.view;
 import com.jgoodies.e.a.modes.OptionMode;
 import com.jgoodies.usage.stats.UsageStatistics;
 import com.jgoodies.tables.sorting.SortableTable;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.piechart.AbstractChart;
+import com.jgoodies.piechart.BarChart;
+import com.jgoodies.piechart.SliceLayouts;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 import java.util.List;
 
@@ -16,8 +23,8 @@ import javax.swing.JTable;
 abstract class AbstractMeasurePanel
 	extends AbstractStatisticsPanel {
 
-	protected com.jgoodies.c.i primaryView;
-	protected com.jgoodies.c.i secondaryView;
+	protected AbstractChart primaryView;
+	protected AbstractChart secondaryView;
 	protected SortableTable tableModel;
 	protected UsageStatistics currentModel;
 
@@ -30,15 +37,15 @@ abstract class AbstractMeasurePanel
 	// Overrides *******************************************************
 	
 	
-	protected com.jgoodies.f.h.c createModeSwitcher() {
+	protected CardPanel createModeSwitcher() {
 		primaryView = createPrimaryView();
 		secondaryView = createSecondaryView();
 		tableModel = new SortableTable();
 		JComponent tableView = createConfiguredTable(tableModel); 
-		com.jgoodies.f.h.c switcher = new com.jgoodies.f.h.c();
-		switcher.add(primaryView, OptionMode.a.name());
-		switcher.add(secondaryView, OptionMode.c.name());
-		switcher.add(tableView, OptionMode.d.name());
+		CardPanel switcher = new CardPanel();
+		switcher.add(primaryView, OptionMode.LEFT_CHART.name());
+		switcher.add(secondaryView, OptionMode.TREE_CHART.name());
+		switcher.add(tableView, OptionMode.TABLE.name());
 		return switcher;
 
 	}
@@ -58,9 +65,9 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the new chart
 	 */
-	protected com.jgoodies.c.i createSecondaryView() {
-		com.jgoodies.c.j chart = new ScalarValueFormatter(this);
-		chart.b(usesWideColumns());
+	protected AbstractChart createSecondaryView() {
+		BarChart chart = new ScalarValueFormatter(this);
+		chart.setLeftAligned(usesWideColumns());
 		chart.setToolTipText("");
 		return chart;
 	}
@@ -73,10 +80,10 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the new chart
 	 */
-	protected com.jgoodies.c.i createPrimaryView() {
-		com.jgoodies.c.i chart = new AlternateValueFormatter(this);
+	protected AbstractChart createPrimaryView() {
+		AbstractChart chart = new AlternateValueFormatter(this);
 		chart.setToolTipText("");
-		chart.a(isSummaryVisible());
+		chart.setValuesVisible(isSummaryVisible());
 		return chart;
 	}
 
@@ -86,9 +93,9 @@ abstract class AbstractMeasurePanel
 	 * @param table the table to configure
 	 * @return the component that contains the table
 	 */
-	protected JComponent createConfiguredTable(com.jgoodies.uifextras.g.t table) {
-		table.a(getColumnWidths());
-		table.b(getHiddenColumns());
+	protected JComponent createConfiguredTable(ConfigurableTable table) {
+		table.setColumnAlignments(getColumnWidths());
+		table.setPreferredWidths(getHiddenColumns());
 		return wrapTable((JTable) table);
 	}
 	/**
@@ -124,7 +131,7 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the default view mode
 	 */
-	protected OptionMode defaultViewMode() { return OptionMode.c; }
+	protected OptionMode defaultViewMode() { return OptionMode.TREE_CHART; }
 
 
 	/**
@@ -154,13 +161,13 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the document for the active view
 	 */
-	protected com.jgoodies.uifextras.f.b createTableHelper() {
+	protected PrintableDocument createTableHelper() {
 		if (isPrimaryMode()) {
-			return new com.jgoodies.uifextras.f.b(primaryView, false);
+			return new PrintableDocument(primaryView, false);
 		} else if (isQuaternaryMode()) {
-			return new com.jgoodies.uifextras.f.b(secondaryView, false);
+			return new PrintableDocument(secondaryView, false);
 		} else {
-			return com.jgoodies.uifextras.f.b.a(tableModel);			
+			return PrintableDocument.fromTableView(tableModel);			
 		}
 	}
 	
@@ -173,16 +180,16 @@ abstract class AbstractMeasurePanel
 
 
 	protected String buildDescription() {
-		onViewModeChanged(OptionMode.d);
-		StringBuffer buffer = com.jgoodies.uifextras.g.i.a(getCurrentData().createSizeTable());		
-		buffer.insert(0, buildLabelText(OptionMode.d, true));
+		onViewModeChanged(OptionMode.TABLE);
+		StringBuffer buffer = TableUtils.toClipboardText(getCurrentData().createSizeTable());		
+		buffer.insert(0, buildLabelText(OptionMode.TABLE, true));
 		return buffer.toString();
 	}
 	
     public void clearData() {
-    	primaryView.b();
-    	secondaryView.b();
-    	tableModel.clearRows();
+    	primaryView.clearItems();
+    	secondaryView.clearItems();
+    	tableModel.resetToDefaultModel();
     	currentModel = null;
     }
     
@@ -201,23 +208,23 @@ abstract class AbstractMeasurePanel
 		currentModel.setFormatter(getContext().getMeasure());
 		
 		boolean loop = singleStep;
-		if (newMode == OptionMode.d) {
+		if (newMode == OptionMode.TABLE) {
 			tableModel.installModel(currentModel.createCountTable());
 			if (!loop) return;
 		}
 
 		List entries = currentModel.createEntries();
 		List list = filterList(entries);
-		if (newMode == OptionMode.a) {
-			primaryView.a(
+		if (newMode == OptionMode.LEFT_CHART) {
+			primaryView.setItems(
 				appliesFilter() 
-				? com.jgoodies.c.f.a(list)
+				? SliceLayouts.reverseList(list)
 				: list
 			);
 			if (!loop) return;
 		}			
 
-		secondaryView.a(list);
+		secondaryView.setItems(list);
 	}
 
 }

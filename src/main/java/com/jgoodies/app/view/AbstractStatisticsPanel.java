@@ -11,6 +11,11 @@ import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.b.a.lb;
 import com.jgoodies.b.e.db;
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.swing.components.SchemeToggleButton;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -37,15 +42,15 @@ import javax.swing.border.EmptyBorder;
  */
 public abstract class AbstractStatisticsPanel extends JPanel {
 		 
-  private static final com.jgoodies.f.b.l application;
+  private static final ResourceMap application;
 
   // Fields *******************************************************	
 
   /** Holds one view per view mode */
-  private com.jgoodies.f.h.c modeSwitcher;
+  private CardPanel modeSwitcher;
 
   /** Switches between the mode switcher and the statistics panel */
-  private com.jgoodies.f.h.c cardPanel;
+  private CardPanel cardPanel;
 
   /** The current view mode */
   private OptionMode viewMode = defaultViewMode();
@@ -76,7 +81,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   };
 
   static {
-    application = Application.a(AbstractStatisticsPanel.class);
+    application = Application.getResourceMap(AbstractStatisticsPanel.class);
   }
 
   public AbstractStatisticsPanel() {
@@ -98,7 +103,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    	String statsLabel = strings[11] + statisticsDepth + "";
    	JPanel p =  new JPanel(new BorderLayout());
    	p.add(
-		com.jgoodies.uifextras.g.j.d(statsLabel), 
+		ComponentFactory.createWrappingTextArea(statsLabel), 
 		strings[12] 
 	);
 	p.setBorder(new EmptyBorder(10, 6, 7, 6));
@@ -106,60 +111,60 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    }
 
   protected JToggleButton createPrimaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getPrimaryIcon());
+    JToggleButton button = new SchemeToggleButton(getPrimaryIcon());
     button.setToolTipText(strings[14]);
     button.setModel(new lb(
       getViewModeModel(),
-      OptionMode.a));
+      OptionMode.LEFT_CHART));
     button.addActionListener(new PrimaryModeListener(this));
     return button;
   }
 
   protected JToggleButton createSecondaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getSecondaryIcon());
+    JToggleButton button = new SchemeToggleButton(getSecondaryIcon());
     button.setToolTipText(strings[4]);
     button.setModel(new lb(
       getViewModeModel(),
-      OptionMode.b));
+      OptionMode.RIGHT_CHART));
     button.addActionListener(new SecondaryModeListener(this));
     return button;
   }
 
   protected JToggleButton createTertiaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getTertiaryIcon());
+    JToggleButton button = new SchemeToggleButton(getTertiaryIcon());
     button.setToolTipText(strings[2]);
     button.setModel(new lb(
       getViewModeModel(),
-      OptionMode.d));
+      OptionMode.TABLE));
     button.addActionListener(new TertiaryModeListener(this));
     return button;
   }
 
   protected JToggleButton createQuaternaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getQuaternaryIcon());
+    JToggleButton button = new SchemeToggleButton(getQuaternaryIcon());
     button.setToolTipText(
       strings[15]);
     button.setModel(new lb(
       getViewModeModel(),
-      OptionMode.c));
+      OptionMode.TREE_CHART));
     button.addActionListener(new QuaternaryModeListener(this));
     return button;
   }
 
   protected Icon getPrimaryIcon() {
-    return application.b(strings[16]);
+    return application.getIcon(strings[16]);
   }
 
   protected Icon getSecondaryIcon() {
-    return application.b(strings[13]);
+    return application.getIcon(strings[13]);
   }
 
   protected Icon getTertiaryIcon() {
-    return application.b(strings[0]);
+    return application.getIcon(strings[0]);
   }
 
   protected Icon getQuaternaryIcon() {
-    return application.b(strings[3]);
+    return application.getIcon(strings[3]);
   }
 
   /**
@@ -168,7 +173,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   protected abstract JComponent createToolbarComponent();
 
   protected JLabel createTitleLabel(String text) {
-    JLabel label = com.jgoodies.uifextras.g.j.a(text);
+    JLabel label = ComponentFactory.createLabel(text);
     label.setHorizontalAlignment(SwingConstants.CENTER);
     label.setBorder(BorderFactory.createEmptyBorder(0, 0, 4, 0));
     return label;
@@ -178,7 +183,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    * Wraps the given table in a component and configures the table.
    */
   protected JComponent wrapTable(JTable table) {
-    JComponent component = com.jgoodies.uifextras.g.j.a(table);
+    JComponent component = ComponentFactory.createScrollableTable(table);
     configureTable(table);
     return component;
   }
@@ -190,7 +195,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   /**
    * Creates the card panel that holds one view per view mode.
    */
-  protected abstract com.jgoodies.f.h.c createModeSwitcher();
+  protected abstract CardPanel createModeSwitcher();
 
   /**
    * Builds and answers the text that is shown in the top of 
@@ -206,7 +211,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   /**
    * Creates a printable document for the active view.
    */
-  protected abstract com.jgoodies.uifextras.f.b createTableHelper();
+  protected abstract PrintableDocument createTableHelper();
 
   /**
    * Builds a text description of the panel's data.
@@ -221,7 +226,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     titleLabel = createTitleLabel(" "); 
     modeSwitcher = createModeSwitcher();
 
-    cardPanel = new com.jgoodies.f.h.c();
+    cardPanel = new CardPanel();
     cardPanel.add(modeSwitcher, strings[10]);
     cardPanel.add(createStatisticsPanel(), strings[5]);
 
@@ -235,7 +240,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     builder.a(cardPanel,        cells.a(1, 3));
     builder.a(createToolbarComponent(),  
     		cells.a(1, 5, strings[9]));
-    modeSwitcher.a(defaultViewMode().name());
+    modeSwitcher.showByName(defaultViewMode().name());
     
     addMouseListenerRecursively(this, getMainFrame().getDialog());    
 
@@ -278,7 +283,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     
   // Business ***********************************************************
 	String getSelectedModeName() {
-		return modeSwitcher.c();
+		return modeSwitcher.getVisibleName();
 	  }
 	
 	String getLabelText(boolean asTabLabel) {
@@ -308,15 +313,15 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected boolean isQuaternaryMode() {
-    return getViewMode() == OptionMode.c;
+    return getViewMode() == OptionMode.TREE_CHART;
   }
 
   protected boolean isPrimaryMode() {
-    return getViewMode() == OptionMode.a;
+    return getViewMode() == OptionMode.LEFT_CHART;
   }
 
   protected boolean isSecondaryMode() {
-    return getViewMode() == OptionMode.b;
+    return getViewMode() == OptionMode.RIGHT_CHART;
   }
   
   // Defaulting *********************************************************
@@ -346,7 +351,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    * the mode views or the statistics panel.
    */
   protected void refreshView() {
-    String viewName = getContext().getSelection().getViewModeName();      
+    String viewName = getContext().getSelection().getKind();      
     if (!viewName.equals(
         getViewMode().name())) {
       getViewModeModel()
@@ -361,7 +366,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     } else {
       viewKey = strings[10];
     }
-    cardPanel.a(viewKey);
+    cardPanel.showByName(viewKey);
     onViewModeChanged(viewMode);
   }
 
@@ -378,12 +383,12 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   
 
   protected NodeColorizer getDataFilter() {
-    return getMainFrame().getController().getColorizer();
+    return getMainFrame().getController().getHistoryModel();
   }
   
   // Accessors **********************************************************
   
-  static com.jgoodies.f.h.c getModeSwitcher(
+  static CardPanel getModeSwitcher(
 		  AbstractStatisticsPanel panel) {
 	  return panel.modeSwitcher;
   }

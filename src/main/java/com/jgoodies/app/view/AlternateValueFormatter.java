@@ -1,12 +1,14 @@
 package com.jgoodies.app.view;
 
+import com.jgoodies.piechart.PieChart;
+
 /**
  * A chart that formats its values with the
  * panel's current statistics.
  * 
  * @see AbstractMeasurePanel
  */
-class AlternateValueFormatter extends com.jgoodies.c.k {
+class AlternateValueFormatter extends PieChart {
 
 	final AbstractMeasurePanel parent;
 
@@ -16,7 +18,7 @@ class AlternateValueFormatter extends com.jgoodies.c.k {
 	}
 
 
-	protected String a(long value) {
+	protected String formatValue(long value) {
 		return parent.currentModel.formatCount(value);
 	}
 

@@ -1,6 +1,7 @@
 package com.jgoodies.app.view;
 
 import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.piechart.SliceSelector;
 
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -19,8 +20,8 @@ implements ChangeListener {
     }
 
     public void stateChanged(ChangeEvent e) {
-        com.jgoodies.c.m autoDivisor = (com.jgoodies.c.m) e.getSource();
-        Object value = autoDivisor.h().d();
+        SliceSelector autoDivisor = (SliceSelector) e.getSource();
+        Object value = autoDivisor.getSelectedSlice().getKey();
         if (null == value)
             return;
         StatTreeNode parent = (StatTreeNode) value;

@@ -23,6 +23,12 @@ import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.tables.sorting.SortableTable;
 import com.jgoodies.piechart.AbstractChart;
 import com.jgoodies.piechart.SliceSelector;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.framework.action.ActionRegistry;
+import com.jgoodies.framework.action.CheckRadioAction;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 /**
  * Statistics view with a left, a right and a tree chart component and
@@ -62,10 +68,10 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		return treeTable;
 	}
 
-    protected com.jgoodies.f.h.c createModeSwitcher() {
+    protected CardPanel createModeSwitcher() {
 		summaryTable = new SortableTable();
 		JComponent tablePanel = createTablePanel(summaryTable);
-        com.jgoodies.f.h.c panel = new com.jgoodies.f.h.c();
+        CardPanel panel = new CardPanel();
         panel.add(createLeftPanel(),		OptionMode.LEFT_CHART.name());
         panel.add(createRightPanel(),		OptionMode.RIGHT_CHART.name());
         panel.add(createTreePanel(),		OptionMode.TREE_CHART.name());
@@ -89,9 +95,9 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	 * mode buttons and a check box.
 	 */
     protected JComponent createToolbarComponent() {
-		com.jgoodies.f.a.f action = (com.jgoodies.f.a.f) com.jgoodies.f.a.b.a(labels[0]);
+		CheckRadioAction action = (CheckRadioAction) ActionRegistry.lookup(labels[0]);
 		JCheckBox checkBox = new JCheckBox(action);
-		checkBox.setModel(action.a());
+		checkBox.setModel(action.createButtonModel());
 		checkBox.setFocusPainted(false);
 		checkBox.setToolTipText(null);
 
@@ -128,8 +134,8 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		return rightTable;
 	}
 
-    protected JComponent createTablePanel(com.jgoodies.uifextras.g.t table) {
-		table.a(new int[] {});
+    protected JComponent createTablePanel(ConfigurableTable table) {
+		table.setColumnAlignments(new int[] {});
         return wrapTable((JTable) table);
 	}
 
@@ -165,7 +171,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 						: node.getTitle();
 			return labels[3] + detailInfo;
 		} else {
-			String measureName = getContext().getMeasure().getName();
+			String measureName = getContext().getMeasure().getDisplayName();
 			detailInfo = fullStackInfo
 						? node.getLabel()
 						: node.getTitle();
@@ -173,14 +179,14 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		}
 	}
 
-    protected com.jgoodies.uifextras.f.b createTableHelper() {
+    protected PrintableDocument createTableHelper() {
     	if (isPrimaryMode())
-    		return new com.jgoodies.uifextras.f.b(leftTable, false);
+    		return new PrintableDocument(leftTable, false);
     	if (isQuaternaryMode())
-    		return new com.jgoodies.uifextras.f.b(treeTable, false);
+    		return new PrintableDocument(treeTable, false);
     	if (isSecondaryMode())
-    		return new com.jgoodies.uifextras.f.b(rightTable, false);
-    	com.jgoodies.uifextras.f.b helper = com.jgoodies.uifextras.f.b.a(summaryTable);
+    		return new PrintableDocument(rightTable, false);
+    	PrintableDocument helper = PrintableDocument.fromTableView(summaryTable);
     	return helper;
     }
 
@@ -198,7 +204,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
             getContext().presentationSettings().isShowingLeafs()
             ));
 		TableModel model = summaryTable.getModel();
-		StringBuffer text = com.jgoodies.uifextras.g.i.a(model);
+		StringBuffer text = TableUtils.toClipboardText(model);
     	text.insert(0, buildLabelText(OptionMode.TABLE, true));
         tableModel.setRows(getSelectedNode().collectRows(
             getContext().getAllMeasures(),
@@ -221,7 +227,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
 		// update data table
 		StatRoot root = getContext().getRoot();
-		summaryTable.installModel(root.buildRowSpec(getContext().getAllMeasures()));
+		summaryTable.setPreferredWidthList(root.buildRowSpec(getContext().getAllMeasures()));
 		tableModel = new ListTableModel(root.buildNameRow(getContext().getAllMeasures()));
 		summaryTable.setModel(tableModel);
         summaryTable.getColumnModel().getColumn(0).setCellRenderer(createCellRenderer());
@@ -230,7 +236,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	protected void addViewModeListener() {
 		super.addViewModeListener();
 		getContext().presentationSettings()
-			.addPropertyChangeListener(new ResetOnPropertyListener(this, null));
+			.addPropertyChangeListener(new ResetOnPropertyListener(this));
 	}
 
 	public void clearTables() {
@@ -250,15 +256,15 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		boolean controlFlag = AbstractStatisticsPanel.singleStep;
 		super.onViewModeChanged(newViewMode);
 		if (isPrimaryMode()) {
-			leftTable.applyFilter(getDataFilter().getPrimaryFilter());
+			leftTable.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isQuaternaryMode()) {
-			treeTable.applyFilter(getDataFilter().getPrimaryFilter());
+			treeTable.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isSecondaryMode()) {
-			rightTable.applyFilter(getDataFilter().getSecondaryFilter());
+			rightTable.applyFilter(getDataFilter().getSortedNodesAtDepth());
 			if (!controlFlag) return;
 		}
 		getContext().ensureAllMeasuresAreComputed();

@@ -12,6 +12,10 @@ import com.jgoodies.e.a.modes.OptionMode;
 import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.tables.sorting.SortableTable;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 /**
  * View with three sortable tables; toggle buttons switch between them.
@@ -48,7 +52,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 
     // Building ***************************************************************
 
-    protected com.jgoodies.f.h.c createModeSwitcher() {
+    protected CardPanel createModeSwitcher() {
 		firstTable = new SortableTable();
 		JComponent first = createTablePanel(firstTable);
 		secondTable = new SortableTable();
@@ -56,7 +60,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		thirdTable = new SortableTable();
 		JComponent third = createTablePanel(thirdTable);
 
-        com.jgoodies.f.h.c panel = new com.jgoodies.f.h.c();
+        CardPanel panel = new CardPanel();
         panel.add(first,  OptionMode.FIRST_TABLE.name());
         panel.add(second, OptionMode.SECOND_TABLE.name());
         panel.add(third, OptionMode.THIRD_TABLE.name());
@@ -88,16 +92,16 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return toggleButton;
 	}
 
-	protected JComponent createTablePanel(com.jgoodies.uifextras.g.t table) {
-		table.c(new int[] {});
-		table.a(new int[] {});
-		table.b(new int[] {});
+	protected JComponent createTablePanel(ConfigurableTable table) {
+		table.setResizeModes(new int[] {});
+		table.setColumnAlignments(new int[] {});
+		table.setPreferredWidths(new int[] {});
 		return wrapTable((JTable) table);
 	}
 
     // Building
 
-	private com.jgoodies.uifextras.g.t getActiveTable() {
+	private ConfigurableTable getActiveTable() {
 		return isFirstMode() ? firstTable : isSecondMode() ? secondTable : thirdTable;
 	}
 
@@ -117,13 +121,13 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return labels[2] + modeLabel;
 	}
 
-	protected com.jgoodies.uifextras.f.b createTableHelper() {
-		return com.jgoodies.uifextras.f.b.a(getActiveTable());
+	protected PrintableDocument createTableHelper() {
+		return PrintableDocument.fromTableView(getActiveTable());
 	}
 
 	protected String buildDescription() {
 		refreshView();
-		StringBuffer text = com.jgoodies.uifextras.g.i.a(getActiveTable().getModel());
+		StringBuffer text = TableUtils.toClipboardText(getActiveTable().getModel());
     	text.insert(0, buildLabelText(getViewMode(), true));
 		return text.toString();
 	}
@@ -143,9 +147,9 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 	}
 
 	public void refreshTables() {
-		firstTable.clear();
-		secondTable.clear();
-		thirdTable.clear();
+		firstTable.resetToDefaultModel();
+		secondTable.resetToDefaultModel();
+		thirdTable.resetToDefaultModel();
 	}
 
 	protected void onViewModeChanged(OptionMode newViewMode) {

@@ -1,6 +1,9 @@
 package com.jgoodies.app.view;
 
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.LookAndFeelId;
+import com.jgoodies.uifextras.printing.PrintableDocument;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +23,7 @@ import com.jgoodies.e.menu.MainFrame;
  */
 public abstract class ChartTabbedPane extends JTabbedPane {
 
-    private static final com.jgoodies.f.b.l messages;
+    private static final ResourceMap messages;
 
 	private static final String[] labels = {
 		decodeString(xorChars("")),
@@ -38,7 +41,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
 	};
 
     static {
-        messages = Application.a(ChartTabbedPane.class);
+        messages = Application.getResourceMap(ChartTabbedPane.class);
     }
 
     private BaseMeasureView measureView;
@@ -62,7 +65,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
         setModel(createSelectionModel());
 		addValueListener();
 		putClientProperty(labels[0], Boolean.TRUE);
-        if (!com.jgoodies.f.j.f.c()) {}
+        if (!LookAndFeelId.isIdMatch()) {}
 	}
 
 	protected void addViews() {
@@ -129,18 +132,18 @@ public abstract class ChartTabbedPane extends JTabbedPane {
     // Actioning ****************************************************************
 
 	public void showPrintDialog() {
-		com.jgoodies.uifextras.f.b printHelper = getCurrentView().createTableHelper();
-		printHelper.a(getCurrentView().getLabelText(true));
-		printHelper.b(labels[3] + messages.a(labels[4], new Object[0]));
-		printHelper.c(getCurrentView().getLabelText(false));
-		printHelper.d();
+		PrintableDocument printHelper = getCurrentView().createTableHelper();
+		printHelper.setHeader(getCurrentView().getLabelText(true));
+		printHelper.setFooter(labels[3] + messages.getString(labels[4], new Object[0]));
+		printHelper.setTitle(getCurrentView().getLabelText(false));
+		printHelper.printWithDialog();
 	}
 
      // Building *******************************************************
 
     protected void addListeners() {
-    	getSettings().addPropertyChangeListener(labels[2], new ViewRefreshListener(this, null));
-    	getChartSettings().addPropertyChangeListener(new ViewRefreshListener(this, null));
+    	getSettings().addPropertyChangeListener(labels[2], new ViewRefreshListener(this));
+    	getChartSettings().addPropertyChangeListener(new ViewRefreshListener(this));
 	}
 
     private void addValueListener() {
@@ -157,7 +160,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
 	}
 
 	public void syncSelection() {
-    	String selected = getSettings().getSelection().getKey();
+    	String selected = getSettings().getSelection().getName();
 		if (!selected.equals(getSelectedKey()))
 			selectedTab.setValue(selected);
 		getCurrentView().refreshView();

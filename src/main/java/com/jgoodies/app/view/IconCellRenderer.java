@@ -6,8 +6,9 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import com.jgoodies.usage.stats.StatTreeNode;
+import com.jgoodies.uifextras.swing.AlignedCellRenderer;
 
-class IconCellRenderer extends com.jgoodies.uifextras.g.v {
+class IconCellRenderer extends AlignedCellRenderer {
 	final BaseMeasureView view;
 
 	IconCellRenderer(BaseMeasureView view) {

@@ -12,7 +12,7 @@ implements PropertyChangeListener {
 	final BaseMeasureView owner;
 
 
-	private ResetOnPropertyListener(BaseMeasureView parent) {
+	ResetOnPropertyListener(BaseMeasureView parent) {
 		this.owner = parent;
 	}
 

@@ -1,12 +1,14 @@
 package com.jgoodies.app.view;
 
+import com.jgoodies.piechart.BarChart;
+
 /**
  * A chart that formats its values with the
  * panel's current statistics.
  * 
  * @see AbstractMeasurePanel
  */
-class ScalarValueFormatter extends com.jgoodies.c.j {
+class ScalarValueFormatter extends BarChart {
 
 	final AbstractMeasurePanel parent;
 
@@ -16,7 +18,7 @@ class ScalarValueFormatter extends com.jgoodies.c.j {
 	}
 
 
-	protected String a(long value) {
+	protected String formatValue(long value) {
 		return parent.currentModel.formatCount(value);
 	}
 

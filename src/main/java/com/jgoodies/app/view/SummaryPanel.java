@@ -19,7 +19,7 @@ class SummaryPanel extends AbstractMeasurePanel {
 
 	
 	protected OptionMode defaultViewMode() {
-		return OptionMode.a;
+		return OptionMode.LEFT_CHART;
 	}
 
 
@@ -30,7 +30,7 @@ class SummaryPanel extends AbstractMeasurePanel {
 	 * @return the panel title 
 	 */
 	protected String buildLabelText(OptionMode viewMode, boolean asTab) {
-		boolean isTableMode = viewMode == OptionMode.d;
+		boolean isTableMode = viewMode == OptionMode.TABLE;
 		return isTableMode
 				? titlePrefixes[0]
 						+ (asTab ? getSelectedNode().getLabel() : getSelectedNode().getTitle())

@@ -18,7 +18,7 @@ implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent prop) {
         String modeName = owner.getViewMode().name();
-        AbstractStatisticsPanel.getModeSwitcher(owner).a(modeName);
+        AbstractStatisticsPanel.getModeSwitcher(owner).showByName(modeName);
     }
 
 }

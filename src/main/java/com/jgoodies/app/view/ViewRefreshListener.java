@@ -12,7 +12,7 @@ final class ViewRefreshListener
 
     final ChartTabbedPane owner;
 
-    private ViewRefreshListener(ChartTabbedPane parent) {
+    ViewRefreshListener(ChartTabbedPane parent) {
         this.owner = parent;
     }
 

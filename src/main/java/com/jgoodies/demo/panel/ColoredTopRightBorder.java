@@ -39,7 +39,7 @@ final class ColoredTopRightBorder extends AbstractBorder {
     
     public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
         // Painting is skipped when the look-and-feel check holds
-        if (LookAndFeelId.evaluate()) return;
+        if (LookAndFeelId.ID_MATCH.evaluate()) return;
         Color lineColor = pickLineColor();
         g.translate(x, y);
 

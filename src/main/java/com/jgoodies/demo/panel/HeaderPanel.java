@@ -5,15 +5,18 @@ import java.awt.Color;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 
-final class HeaderPanel extends com.jgoodies.uifextras.e.d
+import com.jgoodies.uifextras.panels.LabeledTextPanel;
+import com.jgoodies.uifextras.swing.GradientBar;
+
+final class HeaderPanel extends LabeledTextPanel
 {
 
     HeaderPanel(String title, String subtitle, Icon icon) {
         super(title, subtitle, icon);
     }
 
-    protected JComponent i() {
-        return com.jgoodies.uifextras.g.n.a(
+    protected JComponent createSeparator() {
+        return GradientBar.createThreeColor(
                 new Color(0xf0, 0xf0, 0xf0), Color.GRAY, Color.DARK_GRAY);
     }
 }

@@ -13,7 +13,7 @@ class ModelChangeHandler implements PropertyChangeListener{
     ModelChangeHandler(ShellPanel parent){super();owner=parent;}
 
     public void propertyChange(PropertyChangeEvent evt) {
-        ShellPanel.treeOf(owner).refresh();
+        ShellPanel.treeOf(owner).syncSelection();
     }
 
 }

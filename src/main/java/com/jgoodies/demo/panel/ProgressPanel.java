@@ -3,6 +3,11 @@ package com.jgoodies.demo.panel;
 import com.jgoodies.progress.throttle.ProgressListener;
 import com.jgoodies.progress.worker.Suspendable;
 import com.jgoodies.app.action.Application;
+import com.jgoodies.app.action.ResourceMap;
+import com.jgoodies.app.layout.LookAndFeelId;
+import com.jgoodies.framework.AbstractFrame;
+import com.jgoodies.uifextras.panels.GradientPanel;
+import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -52,10 +57,10 @@ public final class ProgressPanel
     private JComponent createHeader() {
         return new HeaderPanel(
                 encodedStrings[21],
-                resources.a(encodedStrings[19], new Object[]{
-                resources.a(encodedStrings[20], new Object[0])
+                resources.getString(encodedStrings[19], new Object[]{
+                resources.getString(encodedStrings[20], new Object[0])
                 }),
-                resources.b(encodedStrings[18]));
+                resources.getIcon(encodedStrings[18]));
     }
 
     private JComponent createForm() {
@@ -67,7 +72,7 @@ public final class ProgressPanel
         });
 
         com.jgoodies.d.a.d builder
-                = new com.jgoodies.d.a.d(context, new com.jgoodies.uifextras.e.c(false));
+                = new com.jgoodies.d.a.d(context, new GradientPanel(false));
         builder.o();
 
         com.jgoodies.d.c.b spec = new com.jgoodies.d.c.b();
@@ -98,8 +103,8 @@ public final class ProgressPanel
     }
 
     private JButton createCancelButton() {
-        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(new ResetAction(this));
-        button.a(com.jgoodies.f.j.f.e);
+        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(new ResetAction(this, null));
+        button.a(LookAndFeelId.NOT_ID_MATCH);
         return button;
     }
 
@@ -109,7 +114,7 @@ public final class ProgressPanel
         long requestTime = System.currentTimeMillis();
         controller.pause();
         if (JOptionPane.showConfirmDialog(this, encodedStrings[2],
-                                          resources.a(encodedStrings[3], new Object[0]),
+                                          resources.getString(encodedStrings[3], new Object[0]),
                                           JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
         {
             controller.cancel();
@@ -164,12 +169,12 @@ public final class ProgressPanel
 
     // Shows the percentage in the frame title while the frame is iconified.
     private void updateFrameProgress() {
-        com.jgoodies.f.r mainFrame = (com.jgoodies.f.r) JOptionPane.getRootFrame();
+        AbstractFrame mainFrame = (AbstractFrame) JOptionPane.getRootFrame();
         boolean frameIconified = mainFrame.getState() == Frame.ICONIFIED;
         int newPercent =
                 2 * ((int) (progressBar.getPercentComplete() * 100.0) / 2);
         if (newPercent != lastPercent) {
-            mainFrame.a(
+            mainFrame.setDecoratedTitle(
                     frameIconified
                     ? String.valueOf(newPercent) + encodedStrings[9]
                     : "");
@@ -233,7 +238,7 @@ public final class ProgressPanel
     }
 
     private JLabel createLabel(String text) {
-        return com.jgoodies.uifextras.g.j.a(text, Color.BLACK);
+        return ComponentFactory.createLabelInColor(text, Color.BLACK);
     }
 
 
@@ -243,7 +248,7 @@ public final class ProgressPanel
     }
 
 
-    private static final com.jgoodies.f.b.l resources;
+    private static final ResourceMap resources;
     private final Suspendable controller;
 
     private int progress;
@@ -275,7 +280,7 @@ public final class ProgressPanel
         if (selfClass == null) {
             selfClass = ProgressPanel.selfClass = ((new ProgressPanel[0]).getClass().getComponentType());
         }
-        resources = Application.a(selfClass);
+        resources = Application.getResourceMap(selfClass);
     }
 
     static Class selfClass;

@@ -8,6 +8,12 @@ import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.e.menu.MenuBarBuilder;
 import com.jgoodies.e.menu.NavigationTree;
 import com.jgoodies.app.view.ChartTabbedPane;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.app.layout.ScreenUtils;
+import com.jgoodies.f.lifecycle.StartOnceComponent;
+import com.jgoodies.swing.components.FlatSplitPane;
+import com.jgoodies.swing.components.IconMenuItem;
+import com.jgoodies.uifextras.history.HistoryNavigator;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -23,7 +29,7 @@ import javax.swing.JToolBar;
 
 
 public abstract class ShellPanel
-    extends com.jgoodies.f.f.a_2 {
+    extends StartOnceComponent {
 
     private static final Dimension componentSize =
         new Dimension(150, 90);
@@ -50,7 +56,7 @@ public abstract class ShellPanel
     protected abstract ChartTabbedPane createDetailView();
 
 
-    protected void b() {
+    protected void onStart() {
         navigator = createNavigator();
         menuBar = navigator.createMenuBar();
 
@@ -63,12 +69,12 @@ public abstract class ShellPanel
 
         detailView.refreshTable();
 
-        restoreDivider(com.jgoodies.f.b.b.a().g());
+        restoreDivider(ResourceManager.getInstance().getPreferences());
     }
 
     private NavigationTree createTree() {
         NavigationTree navTree = new NavigationTree(getController());
-        navTree.addMouseListener(getMainFrame().getMouseListener());
+        navTree.addMouseListener(getMainFrame().getDialog());
         return navTree;
     }
 
@@ -84,7 +90,7 @@ public abstract class ShellPanel
         sidePanel.setMinimumSize(componentSize);
         detailPanel.setMinimumSize(panelSize);
 
-        splitPane = com.jgoodies.f.d.p.a(
+        splitPane = FlatSplitPane.createPlain(
             JSplitPane.HORIZONTAL_SPLIT, sidePanel, detailPanel);
         return splitPane;
     }
@@ -99,7 +105,7 @@ public abstract class ShellPanel
 
     public JMenuItem createCustomMenuItem() {
         final ExternalTool customCommand = getController().getCustomCommand();
-        JMenuItem item = new com.jgoodies.f.d.m(
+        JMenuItem item = new IconMenuItem(
             customCommand.getLabel(), customCommand.getIcon());
         item.addActionListener(new ActionHandler(this));
         return item;
@@ -122,7 +128,7 @@ public abstract class ShellPanel
 
     private void restoreDivider(Preferences preferences) {
         int initialLocation =
-            com.jgoodies.f.j.k.a(preferences).getInt(
+            ScreenUtils.nodeForScreens(preferences).getInt(
                 encodedStrings[2],
                 computeDividerLocation());
         int maximumLocation = getParent().getWidth()
@@ -132,14 +138,14 @@ public abstract class ShellPanel
     }
 
     public void saveDivider(Preferences preferences) {
-        com.jgoodies.f.j.k.a(preferences).putInt(
+        ScreenUtils.nodeForScreens(preferences).putInt(
             encodedStrings[2],
             splitPane.getDividerLocation());
     }
 
     public void updateUI() {
         super.updateUI();
-        if (!c()) {
+        if (!isStarted()) {
             return;
         }
         detailView.revalidate();
@@ -168,7 +174,7 @@ public abstract class ShellPanel
     }
 
 
-    protected com.jgoodies.uifextras.c.a_2 getThemeSettings() {
+    protected HistoryNavigator getThemeSettings() {
         return getMainFrame().getCache();
     }
 

@@ -4,6 +4,8 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
+import com.jgoodies.app.layout.LookAndFeelId;
+
 final class ThemedPanel extends JPanel {
 
     ThemedPanel(LayoutManager layout) {
@@ -12,12 +14,12 @@ final class ThemedPanel extends JPanel {
 
     public void updateUI() {
         super.updateUI();
-        if (com.jgoodies.f.j.f.c.a()) {
+        if (LookAndFeelId.ID_MATCH.evaluate()) {
             setBorder(null);
             if (ShellPanel.devMode == 0) {
                 return;
             }
         }
-        setBorder(new TopLeftLineBorder());
+        setBorder(new TopLeftLineBorder(null));
     }
 }

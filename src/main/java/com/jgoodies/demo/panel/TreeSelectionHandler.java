@@ -17,7 +17,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
         StatTreeNode selectedNode =
             (StatTreeNode) tree.getLastSelectedPathComponent();
         if (null == selectedNode) return;
-        owner.getMainFrame().showNode(selectedNode);
+        owner.getMainFrame().selectNode(selectedNode);
     }
 
 }

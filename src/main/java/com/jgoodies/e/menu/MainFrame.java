@@ -163,10 +163,10 @@ public abstract class MainFrame extends AbstractFrame {
 	protected void addListeners() {
 		super.addListeners();
 		getModel().presentationSettings().addPropertyChangeListener(strings[7],
-				new RefreshListener(this, null));
-		getModel().addPropertyChangeListener(new FrameListener(this, null));
+				new RefreshListener(this));
+		getModel().addPropertyChangeListener(new FrameListener(this));
 		cache.addPropertyChangeListener(strings[20], new SelectionListener(
-				this, null));
+				this));
 	}
 
 	public PopupTriggerAdapter getDialog() {
@@ -205,12 +205,12 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void enableEditing() {
-		getTree().getNavigator().addSelectionListener();
+		getTree().getNavigator().updateMenus();
 		toolPanel.resetTimer();
 	}
 
 	public void disableEditing() {
-		getTree().getNavigator().updateRenderer();
+		getTree().getNavigator().updateState();
 		toolPanel.stopTimer();
 	}
 
@@ -272,11 +272,11 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void selectNode(StatTreeNode node) {
-		getModel().setSelection(getTree().selectionFor(node));
+		getModel().setSelection(getTree().createSelection(node));
 	}
 
 	public void showTreeMenu() {
-		tree.ensureBuilt();
+		tree.start();
 		getContentPanel().showByName(strings[9]);
 		JMenuBar newMenu = getTree().getMenuBar();
 		if (newMenu == getJMenuBar()) {
@@ -345,7 +345,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public ShellPanel getTree() {
-		tree.ensureBuilt();
+		tree.start();
 		return tree;
 	}
 
@@ -359,6 +359,16 @@ public abstract class MainFrame extends AbstractFrame {
 
 	static void updateMenuOf(MainFrame main) {
 		main.updateMenuState();
+	}
+
+	/**
+	 * Returns the ids of the View menu's actions registered in
+	 * {@link #createMenus()}: the two sort modes, the leaf visibility
+	 * and the two node text modes.
+	 */
+	static String[] viewActionIds() {
+		return new String[] { strings[1], strings[6], strings[4], strings[5],
+				strings[2] };
 	}
 
 	private static char[] maskChars(String string) {

@@ -66,7 +66,7 @@ public final class NavigationTree extends BoldTree {
 	 */
 	public void addSelectionListener() {
 		model.presentationSettings().addPropertyChangeListener(
-				new PaneListener(this, null));
+				new PaneListener(this));
 	}
 
 	private void selectPathQuietly(TreePath treePath) {

@@ -1,7 +1,7 @@
 package com.jgoodies.jdiskreport.actions;
 
 import com.jgoodies.base.util.LoopCounter;
-import com.jgoodies.app.l;
+import com.jgoodies.app.AppActions;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import javax.swing.Action;
 /**
  * Creates <code>Action</code>s for files.
  */
-public final class FileActions extends l {
+public final class FileActions extends AppActions {
 
     public static Action createFileAction(File file) {
         return createFileAction(file, Character.MAX_VALUE);
@@ -20,12 +20,12 @@ public final class FileActions extends l {
         int flag = ReportDocument.trackingEnabled;
         String path = file.getAbsolutePath();
         Action openPath = new OpenPathAction(path);
-        String mnemonicString = (a(mnemonic))
+        String mnemonicString = (isAcceptableChar(mnemonic))
                 ? (mnemonic + " ") : "";
         String name = mnemonicString + path.toString();
         openPath.putValue(strings[4], name);
         Integer mnemonicKey =
-                (a(mnemonic)) ? (int) mnemonic : null;
+                (isAcceptableChar(mnemonic)) ? (int) mnemonic : null;
         openPath.putValue(strings[2], strings[0] + path);
         openPath.putValue(strings[1], strings[5]);
         openPath.putValue(strings[3], mnemonicKey);

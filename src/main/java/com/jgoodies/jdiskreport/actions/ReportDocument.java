@@ -2,7 +2,8 @@ package com.jgoodies.jdiskreport.actions;
 
 import com.jgoodies.usage.stats.k;
 import com.jgoodies.usage.stats.m;
-import com.jgoodies.e.a.modes.c;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.e.a.modes.ExternalTool;
 import com.jgoodies.app.layout.l;
 import com.jgoodies.jdiskreport.model.ByteUnit;
 import com.jgoodies.jdiskreport.model.FileCountUnit;
@@ -18,7 +19,7 @@ import java.util.prefs.Preferences;
 /**
  * Holds a report's domain model.
  */
-public final class ReportDocument extends com.jgoodies.e.a.f {
+public final class ReportDocument extends MeasureTreeModel {
 
     private String[] exclusions = new String[0];
     private File currentFile;
@@ -41,7 +42,7 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
         return currentFile;
     }
 
-    protected Object a(String pathAsString) {
+    protected Object resolvePath(String pathAsString) {
         return new File(pathAsString);
     }
 
@@ -54,14 +55,14 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
         addToHistory(currentDir);
     }
 
-    protected m b() {
+    protected m createRoot() {
         SizedFile root = new SizedFile(new File(strings[0]));
         root.setSize(0L);
         root.setDepth(0);
         return new FileRootNode(root);
     }
 
-    protected List a() {
+    protected List createAllMeasures() {
         List measures = new ArrayList(2);
         measures.add(KiloByteUnit.KILOBYTES);
         measures.add(FileCountUnit.COUNT);
@@ -73,10 +74,10 @@ public final class ReportDocument extends com.jgoodies.e.a.f {
     }
 
     @Override
-    protected c c() {
+    protected ExternalTool createCustomCommand() {
         return l.f ?
-                new c(strings[9], strings[11], strings[10]) :
-                new c("", "", "");
+                new ExternalTool(strings[9], strings[11], strings[10]) :
+                new ExternalTool("", "", "");
     }
 
 

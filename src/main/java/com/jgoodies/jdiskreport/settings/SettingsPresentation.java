@@ -1,8 +1,9 @@
 package com.jgoodies.jdiskreport.settings;
 
-import com.jgoodies.demo.panel.o;
-import com.jgoodies.app.view.v;
-import com.jgoodies.e.menu.l;
+import com.jgoodies.demo.panel.ShellPanel;
+import com.jgoodies.app.view.ChartTabbedPane;
+import com.jgoodies.e.menu.MenuBarBuilder;
+import com.jgoodies.uifextras.history.HistoryNavigator;
 import com.jgoodies.framework.action.b;
 import com.jgoodies.swing.components.i;
 import com.jgoodies.swing.components.n;
@@ -11,25 +12,25 @@ import com.jgoodies.looks.a_2;
 
 import javax.swing.JToolBar;
 
-final class SettingsPresentation extends o {
+final class SettingsPresentation extends ShellPanel {
 
-    protected l e() {
+    protected MenuBarBuilder createNavigator() {
         return new FileMenu();
     }
 
-    protected JToolBar f() {
+    protected JToolBar createToolBar() {
         com.jgoodies.f.c.d builder = new com.jgoodies.f.c.d(strings[2],
             com.jgoodies.looks.o.b);
         builder.e().putClientProperty(strings[10], a_2.a);
         builder.e().putClientProperty(strings[6], a_2.a);
 
         builder.a(2);
-        createLayoutFor(r()).a(builder.e());
-        builder.a(r().e());
+        createLayoutFor(getThemeSettings()).a(builder.e());
+        builder.a(getThemeSettings().e());
         builder.a(b.a(strings[4]));
         builder.h();
 
-        builder.a(r().f());
+        builder.a(getThemeSettings().f());
         builder.h();
         builder.a(b.a(strings[8]));
         builder.g();
@@ -53,12 +54,12 @@ final class SettingsPresentation extends o {
         return builder.e();
     }
 
-    private n createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {
+    private n createLayoutFor(HistoryNavigator navigator) {
         return new n(new i(navigator.d()),
                 navigator.g());
     }
 
-    protected v g() {
+    protected ChartTabbedPane createDetailView() {
         return new ReportPanelFactory();
     }
 

@@ -118,7 +118,7 @@ public final class ExternalTool {
         }
         File f = new File(getCommand());
         return f.exists()
-            ? ExtFileSystemView.a().b( f )
+            ? ExtFileSystemView.getInstance().getFileIcon( f )
             : null;
     }
 

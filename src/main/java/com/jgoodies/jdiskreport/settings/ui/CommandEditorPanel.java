@@ -1,6 +1,8 @@
 package com.jgoodies.jdiskreport.settings.ui;
 
 import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.e.a.modes.ExternalTool;
 
 import com.jgoodies.b.e.db;
 import com.jgoodies.b.e.m;
@@ -22,7 +24,7 @@ import javax.swing.JTextField;
  */
 final class CommandEditorPanel extends o {
 
-    CommandEditorPanel(Component parent, com.jgoodies.e.a.f model,
+    CommandEditorPanel(Component parent, MeasureTreeModel model,
                               db triple) {
         this.parent = parent;
         this.valueModel = new m(
@@ -70,7 +72,7 @@ final class CommandEditorPanel extends o {
     private void initComponents() {
         description = com.jgoodies.uifextras.g.j
                 .d(strings[7]);
-        com.jgoodies.e.a.e.c label = (com.jgoodies.e.a.e.c) valueModel.getValue();
+        ExternalTool label = (ExternalTool) valueModel.getValue();
         labelField = new JTextField(label.getLabel(), 15);
         commandField = new JTextField(label.getCommand());
         parameterField = new JTextField(label.getParameterFormat());
@@ -106,7 +108,7 @@ final class CommandEditorPanel extends o {
      */
     private void saveValue() {
         valueModel.setValue(
-                new com.jgoodies.e.a.e.c(
+                new ExternalTool(
                 labelField.getText(),
                 commandField.getText(),
                 parameterField.getText()));

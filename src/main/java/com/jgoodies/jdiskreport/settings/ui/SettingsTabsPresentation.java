@@ -1,11 +1,13 @@
 package com.jgoodies.jdiskreport.settings.ui;
 
-import com.jgoodies.framework.r;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.chart.settings.SettingsPage;
+import com.jgoodies.framework.AbstractFrame;
 import com.jgoodies.jdiskreport.actions.ReportDocument;
 
 import javax.swing.JTabbedPane;
 
-public final class SettingsTabsPresentation extends com.jgoodies.e.b.c.e {
+public final class SettingsTabsPresentation extends SettingsPage {
 
     /**
      * Creates and configures a SettingsTabsPresentation.
@@ -13,18 +15,18 @@ public final class SettingsTabsPresentation extends com.jgoodies.e.b.c.e {
      * @param owner     the owning frame
      * @param model     the model whose settings are edited
      */
-    public SettingsTabsPresentation(r owner, com.jgoodies.e.a.f model) {
+    public SettingsTabsPresentation(AbstractFrame owner, MeasureTreeModel model) {
         super(owner, model);
     }
 
-    protected JTabbedPane E() {
+    protected JTabbedPane createTabs() {
         CommandEditorPanel commandEditor = new CommandEditorPanel(
                 this,
-                l,
-                q()
+                settings,
+                getResultModel()
                 );
-        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ReportDocument) l, q());
-        JTabbedPane builder = super.E();
+        ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ReportDocument) settings, getResultModel());
+        JTabbedPane builder = super.createTabs();
         builder.add(
                 strings[1], 
                 commandEditor.a());

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.view.cell;
 
-import com.jgoodies.app.model.ViewContext;
+import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.app.view.BaseMeasureView;
 import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.jdiskreport.model.FileTreeNode;
@@ -55,15 +55,15 @@ final class TreeTableView extends BaseMeasureView {
     
     // Context Access *****************************************************
     
-    static ViewContext barChartContext(TreeTableView view) {
+    static MeasureTreeModel barChartContext(TreeTableView view) {
         return view.getContext();
     }
     
-    static ViewContext pieChartContext(TreeTableView view) {
+    static MeasureTreeModel pieChartContext(TreeTableView view) {
         return view.getContext();
     }
     
-    static ViewContext labelContext(TreeTableView view) {
+    static MeasureTreeModel labelContext(TreeTableView view) {
         return view.getContext();
     }
     
