@@ -4,6 +4,8 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JPanel;
 
+import com.jgoodies.app.action.ResourceManager;
+
 public abstract class PersistentPanel extends JPanel
 {
     protected com.jgoodies.a.a.p tracker;
@@ -26,14 +28,14 @@ public abstract class PersistentPanel extends JPanel
 
     public void saveTime() {
         long time = tracker.b();
-        com.jgoodies.f.b.b.a().g()
+        ResourceManager.getInstance().getPreferences()
             .node(encodedStrings[1])
             .putLong(encodedStrings[0], time);
     }
 
     protected void loadTime() {
         Preferences nodeForApplication =
-            com.jgoodies.f.b.b.a().g();
+            ResourceManager.getInstance().getPreferences();
         long time = nodeForApplication
             .node(encodedStrings[1])
             .getLong(encodedStrings[0], 0L);

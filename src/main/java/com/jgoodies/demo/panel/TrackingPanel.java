@@ -2,9 +2,11 @@ package com.jgoodies.demo.panel;
 
 import javax.swing.JComponent;
 
+import com.jgoodies.uifextras.dialogs.AboutPanel;
+
 
 public final class TrackingPanel
-    extends com.jgoodies.uifextras.a.r {
+    extends AboutPanel {
 
 
 

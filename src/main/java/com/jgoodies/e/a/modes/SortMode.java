@@ -44,8 +44,4 @@ public final class SortMode {
     public String name() {
         return name;
     }
-
-    public String toString() {
-        return name;
-    }
 }
