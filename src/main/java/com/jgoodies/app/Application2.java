@@ -9,6 +9,11 @@ import com.jgoodies.chart.settings.SettingsPage;
 import com.jgoodies.uifextras.dialogs.TipOfTheDay;
 
 import util.swing.worker.BackgroundWorker;
+import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.uifextras.dialogs.HelpDialog;
+import com.jgoodies.uifextras.dialogs.StartupManager;
+import com.jgoodies.uifextras.dialogs.TipOfTheDayDialog;
+import com.jgoodies.uifextras.dialogs.TipOfTheDayPanel;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -29,7 +34,7 @@ public abstract class Application2 {
 	
 	public Application2() {
 		historyModel= new NodeColorizer(navigator); 
-		navigator.initialize(com.jgoodies.f.b.b.a().g());		
+		navigator.initialize(ResourceManager.getInstance().getPreferences());		
 	}
 	
 	
@@ -40,7 +45,7 @@ public abstract class Application2 {
 			 openPath(file);
 			 return;
 		 }
-		 if(com.jgoodies.uifextras.dialogs.StartupManager.getStartupCount() > 1&& TipOfTheDay.getInstance().isShowingTips()) {
+		 if(StartupManager.getStartupCount() > 1&& TipOfTheDay.getInstance().isShowingTips()) {
 			  showTipsLater();
 		 }
 		
@@ -51,7 +56,7 @@ public abstract class Application2 {
 protected void showDialog() {	
 	
 getFrame().clearCache();
-BackgroundWorker garbageCollectWorker = 
+GarbageCollectTask garbageCollectWorker = 
 		new GarbageCollectTask(this);
 getFrame().showPreviewView();
 garbageCollectWorker.start();
@@ -109,7 +114,7 @@ void addCurrentToFavorites() {
 
 
 void showTips() {
-	new com.jgoodies.uifextras.dialogs.TipOfTheDayDialog(getFrame(), TipOfTheDay.getInstance()).open();
+	new TipOfTheDayDialog(getFrame(), TipOfTheDay.getInstance()).open();
 }
 
 void showTipsLater() {
@@ -119,13 +124,13 @@ void showTipsLater() {
 
 void showSearch(){
 	 
-	com.jgoodies.uifextras.dialogs.HelpDialog searchPanel = createSearchPanel();
+	HelpDialog searchPanel = createSearchPanel();
      searchPanel.open();
 }
- protected com.jgoodies.uifextras.dialogs.HelpDialog createSearchPanel(){
+ protected HelpDialog createSearchPanel(){
 	 com.jgoodies.a.a.c searchModel = createModel();
-     com.jgoodies.uifextras.dialogs.TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
-     return new com.jgoodies.uifextras.dialogs.HelpDialog(getFrame(), searchComponent.getComponent());
+     TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
+     return new HelpDialog(getFrame(), searchComponent.getComponent());
  }
 
 
@@ -148,19 +153,19 @@ void showSearch(){
     public abstract void onShutdown();
 
 	public void saveAndRefresh(){
-		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
 		getFrame().enableEditing();
 	}
 	
 	public void saveAndUpdate(){	
-		getNavigator().storeIn(com.jgoodies.f.b.b.a().g());
+		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
 		getFrame().disableEditing();
 	}
 	
 	public void storePreferences(){
-		Preferences preferences=com.jgoodies.f.b.b.a().g();
+		Preferences preferences=ResourceManager.getInstance().getPreferences();
 		getNavigator().storeIn(preferences);
-		com.jgoodies.uifextras.dialogs.StartupManager.incrementStartupCount();
+		StartupManager.incrementStartupCount();
 	}
 
 	public MeasureTreeModel getNavigator() {

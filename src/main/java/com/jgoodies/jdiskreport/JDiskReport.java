@@ -2,7 +2,7 @@ package com.jgoodies.jdiskreport;
 
 import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.app.AppActions;
-import com.jgoodies.demo.panel.p;
+import com.jgoodies.demo.panel.TrackingPanel;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ActionBinder;
 import com.jgoodies.app.splash.SplashWindow;
@@ -85,7 +85,7 @@ public final class JDiskReport extends DefaultUIFApplication {
     }
 
     protected void beforeStartupTips() {
-        StartupManager.setContent(new p(TaskFactory.createQuickSchedule()));
+        StartupManager.setContent(new TrackingPanel(TaskFactory.createQuickSchedule()));
     }
 
     protected void configureFrame() {

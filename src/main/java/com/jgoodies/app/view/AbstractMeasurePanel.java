@@ -5,6 +5,13 @@ import com.jgoodies.forms.factories.Borders;
 import com.jgoodies.ui.toolbars.ToolBarBuilder;
 import com.jgoodies.usage.stats.UsageStatistics;
 import com.jgoodies.tables.sorting.SortableTable;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.piechart.AbstractChart;
+import com.jgoodies.piechart.BarChart;
+import com.jgoodies.piechart.SliceLayouts;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 import java.util.List;
 
@@ -18,8 +25,8 @@ import javax.swing.JTable;
 abstract class AbstractMeasurePanel
 	extends AbstractStatisticsPanel {
 
-	protected com.jgoodies.c.i primaryView;
-	protected com.jgoodies.c.i secondaryView;
+	protected AbstractChart primaryView;
+	protected AbstractChart secondaryView;
 	protected SortableTable tableModel;
 	protected UsageStatistics currentModel;
 
@@ -32,15 +39,15 @@ abstract class AbstractMeasurePanel
 	// Overrides *******************************************************
 	
 	
-	protected com.jgoodies.f.h.c createModeSwitcher() {
+	protected CardPanel createModeSwitcher() {
 		primaryView = createPrimaryView();
 		secondaryView = createSecondaryView();
 		tableModel = new SortableTable();
 		JComponent tableView = createConfiguredTable(tableModel); 
-		com.jgoodies.f.h.c switcher = new com.jgoodies.f.h.c();
-		switcher.add(primaryView, OptionMode.a.name());
-		switcher.add(secondaryView, OptionMode.c.name());
-		switcher.add(tableView, OptionMode.d.name());
+		CardPanel switcher = new CardPanel();
+		switcher.add(primaryView, OptionMode.LEFT_CHART.name());
+		switcher.add(secondaryView, OptionMode.TREE_CHART.name());
+		switcher.add(tableView, OptionMode.TABLE.name());
 		return switcher;
 
 	}
@@ -60,9 +67,9 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the new chart
 	 */
-	protected com.jgoodies.c.i createSecondaryView() {
-		com.jgoodies.c.j chart = new ScalarValueFormatter(this);
-		chart.b(usesWideColumns());
+	protected AbstractChart createSecondaryView() {
+		BarChart chart = new ScalarValueFormatter(this);
+		chart.setLeftAligned(usesWideColumns());
 		chart.setToolTipText("");
 		return chart;
 	}
@@ -75,10 +82,10 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the new chart
 	 */
-	protected com.jgoodies.c.i createPrimaryView() {
-		com.jgoodies.c.i chart = new AlternateValueFormatter(this);
+	protected AbstractChart createPrimaryView() {
+		AbstractChart chart = new AlternateValueFormatter(this);
 		chart.setToolTipText("");
-		chart.a(isSummaryVisible());
+		chart.setValuesVisible(isSummaryVisible());
 		return chart;
 	}
 
@@ -88,7 +95,7 @@ abstract class AbstractMeasurePanel
 	 * @param table the table to configure
 	 * @return the component that contains the table
 	 */
-	protected JComponent createConfiguredTable(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+	protected JComponent createConfiguredTable(ConfigurableTable table) {
 		table.setColumnAlignments(getColumnWidths());
 		table.setPreferredWidths(getHiddenColumns());
 		return wrapTable((JTable) table);
@@ -126,7 +133,7 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the default view mode
 	 */
-	protected OptionMode defaultViewMode() { return OptionMode.c; }
+	protected OptionMode defaultViewMode() { return OptionMode.TREE_CHART; }
 
 
 	/**
@@ -156,13 +163,13 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the document for the active view
 	 */
-	protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
+	protected PrintableDocument createTableHelper() {
 		if (isPrimaryMode()) {
-			return new com.jgoodies.uifextras.printing.PrintableDocument(primaryView, false);
+			return new PrintableDocument(primaryView, false);
 		} else if (isQuaternaryMode()) {
-			return new com.jgoodies.uifextras.printing.PrintableDocument(secondaryView, false);
+			return new PrintableDocument(secondaryView, false);
 		} else {
-			return com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(tableModel);			
+			return PrintableDocument.fromTableView(tableModel);			
 		}
 	}
 	
@@ -175,16 +182,16 @@ abstract class AbstractMeasurePanel
 
 
 	protected String buildDescription() {
-		onViewModeChanged(OptionMode.d);
-		StringBuffer buffer = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(getCurrentData().createSizeTable());		
-		buffer.insert(0, buildLabelText(OptionMode.d, true));
+		onViewModeChanged(OptionMode.TABLE);
+		StringBuffer buffer = TableUtils.toClipboardText(getCurrentData().createSizeTable());		
+		buffer.insert(0, buildLabelText(OptionMode.TABLE, true));
 		return buffer.toString();
 	}
 	
     public void clearData() {
-    	primaryView.b();
-    	secondaryView.b();
-    	tableModel.clearRows();
+    	primaryView.clearItems();
+    	secondaryView.clearItems();
+    	tableModel.resetToDefaultModel();
     	currentModel = null;
     }
     
@@ -203,23 +210,23 @@ abstract class AbstractMeasurePanel
 		currentModel.setFormatter(getContext().getMeasure());
 		
 		boolean loop = singleStep;
-		if (newMode == OptionMode.d) {
+		if (newMode == OptionMode.TABLE) {
 			tableModel.installModel(currentModel.createCountTable());
 			if (!loop) return;
 		}
 
 		List entries = currentModel.createEntries();
 		List list = filterList(entries);
-		if (newMode == OptionMode.a) {
-			primaryView.a(
+		if (newMode == OptionMode.LEFT_CHART) {
+			primaryView.setItems(
 				appliesFilter() 
-				? com.jgoodies.c.f.a(list)
+				? SliceLayouts.reverseList(list)
 				: list
 			);
 			if (!loop) return;
 		}			
 
-		secondaryView.a(list);
+		secondaryView.setItems(list);
 	}
 
 }

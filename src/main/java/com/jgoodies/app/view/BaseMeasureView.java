@@ -28,6 +28,12 @@ import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.tables.sorting.SortableTable;
 import com.jgoodies.piechart.AbstractChart;
 import com.jgoodies.piechart.SliceSelector;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.framework.action.ActionRegistry;
+import com.jgoodies.framework.action.CheckRadioAction;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 /**
  * Statistics view with a left, a right and a tree chart component and
@@ -67,10 +73,10 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		return treeTable;
 	}
 
-    protected com.jgoodies.f.h.c createModeSwitcher() {
+    protected CardPanel createModeSwitcher() {
 		summaryTable = new SortableTable();
 		JComponent tablePanel = createTablePanel(summaryTable);
-        com.jgoodies.f.h.c panel = new com.jgoodies.f.h.c();
+        CardPanel panel = new CardPanel();
         panel.add(createLeftPanel(),		OptionMode.LEFT_CHART.name());
         panel.add(createRightPanel(),		OptionMode.RIGHT_CHART.name());
         panel.add(createTreePanel(),		OptionMode.TREE_CHART.name());
@@ -94,9 +100,9 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	 * mode buttons and a check box.
 	 */
     protected JComponent createToolbarComponent() {
-		com.jgoodies.f.a.f action = (com.jgoodies.f.a.f) com.jgoodies.f.a.b.a(labels[0]);
+		CheckRadioAction action = (CheckRadioAction) ActionRegistry.lookup(labels[0]);
 		JCheckBox checkBox = new JCheckBox(action);
-		checkBox.setModel(action.a());
+		checkBox.setModel(action.createButtonModel());
 		checkBox.setFocusPainted(false);
 		checkBox.setToolTipText(null);
 
@@ -133,7 +139,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		return rightTable;
 	}
 
-    protected JComponent createTablePanel(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+    protected JComponent createTablePanel(ConfigurableTable table) {
 		table.setColumnAlignments(new int[] {});
         return wrapTable((JTable) table);
 	}
@@ -170,7 +176,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 						: node.getTitle();
 			return labels[3] + detailInfo;
 		} else {
-			String measureName = getContext().getMeasure().getName();
+			String measureName = getContext().getMeasure().getDisplayName();
 			detailInfo = fullStackInfo
 						? node.getLabel()
 						: node.getTitle();
@@ -178,14 +184,14 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		}
 	}
 
-    protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
+    protected PrintableDocument createTableHelper() {
     	if (isPrimaryMode())
-    		return new com.jgoodies.uifextras.printing.PrintableDocument(leftTable, false);
+    		return new PrintableDocument(leftTable, false);
     	if (isQuaternaryMode())
-    		return new com.jgoodies.uifextras.printing.PrintableDocument(treeTable, false);
+    		return new PrintableDocument(treeTable, false);
     	if (isSecondaryMode())
-    		return new com.jgoodies.uifextras.printing.PrintableDocument(rightTable, false);
-    	com.jgoodies.uifextras.printing.PrintableDocument helper = com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(summaryTable);
+    		return new PrintableDocument(rightTable, false);
+    	PrintableDocument helper = PrintableDocument.fromTableView(summaryTable);
     	return helper;
     }
 
@@ -203,7 +209,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
             getContext().presentationSettings().isShowingLeafs()
             ));
 		TableModel model = summaryTable.getModel();
-		StringBuffer text = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(model);
+		StringBuffer text = TableUtils.toClipboardText(model);
     	text.insert(0, buildLabelText(OptionMode.TABLE, true));
         tableModel.setRows(getSelectedNode().collectRows(
             getContext().getAllMeasures(),
@@ -226,7 +232,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
 		// update data table
 		StatRoot root = getContext().getRoot();
-		summaryTable.installModel(root.buildRowSpec(getContext().getAllMeasures()));
+		summaryTable.setPreferredWidthList(root.buildRowSpec(getContext().getAllMeasures()));
 		tableModel = new ListTableModel(root.buildNameRow(getContext().getAllMeasures()));
 		summaryTable.setModel(tableModel);
         summaryTable.getColumnModel().getColumn(0).setCellRenderer(createCellRenderer());
@@ -235,7 +241,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	protected void addViewModeListener() {
 		super.addViewModeListener();
 		getContext().presentationSettings()
-			.addPropertyChangeListener(new ResetOnPropertyListener(this, null));
+			.addPropertyChangeListener(new ResetOnPropertyListener(this));
 	}
 
 	public void clearTables() {
@@ -255,15 +261,15 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		boolean controlFlag = AbstractStatisticsPanel.singleStep;
 		super.onViewModeChanged(newViewMode);
 		if (isPrimaryMode()) {
-			leftTable.applyFilter(getDataFilter().getPrimaryFilter());
+			leftTable.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isQuaternaryMode()) {
-			treeTable.applyFilter(getDataFilter().getPrimaryFilter());
+			treeTable.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isSecondaryMode()) {
-			rightTable.applyFilter(getDataFilter().getSecondaryFilter());
+			rightTable.applyFilter(getDataFilter().getSortedNodesAtDepth());
 			if (!controlFlag) return;
 		}
 		getContext().ensureAllMeasuresAreComputed();

@@ -13,6 +13,10 @@ import com.jgoodies.forms.layout.PanelContext;
 import com.jgoodies.usage.stats.StatTreeNode;
 import com.jgoodies.usage.stats.StatsModel;
 import com.jgoodies.tables.sorting.SortableTable;
+import com.jgoodies.f.card.CardPanel;
+import com.jgoodies.uifextras.printing.PrintableDocument;
+import com.jgoodies.uifextras.swing.ConfigurableTable;
+import com.jgoodies.uifextras.swing.TableUtils;
 
 /**
  * View with three sortable tables; toggle buttons switch between them.
@@ -49,7 +53,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 
     // Building ***************************************************************
 
-    protected com.jgoodies.f.h.c createModeSwitcher() {
+    protected CardPanel createModeSwitcher() {
 		firstTable = new SortableTable();
 		JComponent first = createTablePanel(firstTable);
 		secondTable = new SortableTable();
@@ -57,7 +61,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		thirdTable = new SortableTable();
 		JComponent third = createTablePanel(thirdTable);
 
-        com.jgoodies.f.h.c panel = new com.jgoodies.f.h.c();
+        CardPanel panel = new CardPanel();
         panel.add(first,  OptionMode.FIRST_TABLE.name());
         panel.add(second, OptionMode.SECOND_TABLE.name());
         panel.add(third, OptionMode.THIRD_TABLE.name());
@@ -89,7 +93,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return toggleButton;
 	}
 
-	protected JComponent createTablePanel(com.jgoodies.uifextras.swing.ConfigurableTable table) {
+	protected JComponent createTablePanel(ConfigurableTable table) {
 		table.setResizeModes(new int[] {});
 		table.setColumnAlignments(new int[] {});
 		table.setPreferredWidths(new int[] {});
@@ -98,7 +102,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 
     // Building
 
-	private com.jgoodies.uifextras.swing.ConfigurableTable getActiveTable() {
+	private ConfigurableTable getActiveTable() {
 		return isFirstMode() ? firstTable : isSecondMode() ? secondTable : thirdTable;
 	}
 
@@ -118,13 +122,13 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return labels[2] + modeLabel;
 	}
 
-	protected com.jgoodies.uifextras.printing.PrintableDocument createTableHelper() {
-		return com.jgoodies.uifextras.printing.PrintableDocument.fromTableView(getActiveTable());
+	protected PrintableDocument createTableHelper() {
+		return PrintableDocument.fromTableView(getActiveTable());
 	}
 
 	protected String buildDescription() {
 		refreshView();
-		StringBuffer text = com.jgoodies.uifextras.swing.TableUtils.toClipboardText(getActiveTable().getModel());
+		StringBuffer text = TableUtils.toClipboardText(getActiveTable().getModel());
     	text.insert(0, buildLabelText(getViewMode(), true));
 		return text.toString();
 	}
@@ -144,9 +148,9 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 	}
 
 	public void refreshTables() {
-		firstTable.clear();
-		secondTable.clear();
-		thirdTable.clear();
+		firstTable.resetToDefaultModel();
+		secondTable.resetToDefaultModel();
+		thirdTable.resetToDefaultModel();
 	}
 
 	protected void onViewModeChanged(OptionMode newViewMode) {

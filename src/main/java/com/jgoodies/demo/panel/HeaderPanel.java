@@ -5,7 +5,10 @@ import java.awt.Color;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 
-final class HeaderPanel extends com.jgoodies.uifextras.panels.LabeledTextPanel
+import com.jgoodies.uifextras.panels.LabeledTextPanel;
+import com.jgoodies.uifextras.swing.GradientBar;
+
+final class HeaderPanel extends LabeledTextPanel
 {
 
     HeaderPanel(String title, String subtitle, Icon icon) {
@@ -13,7 +16,7 @@ final class HeaderPanel extends com.jgoodies.uifextras.panels.LabeledTextPanel
     }
 
     protected JComponent createSeparator() {
-        return com.jgoodies.uifextras.swing.GradientBar.createThreeColor(
+        return GradientBar.createThreeColor(
                 new Color(0xf0, 0xf0, 0xf0), Color.GRAY, Color.DARK_GRAY);
     }
 }

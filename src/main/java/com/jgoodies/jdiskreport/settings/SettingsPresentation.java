@@ -1,8 +1,9 @@
 package com.jgoodies.jdiskreport.settings;
 
-import com.jgoodies.demo.panel.o;
-import com.jgoodies.app.view.v;
-import com.jgoodies.e.menu.l;
+import com.jgoodies.demo.panel.ShellPanel;
+import com.jgoodies.app.view.ChartTabbedPane;
+import com.jgoodies.e.menu.MenuBarBuilder;
+import com.jgoodies.uifextras.history.HistoryNavigator;
 import com.jgoodies.framework.action.b;
 import com.jgoodies.swing.components.i;
 import com.jgoodies.swing.components.n;
@@ -12,25 +13,25 @@ import com.jgoodies.ui.toolbars.ToolBarBuilder;
 
 import javax.swing.JToolBar;
 
-final class SettingsPresentation extends o {
+final class SettingsPresentation extends ShellPanel {
 
-    protected l e() {
+    protected MenuBarBuilder createNavigator() {
         return new FileMenu();
     }
 
-    protected JToolBar f() {
+    protected JToolBar createToolBar() {
         ToolBarBuilder builder = new ToolBarBuilder(strings[2],
             com.jgoodies.looks.MenuBarStyle.DEFAULT_MENU);
         builder.getToolBar().putClientProperty(strings[10], BarStyle.WINDOWS_BAR);
         builder.getToolBar().putClientProperty(strings[6], BarStyle.WINDOWS_BAR);
 
         builder.addGap(2);
-        createLayoutFor(r()).a(builder.getToolBar());
-        builder.addActionButton(r().getNextAction());
+        createLayoutFor(getThemeSettings()).a(builder.getToolBagetThemeSettings());
+        builder.addActionButton(getThemeSettings().getNextAction());
         builder.addActionButton(b.a(strings[4]));
         builder.addLargeGap();
 
-        builder.addActionButton(r().getHomeAction());
+        builder.addActionButton(getThemeSettings().getHomeAction());
         builder.addLargeGap();
         builder.addActionButton(b.a(strings[8]));
         builder.addSmallGap();
@@ -54,12 +55,12 @@ final class SettingsPresentation extends o {
         return builder.getToolBar();
     }
 
-    private n createLayoutFor(com.jgoodies.uifextras.history.HistoryNavigator navigator) {
+    private n createLayoutFor(HistoryNavigator navigator) {
         return new n(new i(navigator.getBackAction()),
                 navigator.getBackMenu());
     }
 
-    protected v g() {
+    protected ChartTabbedPane createDetailView() {
         return new ReportPanelFactory();
     }
 

@@ -1,10 +1,11 @@
 package com.jgoodies.jdiskreport.settings.ui;
 
 import com.jgoodies.base.util.LoopCounter;
+import com.jgoodies.app.MeasureTreeModel;
+import com.jgoodies.e.a.modes.ExternalTool;
 
 import com.jgoodies.binding.value.BufferedValueModel;
 import com.jgoodies.binding.value.ValueModel;
-import com.jgoodies.framework.o;
 
 import java.awt.Component;
 import java.io.File;
@@ -22,7 +23,7 @@ import javax.swing.JTextField;
  */
 final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolder {
 
-    CommandEditorPanel(Component parent, com.jgoodies.e.a.f model,
+    CommandEditorPanel(Component parent, MeasureTreeModel model,
                               ValueModel triple) {
         this.parent = parent;
         this.valueModel = new BufferedValueModel(
@@ -70,7 +71,7 @@ final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolde
     private void initComponents() {
         description = com.jgoodies.uifextras.swing.ComponentFactory
                 .createWrappingTextArea(strings[7]);
-        com.jgoodies.e.a.modes.ExternalTool label = (com.jgoodies.e.a.modes.ExternalTool) valueModel.getValue();
+        ExternalTool label = (ExternalTool) valueModel.getValue();
         labelField = new JTextField(label.getLabel(), 15);
         commandField = new JTextField(label.getCommand());
         parameterField = new JTextField(label.getParameterFormat());
@@ -106,7 +107,7 @@ final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolde
      */
     private void saveValue() {
         valueModel.setValue(
-                new com.jgoodies.e.a.modes.ExternalTool(
+                new ExternalTool(
                 labelField.getText(),
                 commandField.getText(),
                 parameterField.getText()));

@@ -3,7 +3,6 @@ package com.jgoodies.jdiskreport.settings.ui;
 import com.jgoodies.base.util.LoopCounter;
 
 import com.jgoodies.binding.value.ValueModel;
-import com.jgoodies.framework.o;
 import com.jgoodies.jdiskreport.actions.ReportDocument;
 
 import java.awt.Component;
