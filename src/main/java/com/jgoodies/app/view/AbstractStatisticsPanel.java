@@ -106,7 +106,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    }
 
   protected JToggleButton createPrimaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getPrimaryIcon());
+    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getPrimaryIcon());
     button.setToolTipText(strings[14]);
     button.setModel(new lb(
       getViewModeModel(),
@@ -116,7 +116,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createSecondaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getSecondaryIcon());
+    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getSecondaryIcon());
     button.setToolTipText(strings[4]);
     button.setModel(new lb(
       getViewModeModel(),
@@ -126,7 +126,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createTertiaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getTertiaryIcon());
+    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getTertiaryIcon());
     button.setToolTipText(strings[2]);
     button.setModel(new lb(
       getViewModeModel(),
@@ -136,7 +136,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createQuaternaryModeButton() {
-    JToggleButton button = new com.jgoodies.f.d.q(getQuaternaryIcon());
+    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getQuaternaryIcon());
     button.setToolTipText(
       strings[15]);
     button.setModel(new lb(

@@ -98,8 +98,8 @@ public final class ProgressPanel
     }
 
     private JButton createCancelButton() {
-        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(new ResetAction(this));
-        button.a(com.jgoodies.f.j.f.e);
+        com.jgoodies.swing.components.OpaqueButton button = new com.jgoodies.swing.components.OpaqueButton(new ResetAction(this));
+        button.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
         return button;
     }
 

@@ -84,7 +84,7 @@ public abstract class ShellPanel
         sidePanel.setMinimumSize(componentSize);
         detailPanel.setMinimumSize(panelSize);
 
-        splitPane = com.jgoodies.f.d.p.a(
+        splitPane = com.jgoodies.swing.components.FlatSplitPane.createPlain(
             JSplitPane.HORIZONTAL_SPLIT, sidePanel, detailPanel);
         return splitPane;
     }
@@ -99,7 +99,7 @@ public abstract class ShellPanel
 
     public JMenuItem createCustomMenuItem() {
         final ExternalTool customCommand = getController().getCustomCommand();
-        JMenuItem item = new com.jgoodies.f.d.m(
+        JMenuItem item = new com.jgoodies.swing.components.IconMenuItem(
             customCommand.getLabel(), customCommand.getIcon());
         item.addActionListener(new ActionHandler(this));
         return item;

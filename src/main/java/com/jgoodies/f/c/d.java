@@ -95,9 +95,9 @@ public class d {
 		int counter = a_2.j;
 		if (action instanceof com.jgoodies.f.a.f)
 			throw new IllegalArgumentException(z[0]);
-		com.jgoodies.f.d.i button = new com.jgoodies.f.d.i(action);
-		button.a(c());
-		button.b(d());
+		com.jgoodies.swing.components.ToolBarButton button = new com.jgoodies.swing.components.ToolBarButton(action);
+		button.setBorderCondition(c());
+		button.setFillCondition(d());
 		a(button);
 		// Updates the shared counter while a_2.j is set.
 		if (counter != 0) {

@@ -4,8 +4,8 @@ import com.jgoodies.demo.panel.o;
 import com.jgoodies.app.view.v;
 import com.jgoodies.e.menu.l;
 import com.jgoodies.framework.action.b;
-import com.jgoodies.swing.components.i;
-import com.jgoodies.swing.components.n;
+import com.jgoodies.swing.components.SplitDropButton;
+import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.jdiskreport.view.cell.ReportPanelFactory;
 import com.jgoodies.looks.a_2;
 
@@ -24,7 +24,7 @@ final class SettingsPresentation extends o {
         builder.e().putClientProperty(strings[6], a_2.a);
 
         builder.a(2);
-        createLayoutFor(r()).a(builder.e());
+        createLayoutFor(r()).addTo(builder.e());
         builder.a(r().e());
         builder.a(b.a(strings[4]));
         builder.h();
@@ -53,8 +53,8 @@ final class SettingsPresentation extends o {
         return builder.e();
     }
 
-    private n createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {
-        return new n(new i(navigator.d()),
+    private SplitDropButton createLayoutFor(com.jgoodies.uifextras.c.a_2 navigator) {
+        return new SplitDropButton(new ToolBarButton(navigator.d()),
                 navigator.g());
     }
 

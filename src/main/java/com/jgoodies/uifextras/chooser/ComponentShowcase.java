@@ -59,7 +59,7 @@ final class ComponentShowcase extends com.jgoodies.f.o
 
   private void createComponents()
   {
-    tree = new com.jgoodies.f.d.r(createTreeModel());
+    tree = new com.jgoodies.swing.components.BoldTree(createTreeModel());
     tree.expandRow(2);
     table = new com.jgoodies.uifextras.swing.ConfigurableTable(createTableModel());
     table.setAutoResizeMode(0);

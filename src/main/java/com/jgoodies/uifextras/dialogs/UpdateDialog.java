@@ -82,9 +82,9 @@ public class UpdateDialog extends com.jgoodies.f.q {
 
 
     private JButton createAcceptButton() {
-        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(strings[5]);
+        com.jgoodies.swing.components.OpaqueButton button = new com.jgoodies.swing.components.OpaqueButton(strings[5]);
         button.setMnemonic('N');
-        button.a(com.jgoodies.f.j.f.e);
+        button.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
         button.addActionListener(new AcceptListener(this));
         return button;
     }
@@ -92,8 +92,8 @@ public class UpdateDialog extends com.jgoodies.f.q {
 
     /** Combines the accept and the cancel button. */
     private JComponent createAcceptRow() {
-        com.jgoodies.f.d.j cancel = t();
-        cancel.a(com.jgoodies.f.j.f.e);
+        com.jgoodies.swing.components.OpaqueButton cancel = createCancelButton();
+        cancel.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
         JPanel buttonBar = com.jgoodies.d.b.c.a(createAcceptButton(), cancel);
         buttonBar.setOpaque(false);
         return buttonBar;

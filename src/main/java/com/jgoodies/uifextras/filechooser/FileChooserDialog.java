@@ -4,7 +4,7 @@ import com.jgoodies.base.util.LoopCounter;
 
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.l;
-import com.jgoodies.swing.components.r;
+import com.jgoodies.swing.components.BoldTree;
 import com.jgoodies.framework.q;
 import com.jgoodies.uifextras.panels.d;
 
@@ -158,7 +158,7 @@ public final class FileChooserDialog extends q {
      */
     private JComponent createTree() {
         TreeNode root = FileTreeNode.createRoot();
-        tree = new r(root);
+        tree = new BoldTree(root);
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
         tree.getSelectionModel().setSelectionMode(

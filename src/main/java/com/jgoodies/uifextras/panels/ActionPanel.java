@@ -125,7 +125,7 @@ public final class ActionPanel extends JPanel {
         String title = (String) action.getValue(labelKeys[5]);
         String description = (String) action.getValue(labelKeys[4]);
 
-        JButton button = new com.jgoodies.f.d.i(action);
+        JButton button = new com.jgoodies.swing.components.ToolBarButton(action);
         button.setContentAreaFilled(false);
         button.setIcon(icon != null ? icon : resolveIcon(action));
         if (suppressActionIcons) {

@@ -1,7 +1,9 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
 import javax.swing.Action;
 import javax.swing.JButton;
+
+import com.jgoodies.app.layout.Condition;
 
 /**
  * A button that may be painted as opaque or transparent,
@@ -9,14 +11,14 @@ import javax.swing.JButton;
  *
  * @see #updateUI
  */
-public class j extends JButton {
+public class OpaqueButton extends JButton {
 
-    private com.jgoodies.f.j.e a;
+    private Condition style;
 
     /**
      * Constructs a button with no image and no text.
      */
-    public j() {
+    public OpaqueButton() {
         super();
     }
 
@@ -26,7 +28,7 @@ public class j extends JButton {
      *
      * @param text the button's text
      */
-    public j(String text) {
+    public OpaqueButton(String text) {
         super(text);
     }
 
@@ -36,7 +38,7 @@ public class j extends JButton {
      *
      * @param action the action to be performed by pressing the button
      */
-    public j(Action action) {
+    public OpaqueButton(Action action) {
         super(action);
     }
 
@@ -46,8 +48,8 @@ public class j extends JButton {
      *
      * @return the button's style condition
      */
-    public final com.jgoodies.f.j.e a() {
-        return a;
+    public final Condition getStyle() {
+        return style;
     }
 
 
@@ -57,9 +59,9 @@ public class j extends JButton {
      *
      * @param cond  the condition that determines the button's style
      */
-    public final void a(com.jgoodies.f.j.e cond) {
-        a = cond;
-        setOpaque(a().a());
+    public final void setStyle(Condition cond) {
+        style = cond;
+        setOpaque(getStyle().evaluate());
     }
 
 
@@ -71,8 +73,8 @@ public class j extends JButton {
      */
     public void updateUI() {
         super.updateUI();
-        if (a() != null)
-            setOpaque(a().a());
+        if (getStyle() != null)
+            setOpaque(getStyle().evaluate());
     }
 
 }

@@ -1,4 +1,4 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
 import javax.swing.ButtonModel;
 import javax.swing.DefaultButtonModel;
@@ -7,12 +7,12 @@ import javax.swing.DefaultButtonModel;
  * A ButtonModel that takes the enabled and rollover state from another
  * model and combines its own armed and pressed state with that model's.
  */
-final class h extends DefaultButtonModel {
+final class DelegatingButtonModel extends DefaultButtonModel {
 
     private final ButtonModel a;
 
 
-    private h(ButtonModel delegate) {
+    DelegatingButtonModel(ButtonModel delegate) {
         this.a = delegate;
     }
 
@@ -46,11 +46,6 @@ final class h extends DefaultButtonModel {
         // The super constructor calls this before the delegate is set.
         if (a != null)
             a.setEnabled(enabled);
-    }
-
-
-    h(ButtonModel delegate, c token) {
-        this(delegate);
     }
 
 }

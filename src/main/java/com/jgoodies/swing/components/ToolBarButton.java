@@ -1,5 +1,7 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
+import com.jgoodies.app.layout.Condition;
+import com.jgoodies.app.layout.LookAndFeelId;
 import com.jgoodies.base.util.LoopCounter;
 
 import java.awt.Dimension;
@@ -19,18 +21,18 @@ import javax.swing.plaf.UIResource;
  * conditions decide whether its border is painted and how large its
  * margin is.
  */
-public class i extends JButton {
+public class ToolBarButton extends JButton {
 
-    private static final Insets a = new InsetsUIResource(0, 0, 0, 0);
+    private static final Insets EMPTY_MARGIN = new InsetsUIResource(0, 0, 0, 0);
 
-    private com.jgoodies.f.j.e b = com.jgoodies.f.j.f.e;
-    private com.jgoodies.f.j.e c = com.jgoodies.f.j.f.c;
+    private Condition borderCondition = LookAndFeelId.NOT_ID_MATCH;
+    private Condition fillCondition = LookAndFeelId.ID_MATCH;
 
 
     /**
      * Constructs a button with no image and no text.
      */
-    public i() {
+    public ToolBarButton() {
         this((Icon) null);
     }
 
@@ -40,9 +42,9 @@ public class i extends JButton {
      *
      * @param icon the image to display on the button
      */
-    public i(Icon icon) {
+    public ToolBarButton(Icon icon) {
         super(icon);
-        c();
+        applyStyle();
     }
 
 
@@ -52,9 +54,9 @@ public class i extends JButton {
      *
      * @see JButton#JButton(javax.swing.Action)
      */
-    public i(Action a) {
+    public ToolBarButton(Action a) {
         super(a);
-        c();
+        applyStyle();
     }
 
 
@@ -63,8 +65,8 @@ public class i extends JButton {
      *
      * @return the button's border condition
      */
-    public com.jgoodies.f.j.e a() {
-        return b;
+    public Condition getBorderCondition() {
+        return borderCondition;
     }
 
 
@@ -75,11 +77,11 @@ public class i extends JButton {
      * @param   style   the condition that determines the button's border
      * @throws NullPointerException if <code>style</code> is <code>null</code>
      */
-    public void a(com.jgoodies.f.j.e style) {
+    public void setBorderCondition(Condition style) {
         if (style == null)
             throw new NullPointerException(z[5]);
-        this.b = style;
-        c();
+        this.borderCondition = style;
+        applyStyle();
     }
 
 
@@ -89,8 +91,8 @@ public class i extends JButton {
      *
      * @return the button's fill condition
      */
-    public com.jgoodies.f.j.e b() {
-        return c;
+    public Condition getFillCondition() {
+        return fillCondition;
     }
 
 
@@ -102,11 +104,11 @@ public class i extends JButton {
      * @throws NullPointerException if <code>buttonStyle</code> is
      *              <code>null</code>
      */
-    public void b(com.jgoodies.f.j.e buttonStyle) {
+    public void setFillCondition(Condition buttonStyle) {
         if (buttonStyle == null)
             throw new NullPointerException(z[4]);
-        this.c = buttonStyle;
-        c();
+        this.fillCondition = buttonStyle;
+        applyStyle();
     }
 
 
@@ -118,8 +120,8 @@ public class i extends JButton {
      */
     public void updateUI() {
         super.updateUI();
-        if (a() != null)
-            c();
+        if (getBorderCondition() != null)
+            applyStyle();
     }
 
 
@@ -130,25 +132,25 @@ public class i extends JButton {
      * @param   showBorder  true if the button border is painted
      * @param   showFill    true if the button background is filled
      */
-    public static void a(
+    public static void configureButton(
             AbstractButton button,
             boolean showBorder,
             boolean showFill) {
-        int counter = r.b;
+        int counter = BoldTree.legacyMode;
         button.setHorizontalTextPosition(SwingConstants.CENTER);
         button.setVerticalTextPosition(SwingConstants.BOTTOM);
         button.setAlignmentY(0.5f);
         button.setBorderPainted(showBorder);
 
         if (button.getMargin() instanceof UIResource)
-            button.setMargin(a(button, showFill));
+            button.setMargin(computeMargin(button, showFill));
 
         button.setMnemonic(0);
         button.setFocusable(false);
         // Updates the shared counter while LoopCounter.count is set.
         if (LoopCounter.count != 0) {
             counter++;
-            r.b = counter;
+            BoldTree.legacyMode = counter;
         }
     }
 
@@ -160,12 +162,12 @@ public class i extends JButton {
      * @param   button      the button for which a margin is returned
      * @param   showFill    true if the button background is filled
      */
-    private static Insets a(AbstractButton button, boolean showFill) {
+    private static Insets computeMargin(AbstractButton button, boolean showFill) {
         Dimension minimumSize =
                 UIManager.getDimension(z[6]);
         Icon buttonIcon = button.getIcon();
         if (minimumSize == null || buttonIcon == null)
-            return a;
+            return EMPTY_MARGIN;
 
         // Split the space the icon leaves free between opposite sides.
         int extraX = Math.max(0, minimumSize.width  - buttonIcon.getIconWidth());
@@ -187,10 +189,10 @@ public class i extends JButton {
     }
 
 
-    private void c() {
-        boolean showBorder = a().a();
-        boolean showFill = b().a();
-        a(this, showBorder, showFill);
+    private void applyStyle() {
+        boolean showBorder = getBorderCondition().evaluate();
+        boolean showFill = getFillCondition().evaluate();
+        configureButton(this, showBorder, showFill);
         setDefaultCapable(false);
     }
 
@@ -210,7 +212,7 @@ public class i extends JButton {
         if (value == null) {
             String tipSource = (String) action.getValue(z[2]);
             if (tipSource != null)
-                setToolTipText(a(tipSource));
+                setToolTipText(stripEllipsis(tipSource));
         }
 
         if (getIcon() != null)
@@ -232,7 +234,7 @@ public class i extends JButton {
      * Strips a trailing ellipsis character or a trailing suffix string
      * from the given text.
      */
-    static String a(String text) {
+    static String stripEllipsis(String text) {
         final int len = text.length();
 
         // Check for a trailing ellipsis character.

@@ -1,4 +1,4 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
 import com.jgoodies.base.util.LoopCounter;
 
@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 /**
  * An icon that depicts an arrow, which points down.
  */
-final class e implements Icon {
+final class ArrowIcon implements Icon {
 
     public int getIconWidth() {
         return 9;
@@ -26,7 +26,7 @@ final class e implements Icon {
 
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
-        int counter = r.b;
+        int counter = BoldTree.legacyMode;
         int rows = 4;
         ButtonModel model = ((AbstractButton) c).getModel();
         int iconWidth = getIconWidth();
@@ -39,7 +39,7 @@ final class e implements Icon {
                         : z[0]));
         for (int i = 0; i < rows; i += 1) {
             g.drawLine(1 + i, i, maxX - i, i);
-            // While r.b is set, only the first row is drawn.
+            // While BoldTree.legacyMode is set, only the first row is drawn.
             if (counter != 0) {
                 int value = LoopCounter.count;
                 value++;
@@ -93,12 +93,7 @@ final class e implements Icon {
     }
 
 
-    private e() {
-    }
-
-
-    e(c token) {
-        this();
+    ArrowIcon() {
     }
 
 }

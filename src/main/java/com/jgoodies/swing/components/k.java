@@ -1,8 +1,11 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
+
+import com.jgoodies.app.layout.Condition;
+import com.jgoodies.framework.action.CheckRadioAction;
 
 /**
  * A check box menu item whose icons can be hidden and restored.
@@ -22,7 +25,7 @@ public final class k extends JCheckBoxMenuItem {
     private Icon g;
     private Icon h;
 
-    private com.jgoodies.f.j.e i;
+    private Condition i;
 
     /**
      * Constructs an initially unselected item with no text and no icon.
@@ -38,10 +41,10 @@ public final class k extends JCheckBoxMenuItem {
      *
      * @param action toggle action for this item
      */
-    public k(com.jgoodies.f.a.f action) {
+    public k(CheckRadioAction action) {
         super(action);
         int displayedMnemonicIndex = getDisplayedMnemonicIndex();
-        setModel(action.a());
+        setModel(action.createButtonModel());
         setDisplayedMnemonicIndex(displayedMnemonicIndex);
     }
 
@@ -78,7 +81,7 @@ public final class k extends JCheckBoxMenuItem {
             setPressedIcon(f);
             setRolloverIcon(g);
             setRolloverSelectedIcon(h);
-            if (r.b == 0) {
+            if (BoldTree.legacyMode == 0) {
                 firePropertyChange(z, oldValue, visible);
                 return;
             }
@@ -109,20 +112,20 @@ public final class k extends JCheckBoxMenuItem {
      *
      * @return the style condition
      */
-    public com.jgoodies.f.j.e b() {
+    public Condition b() {
         return i;
     }
 
 
     /**
      * Configures this item from the given action, then applies the
-     * action handling of <code>m</code>.
+     * action handling of <code>IconMenuItem</code>.
      *
      * @param action the Action used to specify the properties
      */
     protected void configurePropertiesFromAction(Action action) {
         super.configurePropertiesFromAction(action);
-        m.a(this, action);
+        IconMenuItem.installMnemonic(this, action);
     }
 
 
@@ -132,7 +135,7 @@ public final class k extends JCheckBoxMenuItem {
     public void updateUI() {
         super.updateUI();
         if (b() != null)
-            a(b().a());
+            a(b().evaluate());
     }
 
 
