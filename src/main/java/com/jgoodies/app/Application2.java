@@ -8,7 +8,7 @@ import com.jgoodies.demo.panel.ValueFieldPanel;
 import com.jgoodies.chart.settings.SettingsPage;
 import com.jgoodies.uifextras.dialogs.a_2;
 
-import util.swing.worker.BackgroundWorker;
+import app.task.worker.BackgroundWorker;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -123,7 +123,7 @@ void showSearch(){
      searchPanel.j();
 }
  protected com.jgoodies.uifextras.a.m createSearchPanel(){
-	 com.jgoodies.a.a.c searchModel = createModel();
+	 com.jgoodies.timing.tasks.Task searchModel = createModel();
      com.jgoodies.uifextras.a.b searchComponent = new ValueFieldPanel(searchModel);
      return new com.jgoodies.uifextras.a.m(getFrame(), searchComponent.a());
  }
@@ -138,7 +138,7 @@ void showSearch(){
 	protected abstract MeasureTreeModel createNavigator();
 	protected abstract SettingsPage createFavoritesView();
 	protected abstract Suspendable createSettings();
-	protected abstract com.jgoodies.a.a.c createModel();
+	protected abstract com.jgoodies.timing.tasks.Task createModel();
 
 	public abstract void refresh();
 	

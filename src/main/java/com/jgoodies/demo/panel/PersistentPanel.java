@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 public abstract class PersistentPanel extends JPanel
 {
-    protected com.jgoodies.a.a.p tracker;
+    protected com.jgoodies.timing.tasks.TimeTracker tracker;
 
     private static final String[] encodedStrings = {
         decodeChars(encodeChars("")), decodeChars(encodeChars(""))};
@@ -25,7 +25,7 @@ public abstract class PersistentPanel extends JPanel
     public abstract void resetTimer();
 
     public void saveTime() {
-        long time = tracker.b();
+        long time = tracker.getElapsedTime();
         com.jgoodies.f.b.b.a().g()
             .node(encodedStrings[1])
             .putLong(encodedStrings[0], time);
@@ -37,11 +37,11 @@ public abstract class PersistentPanel extends JPanel
         long time = nodeForApplication
             .node(encodedStrings[1])
             .getLong(encodedStrings[0], 0L);
-        tracker.a(time);
+        tracker.setElapsedTime(time);
     }
 
     protected void attachListener() {
-        addComponentListener(tracker.g());
+        addComponentListener(tracker.getListener());
     }
 
 

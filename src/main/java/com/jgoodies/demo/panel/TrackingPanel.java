@@ -8,8 +8,8 @@ public final class TrackingPanel
 
 
 
-    public TrackingPanel(com.jgoodies.a.a.c source) {
-        tracker = new com.jgoodies.a.a.p(source, true);
+    public TrackingPanel(com.jgoodies.timing.tasks.Task source) {
+        tracker = new com.jgoodies.timing.tasks.TimeTracker(source, true);
     }
 
 
@@ -18,14 +18,14 @@ public final class TrackingPanel
         super.a(content);
 
         add(tracker, encodedString);
-        addComponentListener(tracker.g());
+        addComponentListener(tracker.getListener());
 
-        tracker.e();
+        tracker.start();
     }
 
 
 
-    private final com.jgoodies.a.a.p tracker;
+    private final com.jgoodies.timing.tasks.TimeTracker tracker;
 
 
     private static char[] toCharKey(final String chars) {

@@ -8,8 +8,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import com.jgoodies.data.value.TimeTracker;
-import com.jgoodies.data.value.ValueModel;
+import com.jgoodies.timing.tasks.TimeTracker;
+import com.jgoodies.timing.tasks.Task;
 import com.jgoodies.uifextras.dialogs.TipOfTheDayPanel;
 import com.jgoodies.uifextras.panels.GradientPanel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
@@ -24,11 +24,11 @@ public final class ValueFieldPanel extends TipOfTheDayPanel {
     private final TimeTracker presentationModel;
 
     /**
-     * Constructs a ValueFieldPanel for the specified ValueModel.
+     * Constructs a ValueFieldPanel for the specified Task.
      * 
-     * @param indexModel  the ValueModel passed to the tracker
+     * @param indexModel  the Task passed to the tracker
      */
-    public ValueFieldPanel(ValueModel indexModel) {
+    public ValueFieldPanel(Task indexModel) {
         presentationModel = new TimeTracker(indexModel, true);
     }
 

@@ -5,7 +5,7 @@ import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.usage.stats.StatRoot;
 import com.jgoodies.progress.worker.Suspendable;
 import com.jgoodies.chart.settings.SettingsPage;
-import com.jgoodies.common.model.Schedule;
+import com.jgoodies.timing.tasks.Task;
 import com.jgoodies.framework.action.ActionRegistry;
 import com.jgoodies.framework.action.CheckRadioAction;
 import com.jgoodies.app.action.Application;
@@ -91,7 +91,7 @@ public final class ReportActions extends Application2 {
 		return new DirectoryScanner();
 	}
 
-	protected Schedule createModel() {
+	protected Task createModel() {
 		return TaskFactory.createRandomSchedule();
 	}
 

@@ -46,7 +46,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
         return getChartPanel().getModel();    
     }
 
-    protected void finished(Object result) {
+    protected void onResult(Object result) {
         applyResult((Boolean) result);
     }
 
