@@ -2,6 +2,7 @@ package com.jgoodies.swing.components;
 
 import com.jgoodies.base.util.LoopCounter;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 
@@ -33,10 +34,11 @@ final class ArrowIcon implements Icon {
         int maxX = iconWidth - 2;
 
         g.translate(x, y);
-        g.setColor(UIManager.getColor(
+        Color color = UIManager.getColor(
                 model.isEnabled()
                         ? z[1]
-                        : z[0]));
+                        : z[0]);
+        g.setColor(color != null ? color : c.getForeground());
         for (int i = 0; i < rows; i += 1) {
             g.drawLine(1 + i, i, maxX - i, i);
             // While BoldTree.legacyMode is set, only the first row is drawn.

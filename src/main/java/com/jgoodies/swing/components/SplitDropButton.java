@@ -178,7 +178,7 @@ public final class SplitDropButton extends JPanel {
      */
     private final class PopupShowListener implements ActionListener {
         public void actionPerformed( ActionEvent e ) {
-            popupMenu.show( SplitDropButton.this, 0, SplitDropButton.this.getHeight() );
+            popupMenu.show( mainButton, 0, mainButton.getHeight() );
         }
     }
 
