@@ -14,6 +14,7 @@ import com.jgoodies.uifextras.dialogs.HelpDialog;
 import com.jgoodies.uifextras.dialogs.StartupManager;
 import com.jgoodies.uifextras.dialogs.TipOfTheDayDialog;
 import com.jgoodies.uifextras.dialogs.TipOfTheDayPanel;
+import app.task.worker.BackgroundWorker;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -128,7 +129,7 @@ void showSearch(){
      searchPanel.open();
 }
  protected HelpDialog createSearchPanel(){
-	 com.jgoodies.a.a.c searchModel = createModel();
+	 com.jgoodies.timing.tasks.Task searchModel = createModel();
      TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
      return new HelpDialog(getFrame(), searchComponent.getComponent());
  }
@@ -143,7 +144,7 @@ void showSearch(){
 	protected abstract MeasureTreeModel createNavigator();
 	protected abstract SettingsPage createFavoritesView();
 	protected abstract Suspendable createSettings();
-	protected abstract com.jgoodies.a.a.c createModel();
+	protected abstract com.jgoodies.timing.tasks.Task createModel();
 
 	public abstract void refresh();
 	

@@ -8,7 +8,7 @@ import com.jgoodies.app.action.ResourceManager;
 
 public abstract class PersistentPanel extends JPanel
 {
-    protected com.jgoodies.a.a.p tracker;
+    protected com.jgoodies.timing.tasks.TimeTracker tracker;
 
     private static final String[] encodedStrings = {
         decodeChars(encodeChars("")), decodeChars(encodeChars(""))};
@@ -27,7 +27,7 @@ public abstract class PersistentPanel extends JPanel
     public abstract void resetTimer();
 
     public void saveTime() {
-        long time = tracker.b();
+        long time = tracker.getElapsedTime();
         ResourceManager.getInstance().getPreferences()
             .node(encodedStrings[1])
             .putLong(encodedStrings[0], time);
@@ -39,11 +39,11 @@ public abstract class PersistentPanel extends JPanel
         long time = nodeForApplication
             .node(encodedStrings[1])
             .getLong(encodedStrings[0], 0L);
-        tracker.a(time);
+        tracker.setElapsedTime(time);
     }
 
     protected void attachListener() {
-        addComponentListener(tracker.g());
+        addComponentListener(tracker.getListener());
     }
 
 

@@ -103,8 +103,8 @@ public final class ProgressPanel
     }
 
     private JButton createCancelButton() {
-        com.jgoodies.f.d.j button = new com.jgoodies.f.d.j(new ResetAction(this, null));
-        button.a(LookAndFeelId.NOT_ID_MATCH);
+        com.jgoodies.swing.components.OpaqueButton button = new com.jgoodies.swing.components.OpaqueButton(new ResetAction(this, null));
+        button.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
         return button;
     }
 

@@ -5,8 +5,8 @@ import com.jgoodies.app.view.ChartTabbedPane;
 import com.jgoodies.e.menu.MenuBarBuilder;
 import com.jgoodies.uifextras.history.HistoryNavigator;
 import com.jgoodies.framework.action.b;
-import com.jgoodies.swing.components.i;
-import com.jgoodies.swing.components.n;
+import com.jgoodies.swing.components.SplitDropButton;
+import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.jdiskreport.view.cell.ReportPanelFactory;
 import com.jgoodies.looks.BarStyle;
 import com.jgoodies.ui.toolbars.ToolBarBuilder;
@@ -26,7 +26,7 @@ final class SettingsPresentation extends ShellPanel {
         builder.getToolBar().putClientProperty(strings[6], BarStyle.WINDOWS_BAR);
 
         builder.addGap(2);
-        createLayoutFor(getThemeSettings()).a(builder.getToolBagetThemeSettings());
+        createLayoutFor(getThemeSettings()).addTo(builder.getToolBar());
         builder.addActionButton(getThemeSettings().getNextAction());
         builder.addActionButton(b.a(strings[4]));
         builder.addLargeGap();
@@ -55,8 +55,8 @@ final class SettingsPresentation extends ShellPanel {
         return builder.getToolBar();
     }
 
-    private n createLayoutFor(HistoryNavigator navigator) {
-        return new n(new i(navigator.getBackAction()),
+    private SplitDropButton createLayoutFor(HistoryNavigator navigator) {
+        return new SplitDropButton(new ToolBarButton(navigator.getBackAction()),
                 navigator.getBackMenu());
     }
 

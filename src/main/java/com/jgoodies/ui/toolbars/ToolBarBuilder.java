@@ -96,9 +96,9 @@ public class ToolBarBuilder {
 		int counter = MnemonicLabelPanel.j;
 		if (action instanceof CheckRadioAction)
 			throw new IllegalArgumentException(z[0]);
-		com.jgoodies.f.d.i button = new com.jgoodies.f.d.i(action);
-		button.a(getBorderCondition());
-		button.b(getFillCondition());
+		com.jgoodies.swing.components.ToolBarButton button = new com.jgoodies.swing.components.ToolBarButton(action);
+		button.setBorderCondition(getBorderCondition());
+		button.setFillCondition(getFillCondition());
 		add(button);
 		// Updates the shared counter while MnemonicLabelPanel.j is set.
 		if (counter != 0) {

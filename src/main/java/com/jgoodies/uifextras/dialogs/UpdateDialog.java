@@ -90,9 +90,9 @@ public class UpdateDialog extends AbstractDialog {
 
 
     private JButton createAcceptButton() {
-        OpaqueButton button = new OpaqueButton(strings[5]);
+        com.jgoodies.swing.components.OpaqueButton button = new com.jgoodies.swing.components.OpaqueButton(strings[5]);
         button.setMnemonic('N');
-        button.setStyle(LookAndFeelId.NOT_ID_MATCH);
+        button.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
         button.addActionListener(new AcceptListener(this));
         return button;
     }

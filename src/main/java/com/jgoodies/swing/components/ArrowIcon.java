@@ -1,7 +1,8 @@
-package com.jgoodies.f.d;
+package com.jgoodies.swing.components;
 
 import com.jgoodies.base.util.LoopCounter;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 
@@ -13,7 +14,7 @@ import javax.swing.UIManager;
 /**
  * An icon that depicts an arrow, which points down.
  */
-final class e implements Icon {
+final class ArrowIcon implements Icon {
 
     public int getIconWidth() {
         return 9;
@@ -26,20 +27,21 @@ final class e implements Icon {
 
 
     public void paintIcon(Component c, Graphics g, int x, int y) {
-        int counter = r.b;
+        int counter = BoldTree.legacyMode;
         int rows = 4;
         ButtonModel model = ((AbstractButton) c).getModel();
         int iconWidth = getIconWidth();
         int maxX = iconWidth - 2;
 
         g.translate(x, y);
-        g.setColor(UIManager.getColor(
+        Color color = UIManager.getColor(
                 model.isEnabled()
                         ? z[1]
-                        : z[0]));
+                        : z[0]);
+        g.setColor(color != null ? color : c.getForeground());
         for (int i = 0; i < rows; i += 1) {
             g.drawLine(1 + i, i, maxX - i, i);
-            // While r.b is set, only the first row is drawn.
+            // While BoldTree.legacyMode is set, only the first row is drawn.
             if (counter != 0) {
                 int value = LoopCounter.count;
                 value++;
@@ -93,12 +95,7 @@ final class e implements Icon {
     }
 
 
-    private e() {
-    }
-
-
-    e(c token) {
-        this();
+    ArrowIcon() {
     }
 
 }
