@@ -8,7 +8,6 @@ import com.jgoodies.demo.panel.ValueFieldPanel;
 import com.jgoodies.chart.settings.SettingsPage;
 import com.jgoodies.uifextras.dialogs.TipOfTheDay;
 
-import util.swing.worker.BackgroundWorker;
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.uifextras.dialogs.HelpDialog;
 import com.jgoodies.uifextras.dialogs.StartupManager;
@@ -57,7 +56,7 @@ public abstract class Application2 {
 protected void showDialog() {	
 	
 getFrame().clearCache();
-GarbageCollectTask garbageCollectWorker = 
+BackgroundWorker garbageCollectWorker = 
 		new GarbageCollectTask(this);
 getFrame().showPreviewView();
 garbageCollectWorker.start();

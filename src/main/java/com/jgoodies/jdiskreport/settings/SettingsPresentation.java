@@ -4,7 +4,8 @@ import com.jgoodies.demo.panel.ShellPanel;
 import com.jgoodies.app.view.ChartTabbedPane;
 import com.jgoodies.e.menu.MenuBarBuilder;
 import com.jgoodies.uifextras.history.HistoryNavigator;
-import com.jgoodies.framework.action.b;
+import com.jgoodies.framework.action.ActionRegistry;
+import com.jgoodies.framework.action.CheckRadioAction;
 import com.jgoodies.swing.components.SplitDropButton;
 import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.jdiskreport.view.cell.ReportPanelFactory;
@@ -28,28 +29,28 @@ final class SettingsPresentation extends ShellPanel {
         builder.addGap(2);
         createLayoutFor(getThemeSettings()).addTo(builder.getToolBar());
         builder.addActionButton(getThemeSettings().getNextAction());
-        builder.addActionButton(b.a(strings[4]));
+        builder.addActionButton(ActionRegistry.lookup(strings[4]));
         builder.addLargeGap();
 
         builder.addActionButton(getThemeSettings().getHomeAction());
         builder.addLargeGap();
-        builder.addActionButton(b.a(strings[8]));
+        builder.addActionButton(ActionRegistry.lookup(strings[8]));
         builder.addSmallGap();
-        builder.addActionButton(b.a(strings[7]));
+        builder.addActionButton(ActionRegistry.lookup(strings[7]));
         builder.addLargeGap();
-        builder.addToggleButton((com.jgoodies.f.a.f) b
-            .a(strings[9]));
-        builder.addToggleButton((com.jgoodies.f.a.f) b
-            .a(strings[5]));
+        builder.addToggleButton((CheckRadioAction) ActionRegistry
+            .lookup(strings[9]));
+        builder.addToggleButton((CheckRadioAction) ActionRegistry
+            .lookup(strings[5]));
         builder.addLargeGap();
-        builder.addToggleButton((com.jgoodies.f.a.f) b
-            .a(strings[0]));
-        builder.addToggleButton((com.jgoodies.f.a.f) b
-            .a(strings[3]));
+        builder.addToggleButton((CheckRadioAction) ActionRegistry
+            .lookup(strings[0]));
+        builder.addToggleButton((CheckRadioAction) ActionRegistry
+            .lookup(strings[3]));
         builder.addLargeGap();
 
         builder.addGlue();
-        builder.addActionButton(b.a(strings[1]));
+        builder.addActionButton(ActionRegistry.lookup(strings[1]));
         builder.addGap(2);
 
         return builder.getToolBar();

@@ -21,7 +21,7 @@ import javax.swing.ListModel;
 final class ExclusionsPanel extends com.jgoodies.framework.LazyComponentHolder {
 
     ExclusionsPanel(Component parent, ReportDocument settings,
-                           db changeMonitor) {
+                           ValueModel changeMonitor) {
         this.parentComponent = parent;
         this.settings = settings;
         this.defaultExclusions = toExclusionList(ReportDocument.createDefaultExclusions());
