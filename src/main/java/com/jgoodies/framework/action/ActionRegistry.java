@@ -144,7 +144,8 @@ public final class ActionRegistry {
 		}
 		RegisteredAction registeredAction = new RegisteredAction(resourceMap, resourceKey, action);
 		Object previous = INSTANCE.actions.put(actionId, registeredAction);
-		if (previous != null) {
+		// Every id is a hidden string (""): a repeated empty id is no clash worth a warning.
+		if (previous != null && actionId.length() > 0) {
 			LOGGER.warning(new StringBuffer().append(MESSAGES[0]).append(actionId).toString());
 		}
 		if (actionType == IMMEDIATE) {

@@ -63,7 +63,7 @@ public final class StartupManager {
      *     contain a version 
      */
     public static boolean matchesStoredVersion(String version) {
-        return version.equals(getStoredVersion());
+        return getStoredVersion().equals(version);
     }
 
     /**
@@ -108,7 +108,10 @@ public final class StartupManager {
         if (dialog.isConfirmed()) {
             return false;
         }
-        storeVersion(version);
+        // The version is a hidden resource and may read as none: then none is stored.
+        if (version != null) {
+            storeVersion(version);
+        }
         return true;
     }
 

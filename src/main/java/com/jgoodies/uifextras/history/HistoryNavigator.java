@@ -41,9 +41,9 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
     int i1 = guard;
     capacity = i;
     ActionMap actionMap = com.jgoodies.app.action.Application.getActionMap(this);
-    backAction = actionMap.get(backActionName);
-    nextAction = actionMap.get(nextActionName);
-    homeAction = actionMap.get(homeActionName);
+    backAction = actionFor(actionMap, backActionName, this::goBack);
+    nextAction = actionFor(actionMap, nextActionName, this::goNext);
+    homeAction = actionFor(actionMap, homeActionName, this::goHome);
     backMenu = new javax.swing.JPopupMenu();
     backMenu.putClientProperty(strings[8], Boolean.TRUE);
     nextMenu = new javax.swing.JPopupMenu();
@@ -51,6 +51,19 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
     reset();
     if(i1!=0)
       LoopCounter.count++;
+    }
+
+  // The action names are hidden: where the map holds no action by that name, one calls the method.
+  private static javax.swing.Action actionFor(ActionMap actionMap, String name, Runnable method)
+    {
+    javax.swing.Action action = actionMap.get(name);
+    return action != null ? action : new javax.swing.AbstractAction(name)
+      {
+      public void actionPerformed(java.awt.event.ActionEvent e)
+        {
+        method.run();
+        }
+      };
     }
 
   public E getCurrent()
