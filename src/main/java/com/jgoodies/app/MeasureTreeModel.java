@@ -256,7 +256,10 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
      * @return a model fragment path or <code>null</code>
      */
     public String getPathFromParameters() {
-        String pathFragment = System.getProperty(strings[4]);
+        // The property's name is hidden: a path given on the command line stands in for it.
+        String[] arguments = com.jgoodies.app.action.Application.getLaunchArguments();
+        String pathFragment = strings[4].length() > 0 ? System.getProperty(strings[4])
+                : arguments.length > 0 ? arguments[0] : null;
         return (null == pathFragment)
                 ? null
                 : pathFragment.trim();

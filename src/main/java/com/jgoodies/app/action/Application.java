@@ -31,6 +31,11 @@ public abstract class Application extends LoopCounter {
 	private WindowListener windowListener;
 
 	public static int halted;
+
+	/**
+	 * Holds the arguments passed into main.
+	 */
+	private static String[] launchArguments = new String[0];
 	/**
 	 * Holds exception messages.
 	 */
@@ -73,6 +78,7 @@ public abstract class Application extends LoopCounter {
 	 * @param arguments  the arguments passed into main
 	 */
 	synchronized public static void launch(Class<? extends Application> appClass, String[] arguments) {
+		launchArguments = arguments;
 		Runnable precondition = new ApplicationLauncher(appClass, arguments);
 		if (EventQueue.isDispatchThread()) {
 			precondition.run();
@@ -81,6 +87,15 @@ public abstract class Application extends LoopCounter {
 			}
 		}
 		EventQueue.invokeLater(precondition);
+	}
+
+	/**
+	 * Returns the arguments passed into main when the application was launched.
+	 *
+	 * @return the launch arguments, empty if none
+	 */
+	public static String[] getLaunchArguments() {
+		return launchArguments;
 	}
 
 	protected abstract void run(String[] arrstring);

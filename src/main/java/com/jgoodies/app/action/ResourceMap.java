@@ -403,7 +403,8 @@ public final  class ResourceMap {
 	 */
 	public String getString(String key, Object[] args) {
 		String value = getObject(key, String.class);
-		return (args.length == 0) ? value : String.format(value, args);
+		// A resource that reads as none has nothing to format.
+		return (args.length == 0 || value == null) ? value : String.format(value, args);
 	}
 
 

@@ -35,11 +35,12 @@ public final class CompositeIcon implements Icon {
      */
     public CompositeIcon(Icon base, Icon overlay, int alignment) {
         final boolean variable = SystemInfo.breakFlag;
-        this.base = base;
-        this.overlay = overlay;
+        // Icons are hidden resources and may read as none: none paints nothing.
+        this.base = base != null ? base : new FixedSizeIcon(0, 0);
+        this.overlay = overlay != null ? overlay : new FixedSizeIcon(0, 0);
 
-        height = Math.max(base.getIconHeight(), overlay.getIconHeight());
-        width = Math.max(base.getIconWidth(), overlay.getIconWidth());
+        height = Math.max(this.base.getIconHeight(), this.overlay.getIconHeight());
+        width = Math.max(this.base.getIconWidth(), this.overlay.getIconWidth());
 
         alignOverlay(alignment);
         if (LoopCounter.count != 0) {

@@ -108,7 +108,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    	JPanel p =  new JPanel(new BorderLayout());
    	p.add(
 		ComponentFactory.createWrappingTextArea(statsLabel), 
-		strings[12] 
+		BorderLayout.CENTER 
 	);
 	p.setBorder(new EmptyBorder(10, 6, 7, 6));
    	return p;

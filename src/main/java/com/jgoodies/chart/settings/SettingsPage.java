@@ -36,8 +36,8 @@ public class SettingsPage extends AbstractDialog
     protected JComponent createMainPanel()
     {
         var jpanel = new JPanel(new BorderLayout());
-        jpanel.add(createTabs(), labels[7]);
-        jpanel.add(createButtonBar(), labels[6]);
+        jpanel.add(createTabs(), BorderLayout.CENTER);
+        jpanel.add(createButtonBar(), BorderLayout.SOUTH);
         return jpanel;
     }
 

@@ -52,8 +52,8 @@ final class DemoPanelBuilder {
         JPanel panel = new JPanel(new BorderLayout());
         JLabel label = new JLabel(encoded[2]);
         label.setBorder(Borders.DEFAULT_BORDER);
-        panel.add(label,            encoded[1]);
-        panel.add(createSidebar(),  encoded[0]);
+        panel.add(label,            BorderLayout.CENTER);
+        panel.add(createSidebar(),  BorderLayout.EAST);
         Border border = BorderFactory.createCompoundBorder(
                 new ColoredTopRightBorder(null),
                 BorderFactory.createEmptyBorder(0, 5, 0, 2));

@@ -50,8 +50,8 @@ public final class ProgressPanel
     public void buildUI() {
         createLabels();
 
-        add(createHeader(), encodedStrings[10]);
-        add(createForm(), encodedStrings[11]);
+        add(createHeader(), BorderLayout.NORTH);
+        add(createForm(), BorderLayout.CENTER);
     }
 
     private JComponent createHeader() {

@@ -61,8 +61,8 @@ public abstract class ShellPanel
         menuBar = navigator.createMenuBar();
 
         setLayout(new BorderLayout());
-        add(createToolBar(), encodedStrings[0]);
-        add(createContent(), encodedStrings[1]);
+        add(createToolBar(), BorderLayout.NORTH);
+        add(createContent(), BorderLayout.CENTER);
         wireListeners();
 
         tree.setToolTipText("");
@@ -85,7 +85,7 @@ public abstract class ShellPanel
 
         JComponent sidePanel = new DemoPanelBuilder().buildPanel(tree);
         JPanel detailPanel = new ThemedPanel(new BorderLayout());
-        detailPanel.add(detailView, encodedStrings[1]);
+        detailPanel.add(detailView, BorderLayout.CENTER);
 
         sidePanel.setMinimumSize(componentSize);
         detailPanel.setMinimumSize(panelSize);

@@ -50,8 +50,8 @@ public final class ValueFieldPanel extends TipOfTheDayPanel {
         JLabel tipTitleLabel = ComponentFactory.createDefaultLabel(getTipTitle());
         JPanel panel = new JPanel(new BorderLayout(0, 2));
         panel.setOpaque(false);
-        panel.add(tipTitleLabel,   encoded[0]);
-        panel.add(createEditorPanel(), encoded[1]);
+        panel.add(tipTitleLabel,   BorderLayout.NORTH);
+        panel.add(createEditorPanel(), BorderLayout.CENTER);
         return panel;
     }
 

@@ -235,6 +235,9 @@ public class ToolBarButton extends JButton {
      * from the given text.
      */
     static String stripEllipsis(String text) {
+        // An action's name is a hidden resource and may read as none.
+        if (text == null)
+            return null;
         final int len = text.length();
 
         // Check for a trailing ellipsis character.

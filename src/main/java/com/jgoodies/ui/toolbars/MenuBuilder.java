@@ -54,9 +54,9 @@ public final class MenuBuilder {
     public JMenuItem addAction(Action action) {
         if (action == null)
             throw new NullPointerException(z[1]);
+        // Action ids are hidden (""), so a lookup may hand in a toggle action: it gets its toggle item.
         if (action instanceof CheckRadioAction)
-            throw new IllegalArgumentException(
-                    z[0]);
+            return addActionItem((CheckRadioAction) action);
         IconMenuItem item = new IconMenuItem(action);
         return addMenuItem(item);
     }

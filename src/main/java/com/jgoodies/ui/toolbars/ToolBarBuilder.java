@@ -94,8 +94,11 @@ public class ToolBarBuilder {
 
 	public JButton addActionButton(Action action) {
 		int counter = MnemonicLabelPanel.j;
-		if (action instanceof CheckRadioAction)
-			throw new IllegalArgumentException(z[0]);
+		// Action ids are hidden (""), so a lookup may hand in a toggle action: it gets its toggle button.
+		if (action instanceof CheckRadioAction) {
+			addToggleButton((CheckRadioAction) action);
+			return null;
+		}
 		com.jgoodies.swing.components.ToolBarButton button = new com.jgoodies.swing.components.ToolBarButton(action);
 		button.setBorderCondition(getBorderCondition());
 		button.setFillCondition(getFillCondition());

@@ -65,8 +65,8 @@ public final class AboutDialog extends AbstractDialog {
 
     protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(createTabs(), strings[10]);
-        panel.add(createButtonPanel(), strings[9]);
+        panel.add(createTabs(), BorderLayout.CENTER);
+        panel.add(createButtonPanel(), BorderLayout.SOUTH);
         return panel;
     }
 	

@@ -55,8 +55,8 @@ public class HelpDialog extends AbstractDialog {
 
     protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(createTabs(), strings[5]);
-        panel.add(createButtonBar2(), strings[6]);
+        panel.add(createTabs(), BorderLayout.CENTER);
+        panel.add(createButtonBar2(), BorderLayout.SOUTH);
         return panel;
     }
 

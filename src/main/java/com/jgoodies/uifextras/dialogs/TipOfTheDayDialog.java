@@ -39,8 +39,8 @@ public final class TipOfTheDayDialog extends AbstractDialog {
 
     protected JComponent createMainPanel() {
         JPanel main = new JPanel(new BorderLayout());
-        main.add(createTipPanel(), strings[5]);
-        main.add(createOptionPanel(), strings[4]);
+        main.add(createTipPanel(), BorderLayout.CENTER);
+        main.add(createOptionPanel(), BorderLayout.SOUTH);
         return main;
     }
 

@@ -131,8 +131,8 @@ public final class FileChooserDialog extends AbstractDialog {
 	    boolean silent = ExtFileSystemView.loadCount != 0;
         JPanel panel = new JPanel(new BorderLayout());
         JComponent treePanel = createTree();
-        panel.add(treePanel, strings[4]);
-        panel.add(createButtonBar(), strings[3]);
+        panel.add(treePanel, BorderLayout.CENTER);
+        panel.add(createButtonBar(), BorderLayout.SOUTH);
         getOkAction().setEnabled(false);
         panel.setPreferredSize(new Dimension(200, 310));
     	if (silent) {

@@ -93,8 +93,8 @@ final class HelpFrame extends AbstractFrame {
     protected JComponent createContent() {
         createViews();
         JPanel panel = new JPanel(new BorderLayout(0, 3));
-        panel.add(createToolBar(), texts[9]);
-        panel.add(createSplitPanel(), texts[5]);
+        panel.add(createToolBar(), BorderLayout.NORTH);
+        panel.add(createSplitPanel(), BorderLayout.CENTER);
         return panel;
     }
 	
@@ -145,7 +145,7 @@ final class HelpFrame extends AbstractFrame {
                 treePanel.getComponent(),
                 htmlPanel.getComponent());
         JPanel panel = new JPanel(new BorderLayout());
-        panel.add(splitPane, texts[5]);
+        panel.add(splitPane, BorderLayout.CENTER);
         panel.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));
         return panel;
     }

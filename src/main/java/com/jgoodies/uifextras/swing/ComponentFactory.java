@@ -263,8 +263,9 @@ public final class ComponentFactory {
         scroll.getViewport().setOpaque(false);
         scroll.getViewport().setBackground(backgroundColor);
         scroll.setOpaque(false);
-        scroll.setCorner(keys[3], new JPanel(null));
-        scroll.setCorner(keys[1], new JPanel(null));
+        // The corner keys are hidden: the corners beside the table header get the panels.
+        scroll.setCorner(JScrollPane.UPPER_RIGHT_CORNER, new JPanel(null));
+        scroll.setCorner(JScrollPane.UPPER_LEFT_CORNER, new JPanel(null));
         
         JPanel panel = new ThemedPanel(new GridLayout(0,1));
         panel.setPreferredSize( new Dimension(220, 100) );
