@@ -289,7 +289,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showPreviewView() {
 		previewPanel.buildUI();
-		getContentPanel().showByName(strings[0]);
+		getContentPanel().showComponent(previewPanel);
 		if (null == getJMenuBar()) {
 			return;
 		}
