@@ -14,9 +14,11 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.prefs.Preferences;
 
+import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
@@ -207,12 +209,12 @@ class ReportActionsTest {
     }
 
     @Test
-    void invalidPathShowsAnErrorAndIsNeitherOpenedNorRecorded() throws Exception {
+    void invalidRecentPathShowsAnErrorAndIsNeitherOpenedNorRecorded() throws Exception {
         document().setCurrentPath(dir.toString());
         List<?> history = actions.getNavigator().getAllHistoryPaths().toList();
-        String missing = dir.resolve("missing").toString();
+        Action recentPath = FileActions.createFileAction(dir.resolve("missing").toFile());
 
-        EventQueue.invokeLater(() -> actions.openPath("<" + missing + ">"));
+        EventQueue.invokeLater(() -> recentPath.actionPerformed(null));
         JDialog error = awaitDialog();
         assertNotNull(error, "an error is shown");
         EventQueue.invokeAndWait(error::dispose);
@@ -263,6 +265,14 @@ class ReportActionsTest {
         });
         EventQueue.invokeAndWait(() -> { });
         Thread.sleep(200);
+    }
+
+    @Test
+    void currentFolderIsAddedToTheFavoritesOnce() {
+        document().setCurrentPath(dir.toString());
+        actions.getNavigator().addToFavorites(actions.getNavigator().getCurrentPath());
+        actions.getNavigator().addToFavorites(actions.getNavigator().getCurrentPath());
+        assertEquals(1, Collections.frequency(actions.getNavigator().getAllFavoritePaths(), dir.toFile()));
     }
 
     private static JDialog awaitDialog() throws InterruptedException {
