@@ -92,6 +92,13 @@ class ReportActionsTest {
         return (ReportDocument) actions.getNavigator();
     }
 
+    private static long scannedKilobytes() {
+        StatRoot root = actions.getNavigator().getRoot();
+        actions.getNavigator().resetComputedMeasures();
+        actions.getNavigator().ensureMeasureIsComputed(KiloByteUnit.KILOBYTES);
+        return root.getValue(KiloByteUnit.KILOBYTES);
+    }
+
     private static List<Long> values(UsageStatistics statistics, StatDescriptor measure) {
         statistics.setFormatter(measure);
         List<Long> values = new ArrayList<>();
@@ -165,13 +172,6 @@ class ReportActionsTest {
         } finally {
             prefs.removeNode();
         }
-    }
-
-    private long scannedKilobytes() {
-        StatRoot root = actions.getNavigator().getRoot();
-        actions.getNavigator().resetComputedMeasures();
-        actions.getNavigator().ensureMeasureIsComputed(KiloByteUnit.KILOBYTES);
-        return root.getValue(KiloByteUnit.KILOBYTES);
     }
 
     @Test
