@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.FileDialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
@@ -60,20 +61,29 @@ class ReportActionsTest {
 
     private static ReportActions actions;
 
+    private static Frame formerRootFrame;
+
+    private static boolean installedHere;
+
     @BeforeAll
     static void createController() throws Exception {
-        if (ResourceManager.getInstance().getApplication() == null) {
+        installedHere = ResourceManager.getInstance().getApplication() == null;
+        if (installedHere) {
             Application.launch(InstalledApplication.class, new String[0]);
             EventQueue.invokeAndWait(() -> { });
         }
+        formerRootFrame = JOptionPane.getRootFrame();
         EventQueue.invokeAndWait(() -> JOptionPane.setRootFrame(new AppShell()));
         actions = ReportActions.getInstance();
         new ProgressPanel(actions.getSettings()).buildUI();
     }
 
     @AfterAll
-    static void removePreferences() throws Exception {
-        ResourceManager.getInstance().getPreferences().removeNode();
+    static void restoreRootFrameAndPreferences() throws Exception {
+        JOptionPane.setRootFrame(formerRootFrame);
+        if (installedHere) {
+            ResourceManager.getInstance().getPreferences().removeNode();
+        }
     }
 
     private File file(String path, int size) throws IOException {
