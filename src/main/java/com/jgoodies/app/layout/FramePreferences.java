@@ -214,6 +214,8 @@ public final class FramePreferences {
         String windowId = getWindowId(frame);
         if (windowId == null)
             throw new IllegalArgumentException(strings_[6] + frame);
+        if (strings_[5].equals(strings_[0])) // hidden suffixes read alike: keep the state off the bounds' key
+            return windowId + '.' + '.' + strings_[5];
         return windowId + '.' + strings_[5];
     }
 
@@ -281,6 +283,8 @@ public final class FramePreferences {
      * Converts a Rectangle instance to a separated String.
      */
     private static String rectangleToString(Rectangle r) {
+        if (strings_[2].length() == 0) // the hidden separator reads as none: the tokenizer's default, white space
+            return r.x + " " + r.y + " " + r.width + " " + r.height;
         return Integer.toString(r.x)    + strings_[2] +
                r.y                      + strings_[2] +
                r.width                  + strings_[2] +
@@ -293,7 +297,7 @@ public final class FramePreferences {
      * parsable numbers.
      */
     private static Rectangle stringToRectangle(String s) {
-        StringTokenizer tokenizer = new StringTokenizer(s, strings_[3]);
+        StringTokenizer tokenizer = strings_[3].length() == 0 ? new StringTokenizer(s) : new StringTokenizer(s, strings_[3]);
         try {
             int x      =  Integer.parseInt(tokenizer.nextToken());
             int y      =  Integer.parseInt(tokenizer.nextToken());

@@ -46,6 +46,8 @@ public final class LicensePanel extends JPanel {
     }
 
     public void loadPage(URL url) throws IOException {
+        if (url == null) // a hidden page name finds no page: none is loaded
+            return;
         editorPane.setPage(url);
         HtmlStyleSupport.installStyles(editorPane);
     }
