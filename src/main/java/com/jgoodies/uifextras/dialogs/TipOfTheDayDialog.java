@@ -86,6 +86,8 @@ public final class TipOfTheDayDialog extends AbstractDialog {
     }
 
     private void showTip(URL url) {
+        if (url == null) // a hidden tip page finds no page: none is loaded
+            return;
         try {
             tipPane.setPage(url);
             HtmlStyleSupport.installStyles(tipPane);
