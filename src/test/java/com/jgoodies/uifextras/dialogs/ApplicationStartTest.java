@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.app.layout.FramePreferences;
 import com.jgoodies.demo.panel.PersistentPanel;
@@ -43,7 +42,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Starts the application the way main does, through the licence agreement,
+ * Starts the application through main and the licence agreement,
  * and ends it. A JVM installs one application, so the steps run in order
  * on one start (surefire forks a JVM per test class).
  */
@@ -59,7 +58,7 @@ class ApplicationStartTest {
     @Test
     @Order(1)
     void startShowsTheMainFrameWithTheWelcomeCardOnceTheLicenceIsAccepted() throws Exception {
-        Application.launch(JDiskReport.class, new String[0]);
+        JDiskReport.main(new String[0]);
         answerAgreement(await(UpdateDialog.class), ACCEPT);
 
         mainFrame = await(AbstractFrame.class);
