@@ -363,14 +363,14 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     }
     titleLabel.setText(
       buildLabelText(viewMode, false));
-    String viewKey;
+    Component viewKey;
     if ((isSelectionRequired())
     	&& (getSelectedGroup() == null)) {
-      viewKey = strings[5];
+      viewKey = cardPanel.getComponent(1);
     } else {
-      viewKey = strings[10];
+      viewKey = modeSwitcher;
     }
-    cardPanel.showByName(viewKey);
+    cardPanel.showComponent(viewKey);
     onViewModeChanged(viewMode);
   }
 

@@ -1,15 +1,17 @@
 package com.jgoodies.e.menu;
 
 import com.jgoodies.app.TreeSelection;
-import com.jgoodies.usage.stats.StatRoot;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Listens to the tree model: shows a new root in the tree,
- * and for a new selection updates the title and the actions
- * and records the selection in the history.
+ * Listens to the tree model: for a new selection updates the title
+ * and the actions and records the selection in the history; the first
+ * selection of a new report becomes the history's home.
+ * A new root, set by the scan on its worker thread, is shown when
+ * the scan hands on its result on the event dispatch thread
+ * ({@link MainFrame#setPresentation(boolean)}).
  */
 final class FrameListener implements PropertyChangeListener {
 
@@ -21,14 +23,13 @@ final class FrameListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent evt) {
         Object newValue = evt.getNewValue();
-        if (newValue instanceof StatRoot) {
-            owner.setRootNode((StatRoot) newValue);
-            owner.refreshModel();
-            return;
-        }
         if (newValue instanceof TreeSelection
                 && ((TreeSelection) newValue).hasNode()) {
             MainFrame.updateMenuOf(owner);
+            // The first selection after the history was reset is home.
+            if (owner.getCache().peekCurrent() == null) {
+                owner.getCache().setCurrent(newValue);
+            }
             owner.getCache().select((TreeSelection) newValue);
         }
     }

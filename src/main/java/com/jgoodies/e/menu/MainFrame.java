@@ -194,6 +194,7 @@ public abstract class MainFrame extends AbstractFrame {
 	protected void sortAndRefresh() {
 		boolean showValues = getModel().getSelectedNode() != null;
 		getModel().deepSortTree();
+		setRootNode(getModel().getRoot());
 		selectNode(getModel().getRoot());
 		if (showValues) {
 			getModel().fireSelectionChange();
@@ -277,7 +278,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showTreeMenu() {
 		tree.start();
-		getContentPanel().showByName(strings[9]);
+		getContentPanel().showComponent(tree);
 		JMenuBar newMenu = getTree().getMenuBar();
 		if (newMenu == getJMenuBar()) {
 			return;
@@ -289,7 +290,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showPreviewView() {
 		previewPanel.buildUI();
-		getContentPanel().showByName(strings[0]);
+		getContentPanel().showComponent(previewPanel);
 		if (null == getJMenuBar()) {
 			return;
 		}
@@ -299,7 +300,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void showWelcomeView() {
-		getContentPanel().showByName(strings[12]);
+		getContentPanel().showComponent(toolPanel);
 		setDecoratedTitle("");
 		welcomeVisible = true;
 		if (null == getJMenuBar()) {

@@ -3,8 +3,8 @@ package com.jgoodies.e.menu;
 import javax.swing.SwingWorker;
 
 /**
- * Sorts the whole tree in the background, then selects the root
- * and refreshes the views in the event dispatch thread.
+ * Sorts the whole tree in the background, then shows the sorted tree,
+ * selects the root and refreshes the views in the event dispatch thread.
  */
 final class RefreshTask extends SwingWorker<Object, Object> {
 
@@ -23,6 +23,7 @@ final class RefreshTask extends SwingWorker<Object, Object> {
     }
 
     protected void done() {
+        owner.setRootNode(owner.getModel().getRoot());
         owner.selectNode(owner.getModel().getRoot());
         if (showValues) {
             owner.getModel().fireSelectionChange();

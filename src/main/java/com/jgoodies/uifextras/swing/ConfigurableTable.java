@@ -60,7 +60,7 @@ public class ConfigurableTable extends JTable {
       return;
     }
     // For columns with mode 2, apply the header alignment
-    for(int index = 0; index < getModel().getColumnCount(); index++) {
+    for(int index = 0; index < Math.min(getModel().getColumnCount(), resizeModes.length); index++) {
       if(resizeModes[index] == 2) {
         TableUtils.applyHeaderAlignment(getColumnModel().getColumn(index));
       }
@@ -79,7 +79,7 @@ public class ConfigurableTable extends JTable {
 
     // Examine the list and set any preferred widths on the columns themselves
 	// so that the internal logic can figure out what to do.
-	for (int index = 0; index < getModel().getColumnCount(); index++) {
+	for (int index = 0; index < Math.min(getModel().getColumnCount(), preferredWidths.size()); index++) {
 		int preferredWidth = preferredWidths.get(index).intValue();
 		if (preferredWidth != -1) {
 			getColumnModel().getColumn(index).setPreferredWidth(preferredWidth);
@@ -108,7 +108,7 @@ public class ConfigurableTable extends JTable {
      */
     public int getColumnAlignment(int colIndex) {
         // Left alignment if no alignments have been set
-        return null == columnAlignments ? SwingConstants.LEFT : columnAlignments[colIndex];
+        return null == columnAlignments || colIndex >= columnAlignments.length ? SwingConstants.LEFT : columnAlignments[colIndex];
     }
 
     /**
