@@ -8,7 +8,8 @@ import javax.swing.JPopupMenu;
 
 /**
  * Builds the context menu of the tree, the charts and the tables:
- * the View menu's items followed by the custom command.
+ * the View menu's items followed by the custom command,
+ * if one is configured.
  */
 final class ContextMenu extends PopupTriggerAdapter {
 
@@ -21,8 +22,10 @@ final class ContextMenu extends PopupTriggerAdapter {
 
     protected JPopupMenu createPopup(MouseEvent e) {
         JPopupMenu popup = owner.getTree().getNavigator().createViewMenu().getPopupMenu();
-        popup.addSeparator();
-        popup.add(owner.getTree().createCustomMenuItem());
+        if (owner.getModel().getCustomCommand().isValid()) {
+            popup.addSeparator();
+            popup.add(owner.getTree().createCustomMenuItem());
+        }
         return popup;
     }
 }

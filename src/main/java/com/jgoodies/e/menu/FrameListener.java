@@ -1,12 +1,14 @@
 package com.jgoodies.e.menu;
 
 import com.jgoodies.app.TreeSelection;
+import com.jgoodies.usage.stats.StatDescriptor;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Listens to the tree model: for a new selection updates the title
+ * Listens to the tree model: computes a new measure and sorts the tree
+ * by it; for a new selection updates the title
  * and the actions and records the selection in the history; the first
  * selection of a new report becomes the history's home.
  * A new root, set by the scan on its worker thread, is shown when
@@ -23,6 +25,11 @@ final class FrameListener implements PropertyChangeListener {
 
     public void propertyChange(PropertyChangeEvent evt) {
         Object newValue = evt.getNewValue();
+        if (newValue instanceof StatDescriptor) {
+            owner.getModel().ensureMeasureIsComputed((StatDescriptor) newValue);
+            owner.openDialog();
+            return;
+        }
         if (newValue instanceof TreeSelection
                 && ((TreeSelection) newValue).hasNode()) {
             MainFrame.updateMenuOf(owner);

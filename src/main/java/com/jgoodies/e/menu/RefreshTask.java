@@ -1,32 +1,25 @@
 package com.jgoodies.e.menu;
 
-import javax.swing.SwingWorker;
+import javax.swing.SwingUtilities;
 
 /**
- * Sorts the whole tree in the background, then shows the sorted tree,
- * selects the root and refreshes the views in the event dispatch thread.
+ * Sorts the tree again and refreshes the views once the listeners of the
+ * change that asked for it are done. It runs on the event dispatch thread:
+ * the tree and the views read the children that the sorting reorders.
  */
-final class RefreshTask extends SwingWorker<Object, Object> {
+final class RefreshTask implements Runnable {
 
     final MainFrame owner;
 
-    private final boolean showValues;
-
     RefreshTask(MainFrame owner) {
         this.owner = owner;
-        showValues = owner.getModel().getSelectedNode() != null;
     }
 
-    protected Object doInBackground() {
-        owner.getModel().deepSortTree();
-        return null;
+    void execute() {
+        SwingUtilities.invokeLater(this);
     }
 
-    protected void done() {
-        owner.setRootNode(owner.getModel().getRoot());
-        owner.selectNode(owner.getModel().getRoot());
-        if (showValues) {
-            owner.getModel().fireSelectionChange();
-        }
+    public void run() {
+        owner.sortAndRefresh();
     }
 }

@@ -48,15 +48,16 @@ public final class ReportFixture {
     }
 
     /**
-     * Makes a folder a/b/big (400000 bytes), a/mid (200000), c/small (100000),
-     * c/tiny (50000) and top (30000).
+     * Makes the files sub/inner/big.bin (400000 bytes), sub/mid.dat (200000),
+     * docs/small.txt (100000), docs/tiny.log (50000) and top.txt (30000):
+     * the larger folder comes last by name.
      */
     public static Path makeFolder(Path dir) {
         try {
-            write(dir.resolve("a/b/big.bin"), 400000);
-            write(dir.resolve("a/mid.dat"), 200000);
-            write(dir.resolve("c/small.txt"), 100000);
-            write(dir.resolve("c/tiny.log"), 50000);
+            write(dir.resolve("sub/inner/big.bin"), 400000);
+            write(dir.resolve("sub/mid.dat"), 200000);
+            write(dir.resolve("docs/small.txt"), 100000);
+            write(dir.resolve("docs/tiny.log"), 50000);
             write(dir.resolve("top.txt"), 30000);
             return dir;
         } catch (IOException e) {

@@ -1,0 +1,47 @@
+package com.jgoodies.e.menu;
+
+import static com.jgoodies.app.action.ReportFixture.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.awt.event.ActionEvent;
+import java.nio.file.Path;
+
+import javax.swing.Action;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.jgoodies.app.action.ReportFixture;
+import com.jgoodies.usage.stats.StatTreeNode;
+
+/**
+ * Back, Forward and Home: the history records the folders selected
+ * and its tool bar actions select them again.
+ */
+class HistoryTest {
+
+    @TempDir
+    Path dir;
+
+    private static String perform(MainFrame frame, Action action) {
+        action.actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, ""));
+        return frame.getModel().getSelectedNode().toString();
+    }
+
+    @Test
+    void backForwardAndHomeSelectTheFoldersVisited() {
+        MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
+        onEdt(() -> {
+            StatTreeNode root = frame.getModel().getRoot();
+            StatTreeNode sub = (StatTreeNode) root.getChildAt(0);
+            frame.selectNode(sub);
+            frame.selectNode((StatTreeNode) sub.getChildAt(0));
+            assertEquals("sub", perform(frame, frame.getCache().getBackAction()));
+            assertEquals("inner", perform(frame, frame.getCache().getNextAction()));
+            assertFalse(frame.getCache().getNextAction().isEnabled());
+            assertEquals(root.toString(), perform(frame, frame.getCache().getHomeAction()));
+            return null;
+        });
+    }
+}
