@@ -184,7 +184,7 @@ public abstract class MainFrame extends AbstractFrame {
 		title = title.trim();
 		String separator = title.length() == 0 ? "" : strings[16];
 
-		setTitle(title + separator + getBaseTitle());
+		setTitle(title + separator + (null == getBaseTitle() ? "" : getBaseTitle()));
 	}
 
 	public void setRootNode(StatRoot root) {
