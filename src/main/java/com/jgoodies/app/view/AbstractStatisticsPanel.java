@@ -363,6 +363,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     }
     titleLabel.setText(
       buildLabelText(viewMode, false));
+    // The two cards' names are hidden (both ""): each is shown by itself.
     Component viewKey;
     if ((isSelectionRequired())
     	&& (getSelectedGroup() == null)) {

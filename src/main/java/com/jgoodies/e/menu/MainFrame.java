@@ -278,6 +278,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showTreeMenu() {
 		tree.start();
+		// The cards' names are hidden (all ""): each card is shown by itself.
 		getContentPanel().showComponent(tree);
 		JMenuBar newMenu = getTree().getMenuBar();
 		if (newMenu == getJMenuBar()) {
