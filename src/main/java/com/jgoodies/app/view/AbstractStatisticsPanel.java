@@ -363,14 +363,15 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     }
     titleLabel.setText(
       buildLabelText(viewMode, false));
-    String viewKey;
+    // The two cards' names are hidden (both ""): each is shown by itself.
+    Component viewKey;
     if ((isSelectionRequired())
     	&& (getSelectedGroup() == null)) {
-      viewKey = strings[5];
+      viewKey = cardPanel.getComponent(1);
     } else {
-      viewKey = strings[10];
+      viewKey = modeSwitcher;
     }
-    cardPanel.showByName(viewKey);
+    cardPanel.showComponent(viewKey);
     onViewModeChanged(viewMode);
   }
 

@@ -184,7 +184,7 @@ public abstract class MainFrame extends AbstractFrame {
 		title = title.trim();
 		String separator = title.length() == 0 ? "" : strings[16];
 
-		setTitle(title + separator + getBaseTitle());
+		setTitle(title + separator + (null == getBaseTitle() ? "" : getBaseTitle()));
 	}
 
 	public void setRootNode(StatRoot root) {
@@ -194,6 +194,7 @@ public abstract class MainFrame extends AbstractFrame {
 	protected void sortAndRefresh() {
 		boolean showValues = getModel().getSelectedNode() != null;
 		getModel().deepSortTree();
+		setRootNode(getModel().getRoot());
 		selectNode(getModel().getRoot());
 		if (showValues) {
 			getModel().fireSelectionChange();
@@ -277,7 +278,8 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showTreeMenu() {
 		tree.start();
-		getContentPanel().showByName(strings[9]);
+		// The cards' names are hidden (all ""): each card is shown by itself.
+		getContentPanel().showComponent(tree);
 		JMenuBar newMenu = getTree().getMenuBar();
 		if (newMenu == getJMenuBar()) {
 			return;
@@ -299,7 +301,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void showWelcomeView() {
-		getContentPanel().showByName(strings[12]);
+		getContentPanel().showComponent(toolPanel);
 		setDecoratedTitle("");
 		welcomeVisible = true;
 		if (null == getJMenuBar()) {
