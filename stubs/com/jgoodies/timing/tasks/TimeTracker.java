@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside timing library's player component: plays a
- * Task on a javax.swing.Timer. It counts the time only while it is shown
- * and started, paints the task at that time and a bar for the progress
+ * Task on a javax.swing.Timer, started by start() or when the component
+ * its listener observes is shown. It counts the time only while shown, paints the task at that time and a bar for the progress
  * through it; when told to repeat, it starts the task over at its end.
  */
 package com.jgoodies.timing.tasks;
@@ -29,7 +29,6 @@ public class TimeTracker extends JComponent {
 
     private long elapsed;
     private long lastTick;
-    private boolean started;
 
     public TimeTracker(Task task, boolean repeat) {
         this.task = task;
@@ -38,7 +37,6 @@ public class TimeTracker extends JComponent {
 
     /** Starts counting and painting; the time counts while this is shown. */
     public void start() {
-        started = true;
         lastTick = System.currentTimeMillis();
         timer.start();
     }
@@ -101,14 +99,11 @@ public class TimeTracker extends JComponent {
         bar.dispose();
     }
 
-    /** Runs the timer while the observed component is shown. */
+    /** Plays the task while the observed component is shown (a caller may rely on that alone to start it). */
     private final class VisibilityHandler extends ComponentAdapter {
 
         public void componentShown(ComponentEvent e) {
-            if (started) {
-                lastTick = System.currentTimeMillis();
-                timer.start();
-            }
+            start();
         }
 
         public void componentHidden(ComponentEvent e) {

@@ -384,7 +384,8 @@ public final  class ResourceMap {
 	 * @throws ClassCastException if the resource value isn't an integer
 	 */
 	public int getInteger(String intName) {
-		return getObject(intName, Integer.class);
+		Integer value = getObject(intName, Integer.class);
+		return value == null ? 0 : value; // a resource that reads as none counts none
 	}
 
 

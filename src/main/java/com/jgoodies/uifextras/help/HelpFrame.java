@@ -103,10 +103,10 @@ final class HelpFrame extends AbstractFrame {
 		
     	JMenuBar menuBar = new JMenuBar();
     	MenuBuilder fileMenuBuilder = new MenuBuilder(texts[1], 'F');
-    	fileMenuBuilder.addAction(actionMap.get(texts[4]));
+    	addIfPresent(fileMenuBuilder, actionMap.get(texts[4]));
     	fileMenuBuilder.addSeparator();
-    	fileMenuBuilder.addAction(actionMap.get(texts[0]));
-    	fileMenuBuilder.addAction(actionMap.get(texts[2]));
+    	addIfPresent(fileMenuBuilder, actionMap.get(texts[0]));
+    	addIfPresent(fileMenuBuilder, actionMap.get(texts[2]));
     	menuBar.add(fileMenuBuilder.getMenu());
     	
     	MenuBuilder navigateMenuBuilder = new MenuBuilder(texts[3], 'H');
@@ -116,6 +116,13 @@ final class HelpFrame extends AbstractFrame {
     	menuBar.add(navigateMenuBuilder.getMenu());
     	
     	return menuBar;
+    }
+
+    // The viewer's action names are hidden and no method carries them, so the map
+    // may hold no action under a name: that item is left out.
+    private static void addIfPresent(MenuBuilder builder, javax.swing.Action action) {
+        if (action != null)
+            builder.addAction(action);
     }
     
     private JToolBar createToolBar() {
@@ -132,6 +139,7 @@ final class HelpFrame extends AbstractFrame {
     	toolBarBuilder.addSmallGap();
     	toolBarBuilder.addActionButton(application.getNavigator().getHomeAction());
     	toolBarBuilder.addSmallGap();
+    	if (actionMap.get(texts[2]) != null) // see addIfPresent
     	toolBarBuilder.addActionButton(actionMap.get(texts[2]));
     	
     	return toolBarBuilder.getToolBar();

@@ -103,6 +103,8 @@ public final class HelpViewer extends BeanModel {
      * in the root's children.
      */
     private void selectNode(URL theUrl) {
+        if (getRootNode() == null) // a help set that holds no contents has no tree
+            return;
         DefaultMutableTreeNode node =
             findNode(theUrl, (DefaultMutableTreeNode) getRootNode());
         if (null == node)
@@ -196,6 +198,7 @@ boolean temp = HelpViewer.flag;
         builder.addMenuItem(new IconMenuItem(getNavigator().getHomeAction()));
         builder.addSeparator();
         
+        if (map.get(strings[2]) != null) // its name is hidden and no method carries it: left out
         builder.addMenuItem(new IconMenuItem(map.get(strings[2])));
 
         return builder.getPopupMenu();
