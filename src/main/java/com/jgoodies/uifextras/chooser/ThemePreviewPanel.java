@@ -81,7 +81,7 @@ final class ThemePreviewPanel extends CardPanel {
 
         private void renderPreview() {
             validate();
-            showByName(labelNames[2]);
+            showComponent(previewComponent); // the cards' names are hidden and alike: shown by component
             int width = offscreenImage.getWidth(null);
             int height = offscreenImage.getHeight(null);
             Graphics g = offscreenImage.getGraphics();

@@ -72,6 +72,8 @@ final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolde
         description = com.jgoodies.uifextras.swing.ComponentFactory
                 .createWrappingTextArea(strings[7]);
         ExternalTool label = (ExternalTool) valueModel.getValue();
+        if (label == null) // the property's name is hidden, so its adapter reads none: the fields start empty
+            label = new ExternalTool("", "", "");
         labelField = new JTextField(label.getLabel(), 15);
         commandField = new JTextField(label.getCommand());
         parameterField = new JTextField(label.getParameterFormat());
