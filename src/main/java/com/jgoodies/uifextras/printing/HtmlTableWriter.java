@@ -27,12 +27,13 @@ public class HtmlTableWriter {
     
 
     public HtmlTableWriter() {
-        lineSeparator = System.getProperty(strings[12]);
+        lineSeparator = System.lineSeparator(); // the property's name is hidden (System.getProperty("") throws)
     }
     
 
     public int getAlignment(int column) {
-        return null == alignments ? SwingConstants.LEFT : alignments[column];
+        // Alignments shorter than the table (the views hand in empty ones) read as none.
+        return null == alignments || column >= alignments.length ? SwingConstants.LEFT : alignments[column];
     }
     
 
