@@ -3,6 +3,8 @@ package com.jgoodies.app.action;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,7 +12,11 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
 
 import com.jgoodies.jdiskreport.JDiskReport;
 
@@ -72,5 +78,30 @@ public final class ShownWindows {
                 found.addAll(find((Container) child, type));
         }
         return found;
+    }
+
+    /** Expands the folder chooser's tree along the folder's path and selects it. */
+    public static void selectInTree(JTree tree, File folder) {
+        TreeModel model = tree.getModel();
+        TreePath path = new TreePath(model.getRoot());
+        Path target = folder.getAbsoluteFile().toPath();
+        File file = null;
+        while (!target.toFile().equals(file)) {
+            tree.expandPath(path);
+            Object parent = path.getLastPathComponent();
+            Object next = null;
+            for (int i = 0; i < model.getChildCount(parent); i++) {
+                Object child = model.getChild(parent, i);
+                File childFile = (File) ((DefaultMutableTreeNode) child).getUserObject();
+                if (target.startsWith(childFile.toPath())) {
+                    next = child;
+                    file = childFile;
+                }
+            }
+            if (next == null)
+                throw new AssertionError("no node on the way to " + target);
+            path = path.pathByAddingChild(next);
+        }
+        tree.setSelectionPath(path);
     }
 }

@@ -4,6 +4,7 @@ import static com.jgoodies.app.action.ShownWindows.await;
 import static com.jgoodies.app.action.ShownWindows.find;
 import static com.jgoodies.app.action.ShownWindows.later;
 import static com.jgoodies.app.action.ShownWindows.onEdt;
+import static com.jgoodies.app.action.ShownWindows.selectInTree;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -18,7 +19,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTree;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,27 +32,6 @@ class FileChooserDialogTest {
     @TempDir
     Path dir;
 
-    /** Expands the tree along the folder's path and selects it. */
-    static void select(JTree tree, File folder) {
-        TreePath path = new TreePath(tree.getModel().getRoot());
-        Path target = folder.getAbsoluteFile().toPath();
-        FileTreeNode next;
-        do {
-            tree.expandPath(path);
-            FileTreeNode parent = (FileTreeNode) path.getLastPathComponent();
-            next = null;
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                FileTreeNode child = (FileTreeNode) parent.getChildAt(i);
-                if (target.startsWith(child.getFile().toPath()))
-                    next = child;
-            }
-            if (next == null)
-                throw new AssertionError("no node on the way to " + target);
-            path = path.pathByAddingChild(next);
-        } while (!target.equals(next.getFile().toPath()));
-        tree.setSelectionPath(path);
-    }
-
     @Test
     void returnsTheFolderChosenInTheTreeAndNoneWhenClosed() throws Exception {
         File folder = Files.createDirectories(dir.resolve("chosen/inner")).toFile().getParentFile().getCanonicalFile();
@@ -61,7 +40,7 @@ class FileChooserDialogTest {
         FileChooserDialog dialog = await(FileChooserDialog.class);
         onEdt(() -> {
             assertFalse(dialog.getOkAction().isEnabled(), "nothing selected yet");
-            select(find(dialog.getContentPane(), JTree.class).get(0), folder);
+            selectInTree(find(dialog.getContentPane(), JTree.class).get(0), folder);
             assertTrue(dialog.getOkAction().isEnabled());
             dialog.getOkAction().actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
             return null;
@@ -71,7 +50,7 @@ class FileChooserDialogTest {
         CompletableFuture<File> closed = later(() -> FileChooserDialog.chooseFile(null));
         FileChooserDialog second = await(FileChooserDialog.class);
         onEdt(() -> {
-            select(find(second.getContentPane(), JTree.class).get(0), folder);
+            selectInTree(find(second.getContentPane(), JTree.class).get(0), folder);
             second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
             return null;
         });
