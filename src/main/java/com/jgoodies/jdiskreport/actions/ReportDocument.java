@@ -32,7 +32,7 @@ public final class ReportDocument extends MeasureTreeModel {
     // Model Naming and Paths (Abstract) **********************************
 
     public String getTitleName() {
-        return (String) getCurrentPath();
+        return null == currentFile ? null : currentFile.getPath();
     }
 
 

@@ -278,6 +278,12 @@ class ReportActionsTest {
     }
 
     @Test
+    void titleNameIsTheCurrentFolder() {
+        document().setCurrentPath(dir.toString());
+        assertEquals(dir.toString(), document().getTitleName());
+    }
+
+    @Test
     void currentFolderIsAddedToTheFavoritesOnce() {
         document().setCurrentPath(dir.toString());
         actions.getNavigator().addToFavorites(actions.getNavigator().getCurrentPath());
