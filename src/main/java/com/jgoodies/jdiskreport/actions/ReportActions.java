@@ -193,7 +193,7 @@ public final class ReportActions extends Application2 {
 		// something goes wrong.
 		StatRoot persistedRoot = null;
 
-		try {
+		try (fileIn) {
 			ObjectInputStream in = new ObjectInputStream(fileIn);
 			persistedRoot = (StatRoot) in.readObject();
 		}
@@ -269,6 +269,7 @@ public final class ReportActions extends Application2 {
 		try {
 			out = new ObjectOutputStream(fileOut);
 			out.writeObject(getNavigator().getRoot());
+			out.close();
 		}
 		catch (IOException e) {
 			JOptionPane.showMessageDialog(getFrame(), new StringBuffer().append(strings[8]).append(
@@ -276,13 +277,11 @@ public final class ReportActions extends Application2 {
 					e.getMessage()).toString());
 		}
 		finally {
-			if (out != null) {
-				try {
-					out.close();
-				}
-				catch (IOException e) {
-					e.printStackTrace();
-				}
+			try {
+				fileOut.close();
+			}
+			catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
