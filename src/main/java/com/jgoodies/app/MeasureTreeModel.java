@@ -595,7 +595,13 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
         // Store custom command
         getCustomCommand().storeIn(prefs);
 
-        // Store favorites
+        // Store favorites and history in the paths node, cleared once for both
+        try {
+            prefs.node(strings[8]).clear();
+        } catch (BackingStoreException ex) {
+            Logger.getLogger(strings[7]).warning(
+                    strings[9]);
+        }
         saveList(prefs, favorites, strings[3], false);
 
         // Store history
@@ -638,12 +644,6 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
                           boolean reverse) {
         int loopCounter = loop;
         Preferences node = prefs.node(strings[8]);
-        try {
-            node.clear();
-        } catch (BackingStoreException ex) {
-            Logger.getLogger(strings[7]).warning(
-                    strings[9]);
-        }
 
         // Ensure that the history is save reverse ordered
         // -- so that the top is at zero.

@@ -185,6 +185,23 @@ class ReportActionsTest {
     }
 
     @Test
+    void favoritesSurviveStoreAndRestore() throws Exception {
+        Preferences prefs = Preferences.userRoot().node("diskreport-test-" + System.nanoTime());
+        try {
+            ReportDocument stored = new ReportDocument();
+            stored.initialize(prefs);
+            stored.addToFavorites(dir.toFile());
+            stored.storeIn(prefs);
+
+            ReportDocument restored = new ReportDocument();
+            restored.initialize(prefs);
+            assertEquals(List.of(dir.toFile()), restored.getAllFavoritePaths());
+        } finally {
+            prefs.removeNode();
+        }
+    }
+
+    @Test
     void scanAndRescanShowTheFolderAsItIsNow() throws IOException {
         file("a.txt", 1000);
         document().setCurrentPath(dir.toString());
