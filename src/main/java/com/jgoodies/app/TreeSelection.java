@@ -94,15 +94,15 @@ public final class TreeSelection {
         if (isEmpty()) {
             return other.isEmpty();
         }
-        return getNode().equals(other.getNode())
+        return (hasNode() ? getNode().equals(other.getNode()) : !other.hasNode())
                 && getName().equals(other.getName())
                 && getKind().equals((other.getKind()));
     }
 
     public int hashCode() {
         return isEmpty()
-                ? super.hashCode()
-                : getNode().hashCode()
+                ? 0
+                : (hasNode() ? getNode().hashCode() : 0)
                 + getName().hashCode()
                 + getKind().hashCode();
     }

@@ -12,6 +12,7 @@ import javax.swing.Action;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.jgoodies.app.TreeSelection;
 import com.jgoodies.app.action.ReportFixture;
 import com.jgoodies.usage.stats.StatTreeNode;
 
@@ -43,5 +44,13 @@ class HistoryTest {
             assertEquals(root.toString(), perform(frame, frame.getCache().getHomeAction()));
             return null;
         });
+    }
+
+    @Test
+    void selectionsWithoutAFolderCompareAndHashAlike() {
+        TreeSelection selection = new TreeSelection(null, "size", "chart");
+        TreeSelection same = new TreeSelection(null, "size", "chart");
+        assertEquals(selection, same);
+        assertEquals(selection.hashCode(), same.hashCode());
     }
 }
