@@ -543,6 +543,8 @@ public final  class ResourceMap {
 		else if (inType == Integer.TYPE) {
 			return Integer.class;
 
+		} else if (inType == Long.TYPE) {
+			return Long.class;
 		} else if (inType == Short.TYPE) {
 			return Short.class;
 		} else {
@@ -623,10 +625,10 @@ public final  class ResourceMap {
 
 
 	/*
-	* Cache the expanded String resource.
+	* Cache the expanded String resource; one that marks null is cached as null.
 	*/
 	private void cacheString(String key, String value) {
-		cache.put(key, new ResourceValue(value, null));
+		cache.put(key, (value == null) ? nullMarker : new ResourceValue(value, null));
 	}
 
 
