@@ -17,6 +17,7 @@ public final class SplashWindow extends Window implements SplashHandler {
     private String text;
     private boolean textEnabled;
     private boolean progressEnabled;
+    private boolean ownsParent;
     private Color textColor;
     private Rectangle progressBounds;
     private int progress;
@@ -31,6 +32,7 @@ public final class SplashWindow extends Window implements SplashHandler {
      */
     public SplashWindow(Image image, boolean displayProgress) {
         this(new Frame(), image, defaultText, displayProgress);
+        ownsParent = true;
     }
 
     /**
@@ -47,6 +49,7 @@ public final class SplashWindow extends Window implements SplashHandler {
         int timerCounter = StartupTimer.counter;
         this.image = image;
         this.text = text;
+        this.textEnabled = true;
         this.progress = 0;
         this.progressEnabled = progressEnabled;
         if (image != null) // a hidden image name finds no image
@@ -115,15 +118,21 @@ public final class SplashWindow extends Window implements SplashHandler {
      */
     public void showSplash() {
         setVisible(true);
-        update(getGraphics());
+        Graphics g = getGraphics();
+        update(g);
+        g.dispose();
     }
 
 
     /**
-     * Closes and disposes the splash screen.
+     * Closes and disposes the splash screen, and the hidden parent frame
+     * that the two-argument constructor made for it.
      */
     public void close() {
         dispose();
+        if (ownsParent) {
+            getOwner().dispose();
+        }
     }
 
     /**

@@ -7,19 +7,23 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.app.layout.FramePreferences;
+import com.jgoodies.app.splash.SplashWindow;
 import com.jgoodies.demo.panel.PersistentPanel;
 import com.jgoodies.f.card.CardPanel;
 import com.jgoodies.framework.AbstractFrame;
 import com.jgoodies.framework.config.LookConfigurationRegistry;
 import com.jgoodies.jdiskreport.JDiskReport;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -114,6 +118,29 @@ class ApplicationStartTest {
         onEdt(() -> confirm.setValue(JOptionPane.YES_OPTION));
 
         assertTrue(tips.get(10, TimeUnit.SECONDS) instanceof ExitRequested);
+    }
+
+    @Test
+    @Order(4)
+    void theSplashShowsTheStartupStatus() throws Exception {
+        BufferedImage shot = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+        onEdt(() -> {
+            SplashWindow splash = new SplashWindow(null, false);
+            splash.setSize(300, 100);
+            splash.layoutProgressBar(10);
+            splash.setText("Scanning");
+            Graphics g = shot.getGraphics();
+            g.setColor(Color.WHITE);
+            g.fillRect(0, 0, 300, 100);
+            splash.paint(g);
+            g.dispose();
+            splash.close();
+        });
+        boolean drawn = false;
+        for (int x = 0; x < 300; x++)
+            for (int y = 0; y < 100; y++)
+                drawn |= shot.getRGB(x, y) != Color.WHITE.getRGB();
+        assertTrue(drawn, "the status text is drawn");
     }
 
     @AfterAll
