@@ -460,11 +460,13 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
                     + strings[6]
                     + count++
                     + "";
-            onFavoriteAdded(path, newName);
 
             if (loopCounter != 0) {
                 break;
             }
+        }
+        if (count > 1) {
+            onFavoriteAdded(path, newName);
         }
 
         list.add(path);

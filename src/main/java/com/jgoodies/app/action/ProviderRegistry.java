@@ -35,7 +35,7 @@ final class ProviderRegistry {
      * @param provider the ResourceProvider to register
      * @throws IllegalArgumentException if the provider is {@code null}
      */
-	public static void register(ResourceProvider provider) {
+	public static synchronized void register(ResourceProvider provider) {
         if (provider == null) {
             throw new IllegalArgumentException(strings[1]);
        }
@@ -53,7 +53,7 @@ final class ProviderRegistry {
      * @return the provider for the given type, or null
      * @throws IllegalArgumentException if the type is {@code null}
      */
-    public static ResourceProvider getProvider(Class<?> type) {
+    public static synchronized ResourceProvider getProvider(Class<?> type) {
         if (type == null) {
             throw new IllegalArgumentException(strings[0]);
         }

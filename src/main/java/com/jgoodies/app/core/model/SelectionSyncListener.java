@@ -17,6 +17,9 @@ class SelectionSyncListener implements PropertyChangeListener {
         
     public void propertyChange(PropertyChangeEvent e) {
     	int index=selectionModel.getSelectedIndex();
-        selectionModel.setSelectedIndex(index);
+        // a value that isn't among the items stays as it was set
+        if (index != -1) {
+            selectionModel.setSelectedIndex(index);
+        }
     }
 }
