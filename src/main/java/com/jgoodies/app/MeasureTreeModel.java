@@ -460,11 +460,13 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
                     + strings[6]
                     + count++
                     + "";
-            onFavoriteAdded(path, newName);
 
             if (loopCounter != 0) {
                 break;
             }
+        }
+        if (count > 1) {
+            onFavoriteAdded(path, newName);
         }
 
         list.add(path);
@@ -595,7 +597,13 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
         // Store custom command
         getCustomCommand().storeIn(prefs);
 
-        // Store favorites
+        // Store favorites and history in the paths node, cleared once for both
+        try {
+            prefs.node(strings[8]).clear();
+        } catch (BackingStoreException ex) {
+            Logger.getLogger(strings[7]).warning(
+                    strings[9]);
+        }
         saveList(prefs, favorites, strings[3], false);
 
         // Store history
@@ -638,12 +646,6 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
                           boolean reverse) {
         int loopCounter = loop;
         Preferences node = prefs.node(strings[8]);
-        try {
-            node.clear();
-        } catch (BackingStoreException ex) {
-            Logger.getLogger(strings[7]).warning(
-                    strings[9]);
-        }
 
         // Ensure that the history is save reverse ordered
         // -- so that the top is at zero.
