@@ -12,10 +12,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.jgoodies.app.action.ReportFixture;
 import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.uifextras.dialogs.StartupManager;
 import com.jgoodies.usage.stats.StatTreeNode;
 
 /**
- * The controller's report jobs: copy the current view as text, go up.
+ * The controller's report jobs: copy the current view as text, go up;
+ * and storing the preferences at quit counts the start.
  */
 class Application2Test {
 
@@ -45,5 +47,15 @@ class Application2Test {
             assertEquals(sub, frame.getModel().getSelectedNode());
             return null;
         });
+    }
+
+    @Test
+    void storingThePreferencesCountsTheStartThatReadNoCount() {
+        MainFrame frame = ReportFixture.frame(); // a start with a folder reads no count
+        onEdt(() -> {
+            frame.getController().storePreferences();
+            return null;
+        });
+        assertTrue(StartupManager.getStartupCount() > 0, "the start is counted");
     }
 }

@@ -152,7 +152,7 @@ public final class StartupManager {
     }
 
     public static void incrementStartupCount() {
-        getPreferences().putInt(strings[1], ++startupCount);
+        getPreferences().putInt(strings[1], startupCount = getStartupCount() + 1);
     }
 
     private static Preferences getPreferences() {
