@@ -158,7 +158,7 @@ public final class FileChooserDialog extends AbstractDialog {
      * icons and file names.
      */
     private JComponent createTree() {
-        TreeNode root = FileTreeNode.createRoot();
+        TreeNode root = FileTreeNode.createRoot(filesSelectable);
         tree = new BoldTree(root);
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);

@@ -19,6 +19,7 @@ final class FileTreeNode extends DefaultMutableTreeNode {
 
   private boolean expanded;
   private final boolean canExpand;
+  private boolean filesShown; // set on the root: files are listed beside the folders
 
   // Constants **************************************************
 
@@ -64,14 +65,17 @@ final class FileTreeNode extends DefaultMutableTreeNode {
   /**
    * Create the root that contains filesystem root nodes.
    *
+   * @param filesShown whether the nodes list files beside the folders
    * @return the root node, containing filesystem root nodes and expandable
    */
-  public static FileTreeNode createRoot() {
-    return new FileTreeNode(
+  public static FileTreeNode createRoot(boolean filesShown) {
+    FileTreeNode root = new FileTreeNode(
       rootLabel,
       ExtFileSystemView
         .getInstance()
         .getRoots());
+    root.filesShown = filesShown;
+    return root;
   }
 
   /**
@@ -148,8 +152,8 @@ final class FileTreeNode extends DefaultMutableTreeNode {
   }
 
   /**
-   * Iterates over the child files, checks for directories and wraps them in
-   * nodes and adds them as children.
+   * Iterates over the child files, checks for directories (or takes every
+   * file if the root shows files) and wraps them in nodes and adds them as children.
    */
   public void loadChildren() {
 	int loadCount = ExtFileSystemView.loadCount;
@@ -170,7 +174,7 @@ final class FileTreeNode extends DefaultMutableTreeNode {
     List sortedList = new LinkedList();
 
     for (File file : files) {
-      if (file.isDirectory()) {
+      if (file.isDirectory() || ((FileTreeNode) getRoot()).filesShown) {
         sortedList.add(file);
       }
       if (loadCount != 0) {
@@ -182,7 +186,7 @@ final class FileTreeNode extends DefaultMutableTreeNode {
 
     for (Object element : sortedList) {
       File leaf = (File) element;
-      add(new FileTreeNode(leaf));      
+      add(new FileTreeNode(leaf, leaf.isDirectory()));      
       if (loadCount != 0) {
         break;
       }

@@ -25,7 +25,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The folder chooser of the scan: the folder selected in its tree is
- * returned on OK; closing the window returns none.
+ * returned on OK; closing the window returns none. Where files are
+ * selectable (the exclusions), the tree lists them too.
  */
 class FileChooserDialogTest {
 
@@ -55,5 +56,20 @@ class FileChooserDialogTest {
             return null;
         });
         assertNull(closed.get(20, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void listsAndReturnsAFileWhereFilesAreSelectable() throws Exception {
+        File file = Files.write(Files.createDirectories(dir.resolve("folder")).resolve("excluded.log"), new byte[10])
+            .toFile().getCanonicalFile();
+
+        CompletableFuture<File> chosen = later(() -> FileChooserDialog.chooseFileOptions(null, true));
+        FileChooserDialog dialog = await(FileChooserDialog.class);
+        onEdt(() -> {
+            selectInTree(find(dialog.getContentPane(), JTree.class).get(0), file);
+            dialog.getOkAction().actionPerformed(new ActionEvent(dialog, ActionEvent.ACTION_PERFORMED, null));
+            return null;
+        });
+        assertEquals(file, chosen.get(20, TimeUnit.SECONDS));
     }
 }
