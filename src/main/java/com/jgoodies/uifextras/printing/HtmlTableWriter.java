@@ -113,7 +113,7 @@ public class HtmlTableWriter {
             write(strings[7]);
         }
         write(strings[6]);
-        write(value.toString());
+        write(null == value ? "" : value.toString()); // an empty cell reads as null
         closeTag();
         writeLine(strings[3]);
     }

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The table export writes the column names and then every row's cells in
  * order (its tags are hidden strings, so only the values remain); the
- * views hand in alignments shorter than the table.
+ * views hand in alignments shorter than the table; an empty cell is written empty.
  */
 class HtmlTableWriterTest {
 
@@ -41,5 +41,13 @@ class HtmlTableWriterTest {
         PrintableDocument document = PrintableDocument.fromTable(TABLE, new int[] {});
         assertEquals(List.of("Name", "Size", "docs", "200", "src", "50"),
             lines(((JEditorPane) document.getComponent()).getText()));
+    }
+
+    @Test
+    void writesAnEmptyCellAsEmpty() {
+        StringWriter out = new StringWriter();
+        new HtmlTableWriter().writeTable(out, new DefaultTableModel(
+            new Object[][] {{"docs", null}, {"src", 50}}, new Object[] {"Name", "Size"}));
+        assertEquals(List.of("Name", "Size", "docs", "src", "50"), lines(out.toString()));
     }
 }
