@@ -57,7 +57,7 @@ public final class GradientBar extends JComponent {
     }
 
     public static GradientBar createTwoColor(Color startColor, Color endColor) {
-        return new GradientBar(0, startColor, endColor, endColor, 0.0F);
+        return new GradientBar(0, startColor, startColor, endColor, 0.0F);
     }
 
     public static GradientBar createThreeColor(Color startColor, Color midColor, Color endColor) {

@@ -12,7 +12,9 @@ import com.jgoodies.f.card.CardPanel;
 import com.jgoodies.framework.AbstractFrame;
 import com.jgoodies.framework.config.LookConfigurationRegistry;
 import com.jgoodies.jdiskreport.JDiskReport;
+import com.jgoodies.uifextras.swing.GradientBar;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -20,6 +22,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.ArrayList;
@@ -42,8 +45,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * Starts the application through main and the licence agreement,
- * and ends it. A JVM installs one application, so the steps run in order
+ * Starts the application through main and the licence agreement, looks at
+ * the welcome card and ends it. A JVM installs one application, so the steps run in order
  * on one start (surefire forks a JVM per test class).
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -73,6 +76,18 @@ class ApplicationStartTest {
 
     @Test
     @Order(2)
+    void theWelcomeCardsGradientBarsStartInGray() throws Exception {
+        onEdt(() -> {
+            for (GradientBar bar : find(mainFrame, GradientBar.class)) {
+                BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_RGB);
+                bar.paint(image.getGraphics());
+                assertEquals(Color.GRAY.getRed(), new Color(image.getRGB(0, 0)).getRed(), 4, "first column");
+            }
+        });
+    }
+
+    @Test
+    @Order(3)
     void closingTheWindowQuitsAndTheNextStartRestoresItsBounds() throws Exception {
         Rectangle moved = new Rectangle(40, 30, 720, 560);
         onEdt(() -> mainFrame.setBounds(moved));
@@ -95,7 +110,7 @@ class ApplicationStartTest {
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void decliningTheLicenceQuits() throws Exception {
         DefaultUIFApplication application =
                 (DefaultUIFApplication) ResourceManager.getInstance().getApplication();
