@@ -207,7 +207,7 @@ public final class PrintableDocument implements Printable {
     	final double 	scaledPageHeight = pageHeight - header - footer;
     	fitToWidth((int)pageWidth);
     	final Dimension dim      = getComponentSize();
-    	final int       numPages = (int)((double)dim.height / scaledPageHeight) + 1;
+    	final int       numPages = (int)((double)(dim.height - 1) / scaledPageHeight) + 1;
 
     	logger.config(new StringBuffer().append(strings[13]).append(pageFormat.getImageableX()).toString());
     	logger.config(new StringBuffer().append(strings[7]).append(pageFormat.getImageableY()).toString());
@@ -231,7 +231,7 @@ public final class PrintableDocument implements Printable {
 		Dimension d = getComponentSize();
 		if (0 == d.width || 0 == d.height) {
 			final Component c = getComponent();
-			c.setSize(maxWidth, Integer.MAX_VALUE);
+			c.setSize(maxWidth, c instanceof JEditorPane ? Integer.MAX_VALUE : c.getPreferredSize().height);
 			if (c instanceof JEditorPane) {
 				c.setSize(maxWidth, c.getPreferredSize().height);
 			}
