@@ -53,7 +53,7 @@ public final class DialogLogHandler extends Handler {
     public void publish(LogRecord logrecord) {
         if (logrecord.getLevel().intValue() < java.util.logging.Level.WARNING.intValue())
             return;
-        String s = logrecord.getMessage();
+        String s = new java.util.logging.SimpleFormatter().formatMessage(logrecord);
         if (logrecord.getThrown() == null) {
             javax.swing.JOptionPane.showMessageDialog(null, s, getLevelName(logrecord.getLevel()), getMessageType(logrecord.getLevel()));
             if (!StartupManager.silentMode) {

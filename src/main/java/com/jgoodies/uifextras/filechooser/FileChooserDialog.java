@@ -182,9 +182,7 @@ public final class FileChooserDialog extends AbstractDialog {
      * Closes the dialog.
      */
     public void close() {
-        setVisible(false);
-
-        // Don't dispose.
+        dispose(); // each choice builds a new dialog
     }
 
     /**

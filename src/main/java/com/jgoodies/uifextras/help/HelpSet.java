@@ -258,6 +258,8 @@ boolean temp = HelpViewer.flag;
     // Helper Code ********************************************************
 
     private static Document parseXml(URL helpSetUrl, String type) {
+        if (helpSetUrl == null) // a location that resolveUrl could not read, logged there
+            return null;
         DocumentBuilderFactory factory =
             DocumentBuilderFactory.newInstance();
         factory.setIgnoringComments(true);

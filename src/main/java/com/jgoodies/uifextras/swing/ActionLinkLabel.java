@@ -172,10 +172,9 @@ public final class ActionLinkLabel extends FontLabel {
 
 	private boolean hasActionListener(Class arrayClass, ActionListener listener) {
 		boolean hasActionListener = false;
-		Object[] listeners = listenerList.getListenerList();
-		for (int index = listeners.length-2; index >= 0; index -= 2) {
-		    if (listeners[index] == arrayClass
-			&& listeners[index+1] == (Object)listener) {
+		Object[] listeners = AWTEventMulticaster.getListeners(actionListeners, arrayClass);
+		for (int index = listeners.length-1; index >= 0; index--) {
+		    if (listeners[index] == (Object)listener) {
 		    	hasActionListener = true;
 		    }
 		}
