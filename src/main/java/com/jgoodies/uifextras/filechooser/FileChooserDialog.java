@@ -158,7 +158,7 @@ public final class FileChooserDialog extends AbstractDialog {
      * icons and file names.
      */
     private JComponent createTree() {
-        TreeNode root = FileTreeNode.createRoot();
+        TreeNode root = FileTreeNode.createRoot(filesSelectable);
         tree = new BoldTree(root);
         tree.setRootVisible(false);
         tree.setShowsRootHandles(true);
@@ -182,9 +182,7 @@ public final class FileChooserDialog extends AbstractDialog {
      * Closes the dialog.
      */
     public void close() {
-        setVisible(false);
-
-        // Don't dispose.
+        dispose(); // each choice builds a new dialog
     }
 
     /**
