@@ -19,7 +19,8 @@ import com.jgoodies.e.a.modes.ExternalTool;
 
 /**
  * The context menu of a folder offers the custom command, which runs
- * on the selected folder's path; without a command it offers none.
+ * on the selected folder's path (one argument, spaces and all); without a
+ * command it offers none.
  */
 class ContextMenuTest {
 
@@ -34,8 +35,9 @@ class ContextMenuTest {
 
     @Test
     void runsTheCustomCommandOnTheSelectedFolder() throws Exception {
-        MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
-        Path ran = dir.resolve("ran");
+        Path folder = ReportFixture.makeFolder(dir.resolve("my folder"));
+        MainFrame frame = ReportFixture.scan(folder);
+        Path ran = folder.resolve("ran");
         onEdt(() -> {
             ExternalTool command = frame.getModel().getCustomCommand();
             try {
@@ -54,6 +56,6 @@ class ContextMenuTest {
         });
         for (int i = 0; i < 100 && !Files.exists(ran); i++)
             Thread.sleep(50);
-        assertTrue(Files.exists(ran), "the command did not run on " + dir);
+        assertTrue(Files.exists(ran), "the command did not run on " + folder);
     }
 }

@@ -6,6 +6,7 @@ import com.jgoodies.uifextras.filechooser.ExtFileSystemView;
 import java.io.File;
 import java.io.IOException;
 import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.prefs.Preferences;
@@ -80,15 +81,17 @@ public final class ExternalTool {
 
     
     public void execute(Object[] params) {
-        String argumentLine = MessageFormat.format(parameterFormat, params);
-        String commandToExecute = new StringBuffer(command)
-            .append(' ')
-            .append(argumentLine)
-            .toString();
+        // the command is one program; each word of the format is one argument
+        String[] argumentFormats = parameterFormat.isEmpty() ? new String[0] : parameterFormat.split("\\s+");
+        String[] commandToExecute = new String[argumentFormats.length + 1];
+        commandToExecute[0] = command;
+        for (int i = 0; i < argumentFormats.length; i++) {
+            commandToExecute[i + 1] = MessageFormat.format(argumentFormats[i], params);
+        }
         try {
             Runtime.getRuntime().exec(commandToExecute );
         } catch (IOException e) {
-            log.log(Level.WARNING, EXECUTION_WARNING + commandToExecute , e);
+            log.log(Level.WARNING, EXECUTION_WARNING + Arrays.asList(commandToExecute), e);
         }
     }
 
