@@ -11,7 +11,8 @@ import java.awt.Rectangle;
 
 /**
  * A layout manager that sizes the first visible child component to fill
- * the container. Preferred and minimum sizes are the maximum over all children.
+ * the container. Preferred and minimum sizes are the maximum over all children
+ * plus the container's insets.
  *
  */
 final class SingleVisibleLayout implements LayoutManager {
@@ -37,21 +38,23 @@ final class SingleVisibleLayout implements LayoutManager {
 	
 	/**
 	 * Removes the specified component from the layout. If it was visible,
-	 * the container's first component is shown.
+	 * the container's first remaining component is shown.
 	 *
 	 * @param component the component to be removed        
 	 */
 	public void removeLayoutComponent(Component component) {
 		if (component.isVisible()) {
 			Container parent = component.getParent();
-			if (parent.getComponentCount() > 0) {
-				parent.getComponent(0).setVisible(true);
+			// the container still holds the component while it is removed
+			if (parent.getComponentCount() > 1) {
+				parent.getComponent(parent.getComponent(0) == component ? 1 : 0).setVisible(true);
 			}
 		}
 	}
 
 	/**
-	 * Iterates over all components to find the maximum width and maximum height.
+	 * Iterates over all components to find the maximum width and maximum height,
+	 * then adds the insets.
 	 *
 	 * @param parent the container in which to do the layout
 	 * @return the preferred dimensions to lay out the subcomponents of the specified container
@@ -60,8 +63,8 @@ final class SingleVisibleLayout implements LayoutManager {
 		int flag = CardPanel.layoutFlag;
 		int componentCount = parent.getComponentCount();
 		Insets insets = parent.getInsets();
-		int width = insets.left + insets.right;
-		int height = insets.top + insets.bottom;
+		int width = 0;
+		int height = 0;
 		for (int i = 0; i < componentCount; i++) {
 			Dimension preferredSize;
 			preferredSize = parent.getComponent(i).getPreferredSize();
@@ -75,7 +78,7 @@ final class SingleVisibleLayout implements LayoutManager {
 				break;
 			}
 		}
-		Dimension size = new Dimension(width, height);
+		Dimension size = new Dimension(width + insets.left + insets.right, height + insets.top + insets.bottom);
 		if (LoopCounter.count != 0) {
 			CardPanel.layoutFlag = flag + 1;
 		}
@@ -89,8 +92,8 @@ final class SingleVisibleLayout implements LayoutManager {
 		int flag = CardPanel.layoutFlag;
 		int componentCount = parent.getComponentCount();
 		Insets insets = parent.getInsets();
-		int width = insets.left + insets.right;
-		int height = insets.top + insets.bottom;
+		int width = 0;
+		int height = 0;
 		for (int i = 0; i < componentCount; i++) {
 			Dimension minimumSize;
 			minimumSize = parent.getComponent(i).getMinimumSize();
@@ -105,7 +108,7 @@ final class SingleVisibleLayout implements LayoutManager {
 				break;
 			}
 		}
-		return new Dimension(width, height);
+		return new Dimension(width + insets.left + insets.right, height + insets.top + insets.bottom);
 	}
 
 	/**

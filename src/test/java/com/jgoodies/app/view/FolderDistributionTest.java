@@ -3,12 +3,16 @@ package com.jgoodies.app.view;
 import static com.jgoodies.app.action.ReportFixture.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Dimension;
 import java.awt.Point;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -17,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.jgoodies.app.action.ReportFixture;
 import com.jgoodies.e.a.modes.OptionMode;
 import com.jgoodies.e.menu.MainFrame;
+import com.jgoodies.f.card.CardPanel;
 import com.jgoodies.piechart.AbstractChart;
 import com.jgoodies.piechart.Slice;
 import com.jgoodies.usage.stats.StatTreeNode;
@@ -93,6 +98,24 @@ class FolderDistributionTest {
             assertEquals("inner", selected(frame));
             frame.getModel().chartSettings().setDepth(depth);
             ReportViews.show(view, OptionMode.LEFT_CHART);
+            return null;
+        });
+    }
+
+    /** The tab's charts and table are the cards of a card panel; here one with a border. */
+    @Test
+    void aCardPanelHoldsItsBorderAndShowsTheNextCardWhenTheShownOneIsRemoved() {
+        onEdt(() -> {
+            CardPanel cards = new CardPanel();
+            cards.setBorder(BorderFactory.createEmptyBorder(12, 10, 10, 10));
+            JLabel first = new JLabel();
+            first.setPreferredSize(new Dimension(200, 100));
+            JLabel second = new JLabel();
+            cards.add(first, "first");
+            cards.add(second, "second");
+            assertEquals(new Dimension(220, 122), cards.getPreferredSize());
+            cards.remove(first);
+            assertSame(second, cards.getVisibleComponent());
             return null;
         });
     }
