@@ -155,6 +155,7 @@ public final class MacHandlers {
 		
 		try {
 			loadedClass.getDeclaredMethod(messages[0], paramTypes).invoke(loadedClass, params);
+			return true;
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (IllegalArgumentException e) {
@@ -164,7 +165,7 @@ public final class MacHandlers {
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		}
-		return true;
+		return false;
 	}
 	
 	

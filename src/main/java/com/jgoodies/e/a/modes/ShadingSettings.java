@@ -53,7 +53,7 @@ public final class ShadingSettings extends BeanModel {
     }
 
     public void setElementLimit(int newElementLimit) {
-        float oldElementLimit = getElementLimit();
+        int oldElementLimit = getElementLimit();
         elementLimit = newElementLimit;
         firePropertyChange(PROPERTY_ELEMENT_LIMIT, oldElementLimit, newElementLimit);
     }
