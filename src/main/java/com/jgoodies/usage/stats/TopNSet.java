@@ -22,7 +22,7 @@ public final class TopNSet implements Serializable {
 			weakest = (ScoredEntry) entries.last ();
 			threshold = ScoredEntry.getKey (weakest);
 		}
-		else if (key.compareTo (threshold) != -1){
+		else if (key.compareTo (threshold) >= 0){
 			entries.add (new ScoredEntry (key, value));
 			entries.remove (weakest);
 			this.weakest = (ScoredEntry) entries.last ();

@@ -32,6 +32,15 @@ class TopNSetTest {
     }
 
     @Test
+    void aFullSetTurnsAwayKeysBelowItsWeakest() {
+        TopNSet set = new TopNSet(2);
+        for (String name : new String[] {"delta", "echo", "alpha"}) {
+            set.offer(name, name);
+        }
+        assertEquals(List.of("echo", "delta"), values(set));
+    }
+
+    @Test
     void mergeKeepsTheLargestOfBothSets() {
         TopNSet first = new TopNSet(3);
         first.offer(50L, "a50");
