@@ -200,6 +200,8 @@ public final class IconMenuItem
 	 * Applies the displayed mnemonic index stored in the action, if any.
 	 */
 	public static void installMnemonic(JMenuItem b, Action a) {
+		if (a == null)
+			return;
 		Integer mnemonic = (Integer) a.getValue(displayedMnemonicIndexKey);
 		if (mnemonic == null)
 			return;

@@ -3,6 +3,7 @@ package com.jgoodies.framework.action;
 import static com.jgoodies.app.action.ShownWindows.installApplication;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.ButtonModel;
@@ -12,11 +13,12 @@ import org.junit.jupiter.api.Test;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.binding.value.ValueHolder;
+import com.jgoodies.swing.components.RadioIconMenuItem;
 
 /**
  * The menus' toggle actions bind their buttons to a value model: choosing
  * a radio item or toggling a check item sets the value, and a value set
- * elsewhere shows in the buttons.
+ * elsewhere shows in the buttons. A menu item can let go of its action.
  */
 class CheckRadioActionTest {
 
@@ -38,5 +40,15 @@ class CheckRadioActionTest {
         assertEquals(Boolean.TRUE, showFiles.getValue());
         showFiles.setValue(Boolean.FALSE);
         assertFalse(check.isSelected());
+    }
+
+    @Test
+    void aMenuItemLetsGoOfItsAction() {
+        installApplication();
+        ResourceMap resources = Application.getResourceMap(CheckRadioAction.class);
+        RadioIconMenuItem item = new RadioIconMenuItem(
+                CheckRadioAction.createRadio("", resources, new ValueHolder("size"), "size"));
+        item.setAction(null);
+        assertNull(item.getAction());
     }
 }
