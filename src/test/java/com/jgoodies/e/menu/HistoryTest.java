@@ -3,11 +3,16 @@ package com.jgoodies.e.menu;
 import static com.jgoodies.app.action.ReportFixture.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.nio.file.Path;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -17,7 +22,7 @@ import com.jgoodies.usage.stats.StatTreeNode;
 
 /**
  * Back, Forward and Home: the history records the folders selected
- * and its tool bar actions select them again.
+ * and its tool bar actions select them again; the Back drop-down lists them.
  */
 class HistoryTest {
 
@@ -41,6 +46,25 @@ class HistoryTest {
             assertEquals("inner", perform(frame, frame.getCache().getNextAction()));
             assertFalse(frame.getCache().getNextAction().isEnabled());
             assertEquals(root.toString(), perform(frame, frame.getCache().getHomeAction()));
+            return null;
+        });
+    }
+
+    @Test
+    void theBackDropDownListsTheFoldersVisited() {
+        MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
+        onEdt(() -> {
+            frame.selectNode((StatTreeNode) frame.getModel().getRoot().getChildAt(0));
+            BorderLayout layout = (BorderLayout) frame.getTree().getLayout();
+            JToolBar toolBar = (JToolBar) layout.getLayoutComponent(BorderLayout.NORTH);
+            int back = 0;
+            while (!(toolBar.getComponentAtIndex(back) instanceof AbstractButton button
+                    && button.getAction() == frame.getCache().getBackAction()))
+                back++;
+            ((AbstractButton) toolBar.getComponentAtIndex(back + 1)).doClick();
+            JPopupMenu menu = frame.getCache().getBackMenu();
+            assertTrue(menu.isShowing());
+            menu.setVisible(false);
             return null;
         });
     }
