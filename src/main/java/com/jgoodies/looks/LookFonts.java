@@ -65,7 +65,7 @@ public final class LookFonts {
                 : alternate;
         } else {    
             Font font = getDesktopFont(strings[0]);
-            return Boolean.TRUE.equals(canDisplay(
+            return font != null && Boolean.TRUE.equals(canDisplay(
                     font, Locale.getDefault()))
                 ? font
                 : alternate;            
