@@ -83,7 +83,7 @@ public class BarChart extends AbstractChart {
 
         int y = (int)p.getY();
         int index = y / rowHeight;
-        return index < items.length ? index : -1; 
+        return y >= 0 && index < items.length ? index : -1; 
     }
 
     // Painting ***************************************************************

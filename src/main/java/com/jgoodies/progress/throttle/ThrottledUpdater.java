@@ -35,7 +35,7 @@ public final class ThrottledUpdater implements ProgressListener {
 
     public ThrottledUpdater(ProgressListener target) {
         this.target = target;
-        long time = System.currentTimeMillis();
+        long time = 0L;
         for (int i = 0; i < timestamps.length; i++) {
             timestamps[i] = time;
         }

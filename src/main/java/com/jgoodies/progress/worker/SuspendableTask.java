@@ -53,7 +53,9 @@ public class SuspendableTask implements Suspendable {
                         wait();
                 }
             }
-            catch (InterruptedException ex) { }
+            catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -317,7 +317,8 @@ public abstract class StatNode implements StatTreeNode {
 	}
 
 	public float getPercentOfRoot (StatDescriptor contents){
-		return getValue (contents) / (float) getRoot ().getValue (contents);
+		long rootValue = getRoot ().getValue (contents);
+		return 0L == rootValue ? 1f: getValue (contents) / (float) rootValue;
 	}
 
 	protected String formatRootPercent (StatDescriptor contents){

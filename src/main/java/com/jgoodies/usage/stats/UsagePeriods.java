@@ -38,6 +38,7 @@ public abstract class UsagePeriods extends UsageStatistics {
     	start.set (Calendar.HOUR_OF_DAY, 0);
     	start.set (Calendar.MINUTE, 0);
     	start.set (Calendar.SECOND, 0);
+    	start.set (Calendar.MILLISECOND, 0);
     	cal.setTime (start.getTime ());
     	
 		UsagePeriods.todayStart = cal.getTime ().getTime ();
