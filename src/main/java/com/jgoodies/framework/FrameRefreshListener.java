@@ -26,7 +26,7 @@ final class FrameRefreshListener implements ApplicationListener {
     // ApplicationListener Implementation ***************************************
     
     public boolean isVetoed(EventObject e) {
-        return true;
+        return false;
     }
     
     public void onChanged() {

@@ -113,7 +113,7 @@ public abstract class Application extends LoopCounter {
 	/**
 	 * This is the main entry point to quit the application and invoke
 	 * the shutdown. This method first iterates through all registered listeners.
-	 * If <em>all</em> listeners respond with {@code true} the shutdown
+	 * If <em>no</em> listener vetoes the event the shutdown
 	 * operation is carried out. The listeners get notified about the
 	 * imminent shutdown. In any case {@code exit()} will be called in a
 	 * finally block, if the shutdown is not canceled.
@@ -156,7 +156,7 @@ public abstract class Application extends LoopCounter {
 	public final boolean canQuit(EventObject event) {
 		int n = Application.halted;
 		for (ApplicationListener applicationListener : this.listeners) {
-			if (!applicationListener.isVetoed(event)) {
+			if (applicationListener.isVetoed(event)) {
 				return false;
 			}
 			if (n != 0) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.jgoodies.app.action.ApplicationListener;
 import com.jgoodies.app.action.ResourceManager;
 import com.jgoodies.app.layout.FramePreferences;
 import com.jgoodies.app.splash.SplashWindow;
@@ -28,9 +29,11 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -97,6 +100,18 @@ class ApplicationStartTest {
         onEdt(() -> { });
 
         System.setSecurityManager(new ExitTrap());
+        AtomicBoolean vetoing = new AtomicBoolean(true);
+        ResourceManager.getInstance().getApplication().addListener(new ApplicationListener() {
+            public boolean isVetoed(EventObject event) {
+                return vetoing.get();
+            }
+            public void onChanged() {
+            }
+        });
+        assertEquals(null, onEdtCatching(() -> mainFrame.dispatchEvent(
+                new WindowEvent(mainFrame, WindowEvent.WINDOW_CLOSING))), "a veto keeps the program running");
+        assertTrue(mainFrame.isDisplayable());
+        vetoing.set(false);
         Throwable quit = onEdtCatching(() -> mainFrame.dispatchEvent(
                 new WindowEvent(mainFrame, WindowEvent.WINDOW_CLOSING)));
         assertTrue(quit instanceof ExitRequested, "exit requested: " + quit);
@@ -134,7 +149,7 @@ class ApplicationStartTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void theSplashShowsTheStartupStatus() throws Exception {
         BufferedImage shot = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
         onEdt(() -> {
