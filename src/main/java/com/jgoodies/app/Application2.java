@@ -13,7 +13,6 @@ import com.jgoodies.uifextras.dialogs.HelpDialog;
 import com.jgoodies.uifextras.dialogs.StartupManager;
 import com.jgoodies.uifextras.dialogs.TipOfTheDayDialog;
 import com.jgoodies.uifextras.dialogs.TipOfTheDayPanel;
-import app.task.worker.BackgroundWorker;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.StringSelection;
@@ -21,6 +20,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 /**
  * Base class of the application: navigation, favorites, tips and preferences.
@@ -56,10 +56,10 @@ public abstract class Application2 {
 protected void showDialog() {	
 	
 getFrame().clearCache();
-BackgroundWorker garbageCollectWorker = 
+SwingWorker<?, ?> garbageCollectWorker = 
 		new GarbageCollectTask(this);
 getFrame().showPreviewView();
-garbageCollectWorker.start();
+garbageCollectWorker.execute();
 
 }	
 protected void onOptions(){}

@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 
 import java.util.concurrent.ExecutionException;
 
-import app.task.worker.BackgroundWorker;
+import javax.swing.SwingWorker;
 
 /**
  * An abstract task worker used to implement most simple asynchronous task handlers.
@@ -17,7 +17,7 @@ import app.task.worker.BackgroundWorker;
  *     <code>get</code> method
  * @param <V> the type used for intermediate results
  */
-public abstract class AbstractTaskWorker<T, V> extends BackgroundWorker<T, V> {
+public abstract class AbstractTaskWorker<T, V> extends SwingWorker<T, V> {
     
     /**
      * Invoked when the work has finished. If this worker has been cancelled,
@@ -28,7 +28,7 @@ public abstract class AbstractTaskWorker<T, V> extends BackgroundWorker<T, V> {
      * 
      * @throws Error if an <code>Error</code> occurs while doing work
      */
-    protected final void complete() {
+    protected final void done() {
         try {
             if (isCancelled()) {
             	onCancel();
@@ -100,7 +100,7 @@ public abstract class AbstractTaskWorker<T, V> extends BackgroundWorker<T, V> {
     }
     
     /**
-     * Unconditionally invoked at the end of <code>complete</code>,
+     * Unconditionally invoked at the end of <code>done</code>,
      * also after cancellation or failure.
      */
     protected void onDone() {

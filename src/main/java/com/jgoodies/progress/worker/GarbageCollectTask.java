@@ -50,7 +50,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
         applyResult((Boolean) result);
     }
 
-    protected Object compute() throws Exception {
+    protected Object doInBackground() throws Exception {
         return collectGarbageInBackground();
     }
 

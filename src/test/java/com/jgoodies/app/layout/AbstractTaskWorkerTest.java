@@ -9,10 +9,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 import org.junit.jupiter.api.Test;
-
-import app.task.worker.BackgroundWorker;
 
 /**
  * A background task, started as the application starts its scan task,
@@ -34,7 +33,7 @@ class AbstractTaskWorkerTest {
             this.failure = failure;
         }
 
-        protected Object compute() throws Exception {
+        protected Object doInBackground() throws Exception {
             computedOnEventThread = SwingUtilities.isEventDispatchThread();
             if (failure != null)
                 throw failure;
@@ -62,8 +61,8 @@ class AbstractTaskWorkerTest {
     @Test
     void deliversTheResultOnTheEventThread() throws Exception {
         RecordingWorker task = new RecordingWorker(null);
-        BackgroundWorker worker = task;
-        worker.start();
+        SwingWorker<Object, Object> worker = task;
+        worker.execute();
         task.awaitDone();
         assertFalse(task.computedOnEventThread, "computed on the event thread");
         assertTrue(task.resultOnEventThread, "result handed on off the event thread");
@@ -74,7 +73,7 @@ class AbstractTaskWorkerTest {
     void handsTheCauseOfAFailureToOnError() throws Exception {
         IllegalStateException failure = new IllegalStateException();
         RecordingWorker task = new RecordingWorker(failure);
-        task.start();
+        task.execute();
         task.awaitDone();
         assertSame(failure, task.error);
         assertEquals(null, task.result);
