@@ -15,10 +15,10 @@ import javax.swing.AbstractAction;
  */
 final class ActionHandler extends AbstractAction {
 	
-	private final Application2 application;
+	private final AppController application;
 	private final String actionKey;
 	
-    private ActionHandler(Application2 application, String actionKey) {
+    private ActionHandler(AppController application, String actionKey) {
 		this.application = application;
 		this.actionKey = actionKey;
 	}
@@ -172,7 +172,7 @@ final class ActionHandler extends AbstractAction {
 		}
 		return new String(ciphertext).intern();
 	}
-	ActionHandler(Application2 application, String actionKey, AccessMarker marker) {
+	ActionHandler(AppController application, String actionKey, AccessMarker marker) {
 		this(application, actionKey);
 	}
 

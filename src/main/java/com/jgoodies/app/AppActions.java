@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
  */
 public  class AppActions {
 
-	private static Application2 application;
+	private static AppController application;
 
     protected AppActions() {}
     
@@ -82,7 +82,7 @@ public  class AppActions {
      * Creates and registers all actions, builds the menus
      * and starts the given application.
      */
-    public static void install(Application2 app) {
+    public static void install(AppController app) {
         application = app;
        
         createAction(stringTable[4]);

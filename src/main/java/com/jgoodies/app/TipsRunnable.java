@@ -2,9 +2,9 @@ package com.jgoodies.app;
 
 class TipsRunnable implements Runnable {
 	
-    final Application2 application;
+    final AppController application;
     
-    TipsRunnable(Application2 application) {
+    TipsRunnable(AppController application) {
         this.application = application;
     }
 

@@ -16,7 +16,7 @@ import com.jgoodies.uifextras.swing.PopupTriggerAdapter;
 import com.jgoodies.demo.panel.PersistentPanel;
 import com.jgoodies.demo.panel.ProgressPanel;
 import com.jgoodies.demo.panel.ShellPanel;
-import com.jgoodies.app.Application2;
+import com.jgoodies.app.AppController;
 import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.app.TreeSelection;
 import com.jgoodies.e.a.modes.NodeTextMode;
@@ -353,7 +353,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	// Abstract Accessors ****************************************************
 
-	public abstract Application2 getController();
+	public abstract AppController getController();
 
 	static TreeSettings settingsOf(MainFrame main) {
 		return main.getPresentationSettings();

@@ -1,6 +1,6 @@
 package com.jgoodies.jdiskreport.actions;
 
-import com.jgoodies.app.Application2;
+import com.jgoodies.app.AppController;
 import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.usage.stats.StatRoot;
 import com.jgoodies.progress.worker.Suspendable;
@@ -33,7 +33,7 @@ import javax.swing.JOptionPane;
  * Defines the controller and the actions for the application's menus and
  * tool bars.
  */
-public final class ReportActions extends Application2 {
+public final class ReportActions extends AppController {
 
 	/**
 	 * Provides the resources for the actions.

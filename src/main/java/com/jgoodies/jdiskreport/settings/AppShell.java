@@ -1,7 +1,7 @@
 package com.jgoodies.jdiskreport.settings;
 
 import com.jgoodies.jdiskreport.actions.ReportActions;
-import com.jgoodies.app.Application2;
+import com.jgoodies.app.AppController;
 import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.demo.panel.PersistentPanel;
 import com.jgoodies.demo.panel.ShellPanel;
@@ -29,7 +29,7 @@ public final class AppShell extends MainFrame {
 	/**
 	 * Answers the shared controller for this main frame.
 	 */
-	public Application2 getController() {
+	public AppController getController() {
 		return ReportActions.getInstance();
 	}
 

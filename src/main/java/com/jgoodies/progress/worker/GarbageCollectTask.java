@@ -1,7 +1,7 @@
 package com.jgoodies.progress.worker;
 
 import com.jgoodies.app.layout.AbstractTaskWorker;
-import com.jgoodies.app.Application2;
+import com.jgoodies.app.AppController;
 import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.e.menu.MainFrame;
 
@@ -13,12 +13,12 @@ import com.jgoodies.e.menu.MainFrame;
  */
 public final class GarbageCollectTask extends AbstractTaskWorker  {
    
-    private final Application2 owner;
+    private final AppController owner;
     /**
      * Creates an instance of GarbageCollectTask. 
      * 
      */
-    public GarbageCollectTask(Application2 application) {
+    public GarbageCollectTask(AppController application) {
         this.owner = application;    
     }
     

@@ -19,7 +19,7 @@ import com.jgoodies.usage.stats.StatTreeNode;
  * The controller's report jobs: copy the current view as text, go up;
  * and storing the preferences at quit counts the start.
  */
-class Application2Test {
+class AppControllerTest {
 
     @TempDir
     Path dir;

@@ -25,14 +25,14 @@ import javax.swing.SwingWorker;
 /**
  * Base class of the application: navigation, favorites, tips and preferences.
  */
-public abstract class Application2 {
+public abstract class AppController {
 	
 	private final MeasureTreeModel navigator = createNavigator();
 	private final NodeColorizer historyModel;
 	private final Suspendable settings =createSettings();
 	
 	
-	public Application2() {
+	public AppController() {
 		historyModel= new NodeColorizer(navigator); 
 		navigator.initialize(ResourceManager.getInstance().getPreferences());		
 	}
