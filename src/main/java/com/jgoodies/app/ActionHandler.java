@@ -29,11 +29,11 @@ final class ActionHandler extends AbstractAction {
 			return;
         }                
         if (actionKey.equals(stringTable[7])) {
-        	application.onExit();
+        	application.chooseAndLoadReport();
 			return;
         }        															
         if (actionKey.equals(stringTable[11])) {
-        	application.onPrint();
+        	application.chooseAndSaveReport();
             return;
         }
 		

@@ -74,10 +74,10 @@ void runNavigation() {
 }
 
 
-protected void onPrint() {}
+protected void chooseAndSaveReport() {}
 
 
-protected void onExit() {
+protected void chooseAndLoadReport() {
 	
 }
 

@@ -144,7 +144,7 @@ public final class ReportActions extends AppController {
 		showDialog();
 	}
 
-	public void onExit() {
+	public void chooseAndLoadReport() {
 		// Display the load report dialog
 		FileDialog dialog = new FileDialog(getFrame(), strings[2], FileDialog.LOAD);
 		dialog.setFilenameFilter(new SuffixFilter(this));
@@ -215,7 +215,7 @@ public final class ReportActions extends AppController {
 		getFrame().setPresentation(true);
 	}
 
-	public void onPrint() {
+	public void chooseAndSaveReport() {
 		// Create a dialog for file selection
 		FileDialog dialog = new FileDialog(getFrame(), strings[0], FileDialog.SAVE);
 		dialog.setFilenameFilter(new SuffixFilter(this));

@@ -258,13 +258,13 @@ class ReportActionsTest {
         assertTrue(actions.canQuit());
         StatRoot saved = actions.getNavigator().getRoot();
 
-        EventQueue.invokeLater(actions::onPrint);
+        EventQueue.invokeLater(actions::chooseAndSaveReport);
         answerFileDialog("report");
         assertTrue(dir.resolve("report").toFile().length() > 0);
 
         file("c.txt", 700);
         actions.getNavigator().setRoot(null);
-        EventQueue.invokeLater(actions::onExit);
+        EventQueue.invokeLater(actions::chooseAndLoadReport);
         answerFileDialog("report");
         StatRoot loaded = actions.getNavigator().getRoot();
         assertNotNull(loaded);
