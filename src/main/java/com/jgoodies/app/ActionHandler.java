@@ -25,7 +25,7 @@ final class ActionHandler extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
         if (actionKey.equals(stringTable[15])) {
-        	application.showDialog();
+        	application.openCurrentPath();
 			return;
         }                
         if (actionKey.equals(stringTable[7])) {

@@ -53,7 +53,7 @@ public abstract class AppController {
 
 
 
-protected void showDialog() {	
+protected void openCurrentPath() {	
 	
 getFrame().clearCache();
 SwingWorker<?, ?> garbageCollectWorker = 
@@ -149,7 +149,7 @@ void showSearch(){
 	
     protected abstract void openPath(String pathFromParams);
 
-    public abstract boolean canQuit();
+    public abstract boolean scanCurrentPath();
     public abstract void onShutdown();
 
 	public void saveAndRefresh(){

@@ -141,7 +141,7 @@ public final class ReportActions extends AppController {
 		}
 
 		getNavigator().setCurrentPath(newPath);
-		showDialog();
+		openCurrentPath();
 	}
 
 	public void chooseAndLoadReport() {
@@ -303,7 +303,7 @@ public final class ReportActions extends AppController {
 	/**
 	 * Descend the directory and inspect files. Returns true if successful.
 	 */
-	public boolean canQuit() {
+	public boolean scanCurrentPath() {
 		FileRootNode root = ((DirectoryScanner) getSettings()).scanTree(
 				(File) getNavigator().getCurrentPath(),
 				getNavigator().presentationSettings().getStatisticsDepth(),

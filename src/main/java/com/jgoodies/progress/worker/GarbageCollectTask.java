@@ -8,7 +8,7 @@ import com.jgoodies.e.menu.MainFrame;
 /**
  * Requests the garbage collector to free up unused heap space.
  * Afterwards triggers recomputation of the current measure if the
- * application reports that it can quit.
+ * scan of the current path succeeds.
  *
  */
 public final class GarbageCollectTask extends AbstractTaskWorker  {
@@ -25,7 +25,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
     
     protected Boolean collectGarbageInBackground() {
         getChartPanel().resetTitle();
-        boolean naturalTermination = owner.canQuit();
+        boolean naturalTermination = owner.scanCurrentPath();
         System.gc();
         return new Boolean(naturalTermination);
     }

@@ -136,7 +136,7 @@ class ReportActionsTest {
         document().setExclusions(new String[] {dir.resolve("skip").toFile().getCanonicalPath()});
         document().setCurrentPath(dir.toString());
         try {
-            assertTrue(actions.canQuit());
+            assertTrue(actions.scanCurrentPath());
         } finally {
             document().setExclusions(new String[0]);
         }
@@ -205,11 +205,11 @@ class ReportActionsTest {
     void scanAndRescanShowTheFolderAsItIsNow() throws IOException {
         file("a.txt", 1000);
         document().setCurrentPath(dir.toString());
-        assertTrue(actions.canQuit());
+        assertTrue(actions.scanCurrentPath());
         assertEquals(1000, scannedKilobytes());
 
         file("sub/b.txt", 500);
-        assertTrue(actions.canQuit());
+        assertTrue(actions.scanCurrentPath());
         assertEquals(1500, scannedKilobytes());
     }
 
@@ -217,12 +217,12 @@ class ReportActionsTest {
     void cancelledScanKeepsTheFormerReportAndTheNextScanRuns() throws Exception {
         file("a.txt", 1000);
         document().setCurrentPath(dir.toString());
-        assertTrue(actions.canQuit());
+        assertTrue(actions.scanCurrentPath());
         StatRoot former = actions.getNavigator().getRoot();
 
         actions.getSettings().pause();
         boolean[] result = {true};
-        Thread worker = new Thread(() -> result[0] = actions.canQuit());
+        Thread worker = new Thread(() -> result[0] = actions.scanCurrentPath());
         worker.start();
         worker.join(300);
         assertTrue(worker.isAlive(), "a paused scan waits");
@@ -231,7 +231,7 @@ class ReportActionsTest {
         assertFalse(result[0]);
         assertSame(former, actions.getNavigator().getRoot());
 
-        assertTrue(actions.canQuit());
+        assertTrue(actions.scanCurrentPath());
         assertEquals(1000, scannedKilobytes());
     }
 
@@ -255,7 +255,7 @@ class ReportActionsTest {
         file("a.txt", 1000);
         file("sub/b.txt", 500);
         document().setCurrentPath(dir.toString());
-        assertTrue(actions.canQuit());
+        assertTrue(actions.scanCurrentPath());
         StatRoot saved = actions.getNavigator().getRoot();
 
         EventQueue.invokeLater(actions::chooseAndSaveReport);
