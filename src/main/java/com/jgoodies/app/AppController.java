@@ -150,7 +150,7 @@ void showSearch(){
     protected abstract void openPath(String pathFromParams);
 
     public abstract boolean scanCurrentPath();
-    public abstract void onShutdown();
+    public abstract void onReportShown();
 
 	public void saveAndRefresh(){
 		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());

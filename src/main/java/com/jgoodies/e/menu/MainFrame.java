@@ -238,7 +238,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 		StatRoot root = getModel().getRoot();
 		if (expanded) {
-			getController().onShutdown();
+			getController().onReportShown();
 			getTree().getTree().updateRenderer();
 			selectNode(getModel().getAutoDivedNode(root));
 			refreshModel();

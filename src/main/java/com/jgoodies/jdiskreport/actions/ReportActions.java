@@ -95,9 +95,9 @@ public final class ReportActions extends AppController {
 	}
 
 	/**
-	 * Called when an orderly shutdown occurs.
+	 * Called when a report is shown.
 	 */
-	public void onShutdown() {
+	public void onReportShown() {
 		saveAndUpdate();
 	}
 
