@@ -145,7 +145,7 @@ void showSearch(){
 	protected abstract Suspendable createSettings();
 	protected abstract com.jgoodies.timing.tasks.Task createModel();
 
-	public abstract void refresh();
+	public abstract void runCustomCommand();
 	
     protected abstract void openPath(String pathFromParams);
 

@@ -10,7 +10,7 @@ class ActionHandler implements ActionListener {
     ActionHandler(ShellPanel parent){super();owner=parent;}
 
     public void actionPerformed(ActionEvent evt) {
-        owner.getMainFrame().getController().refresh();
+        owner.getMainFrame().getController().runCustomCommand();
     }
 
 }

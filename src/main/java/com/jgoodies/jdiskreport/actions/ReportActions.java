@@ -101,7 +101,7 @@ public final class ReportActions extends AppController {
 		saveAndUpdate();
 	}
 
-	public void refresh() {
+	public void runCustomCommand() {
 		String path = getNavigator().getSelectedNode().getLabel();
 		Object[] args = { path };
 		getNavigator().getCustomCommand().execute(args);
