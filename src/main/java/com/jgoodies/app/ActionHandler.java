@@ -61,7 +61,7 @@ final class ActionHandler extends AbstractAction {
     	
     	
         if (actionKey.equals(stringTable[2])) {
-           application.copyPathToClipboard();
+           application.copyViewToClipboard();
             return;
         }
         

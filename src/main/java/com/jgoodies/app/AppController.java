@@ -83,11 +83,11 @@ protected void chooseAndLoadReport() {
 
 	
 
-void copyPathToClipboard() {
+void copyViewToClipboard() {
 		
-		String path = getFrame().getTitleText();
-		if(null==path) return;        
-        StringSelection selection = new StringSelection(path);
+		String text = getFrame().getTitleText();
+		if(null==text) return;        
+        StringSelection selection = new StringSelection(text);
         Clipboard clipboard = getFrame().getToolkit().getSystemClipboard();
         clipboard.setContents(selection, selection);
     	

@@ -28,7 +28,7 @@ class AppControllerTest {
     void copiesTheCurrentViewAsTextToTheClipboard() {
         MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
         String text = onEdt(() -> {
-            frame.getController().copyPathToClipboard();
+            frame.getController().copyViewToClipboard();
             return (String) frame.getToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
         });
         // one line per row of the details table: the folder, its subfolders, its files
