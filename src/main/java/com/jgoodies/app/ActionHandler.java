@@ -49,7 +49,7 @@ final class ActionHandler extends AbstractAction {
         }
 
        if (actionKey.equals(stringTable[10])) {
-            application.runNavigation();
+            application.showSettings();
             return;
         }
 

@@ -67,9 +67,9 @@ protected void onOptions(){}
 
 
 
-void runNavigation() {
-	 SettingsPage navigateView = createFavoritesView();
-     navigateView.open();
+void showSettings() {
+	 SettingsPage settingsPage = createSettingsPage();
+     settingsPage.open();
 	
 }
 
@@ -141,7 +141,7 @@ void showSearch(){
     public abstract void startApplication();
 
 	protected abstract MeasureTreeModel createNavigator();
-	protected abstract SettingsPage createFavoritesView();
+	protected abstract SettingsPage createSettingsPage();
 	protected abstract Suspendable createSettings();
 	protected abstract com.jgoodies.timing.tasks.Task createModel();
 

@@ -77,9 +77,9 @@ public final class ReportActions extends AppController {
 	}
 
 	/**
-	 * Creates the favorites view presentation.
+	 * Creates the settings page.
 	 */
-	protected SettingsPage createFavoritesView() {
+	protected SettingsPage createSettingsPage() {
 		return new SettingsTabsPresentation(getFrame(), getNavigator());
 	}
 
