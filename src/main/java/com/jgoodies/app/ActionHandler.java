@@ -95,7 +95,7 @@ final class ActionHandler extends AbstractAction {
         }
 		
 		if (actionKey.equals(stringTable[5])) {        	
-			application.showSearch();
+			application.showHelpDialog();
 			return;
         }
 		Logger.getLogger(stringTable[8]).warning(stringTable[13]+actionKey);

@@ -122,15 +122,15 @@ void showTipsLater() {
 }
 
 
-void showSearch(){
+void showHelpDialog(){
 	 
-	HelpDialog searchPanel = createSearchPanel();
-     searchPanel.open();
+	HelpDialog helpDialog = createHelpDialog();
+     helpDialog.open();
 }
- protected HelpDialog createSearchPanel(){
-	 com.jgoodies.timing.tasks.Task searchModel = createModel();
-     TipOfTheDayPanel searchComponent = new ValueFieldPanel(searchModel);
-     return new HelpDialog(getFrame(), searchComponent.getComponent());
+ protected HelpDialog createHelpDialog(){
+	 com.jgoodies.timing.tasks.Task task = createModel();
+     TipOfTheDayPanel panel = new ValueFieldPanel(task);
+     return new HelpDialog(getFrame(), panel.getComponent());
  }
 
 
