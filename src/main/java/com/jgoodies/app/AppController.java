@@ -28,12 +28,12 @@ import javax.swing.SwingWorker;
 public abstract class AppController {
 	
 	private final MeasureTreeModel navigator = createNavigator();
-	private final NodeColorizer historyModel;
+	private final NodeColorizer colorizer;
 	private final Suspendable settings =createSettings();
 	
 	
 	public AppController() {
-		historyModel= new NodeColorizer(navigator); 
+		colorizer= new NodeColorizer(navigator); 
 		navigator.initialize(ResourceManager.getInstance().getPreferences());		
 	}
 	
@@ -176,8 +176,8 @@ void showHelpDialog(){
 		return (MainFrame) JOptionPane.getRootFrame();
 	}
 	
-	public NodeColorizer getHistoryModel() {
-		return historyModel;
+	public NodeColorizer getColorizer() {
+		return colorizer;
 	}
 	
 	public Suspendable getSettings() {

@@ -388,7 +388,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   
 
   protected NodeColorizer getDataFilter() {
-    return getMainFrame().getController().getHistoryModel();
+    return getMainFrame().getController().getColorizer();
   }
   
   // Accessors **********************************************************
