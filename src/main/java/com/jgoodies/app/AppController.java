@@ -29,7 +29,7 @@ public abstract class AppController {
 	
 	private final MeasureTreeModel navigator = createNavigator();
 	private final NodeColorizer colorizer;
-	private final Suspendable settings =createSettings();
+	private final Suspendable scanner =createScanner();
 	
 	
 	public AppController() {
@@ -142,7 +142,7 @@ void showHelpDialog(){
 
 	protected abstract MeasureTreeModel createNavigator();
 	protected abstract SettingsPage createSettingsPage();
-	protected abstract Suspendable createSettings();
+	protected abstract Suspendable createScanner();
 	protected abstract com.jgoodies.timing.tasks.Task createModel();
 
 	public abstract void runCustomCommand();
@@ -180,8 +180,8 @@ void showHelpDialog(){
 		return colorizer;
 	}
 	
-	public Suspendable getSettings() {
-		return this.settings;
+	public Suspendable getScanner() {
+		return this.scanner;
 	}
 	
 }

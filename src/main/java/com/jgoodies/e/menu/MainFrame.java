@@ -331,7 +331,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	private Suspendable getModelSettings() {
-		return getController().getSettings();
+		return getController().getScanner();
 	}
 
 	protected CardPanel getContentPanel() {

@@ -86,7 +86,7 @@ public final class ReportActions extends AppController {
 	/**
 	 * Creates the directory scanner.
 	 */
-	protected Suspendable createSettings() {
+	protected Suspendable createScanner() {
 		return new DirectoryScanner();
 	}
 
@@ -304,7 +304,7 @@ public final class ReportActions extends AppController {
 	 * Descend the directory and inspect files. Returns true if successful.
 	 */
 	public boolean scanCurrentPath() {
-		FileRootNode root = ((DirectoryScanner) getSettings()).scanTree(
+		FileRootNode root = ((DirectoryScanner) getScanner()).scanTree(
 				(File) getNavigator().getCurrentPath(),
 				getNavigator().presentationSettings().getStatisticsDepth(),
 				getSettings2().getExclusions());

@@ -75,7 +75,7 @@ class ReportActionsTest {
         formerRootFrame = JOptionPane.getRootFrame();
         EventQueue.invokeAndWait(() -> JOptionPane.setRootFrame(new AppShell()));
         actions = ReportActions.getInstance();
-        new ProgressPanel(actions.getSettings()).buildUI();
+        new ProgressPanel(actions.getScanner()).buildUI();
     }
 
     @AfterAll
@@ -220,13 +220,13 @@ class ReportActionsTest {
         assertTrue(actions.scanCurrentPath());
         StatRoot former = actions.getNavigator().getRoot();
 
-        actions.getSettings().pause();
+        actions.getScanner().pause();
         boolean[] result = {true};
         Thread worker = new Thread(() -> result[0] = actions.scanCurrentPath());
         worker.start();
         worker.join(300);
         assertTrue(worker.isAlive(), "a paused scan waits");
-        actions.getSettings().cancel();
+        actions.getScanner().cancel();
         worker.join(5000);
         assertFalse(result[0]);
         assertSame(former, actions.getNavigator().getRoot());
