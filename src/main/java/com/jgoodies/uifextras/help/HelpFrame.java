@@ -118,8 +118,7 @@ final class HelpFrame extends AbstractFrame {
     	return menuBar;
     }
 
-    // The viewer's action names are hidden and no method carries them, so the map
-    // may hold no action under a name: that item is left out.
+    // The map may hold no action under a name: that item is left out.
     private static void addIfPresent(MenuBuilder builder, javax.swing.Action action) {
         if (action != null)
             builder.addAction(action);

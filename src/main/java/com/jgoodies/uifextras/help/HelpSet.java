@@ -123,7 +123,7 @@ public final class HelpSet {
     // Help Set Parsing *******************************************************
 
     private void loadHelpSet(URL helpSetUrl) {
-        // The help set's name is hidden, so no URL is set: such a set holds nothing.
+        // Without a help set URL the set holds nothing.
         Document doc = helpSetUrl == null ? null : parseXml(helpSetUrl, strings[27]);
         if (doc != null)
             processRoot(doc);

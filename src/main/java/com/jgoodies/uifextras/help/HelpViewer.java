@@ -198,7 +198,7 @@ boolean temp = HelpViewer.flag;
         builder.addMenuItem(new IconMenuItem(getNavigator().getHomeAction()));
         builder.addSeparator();
         
-        if (map.get(strings[2]) != null) // its name is hidden and no method carries it: left out
+        if (map.get(strings[2]) != null) // the map may hold no action by this name: then it is left out
         builder.addMenuItem(new IconMenuItem(map.get(strings[2])));
 
         return builder.getPopupMenu();

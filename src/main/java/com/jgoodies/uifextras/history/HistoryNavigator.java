@@ -53,7 +53,7 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
       LoopCounter.count++;
     }
 
-  // The action names are hidden: where the map holds no action by that name, one calls the method.
+  // Where the map holds no action by that name, a new action calls the method.
   private static javax.swing.Action actionFor(ActionMap actionMap, String name, Runnable method)
     {
     javax.swing.Action action = actionMap.get(name);

@@ -109,7 +109,7 @@ public class GradientPanel extends JPanel {
         int         w     = clip  != null && !doFlip ? clip.width  : width;
         int         h     = clip  != null && !doFlip ? clip.height : height;
 
-        // The colour key is hidden: where it names no colour, the plain white fill applies.
+        // Where the colour key names no colour, the plain white fill applies.
         if (!isTrueColor(c) || UIManager.getColor(colorKey) == null) {
             fillWhite(g2, x, y, w, h);
             if (!doFlip) {

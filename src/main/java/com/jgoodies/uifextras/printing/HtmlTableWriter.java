@@ -27,7 +27,7 @@ public class HtmlTableWriter {
     
 
     public HtmlTableWriter() {
-        lineSeparator = System.lineSeparator(); // the property's name is hidden (System.getProperty("") throws)
+        lineSeparator = System.lineSeparator();
     }
     
 

@@ -26,7 +26,7 @@ public final class PrintSupport {
 
 	public static PageFormat getPageFormat() {
 		if (null == pageFormat) {
-	        // The key is hidden: the empty key that every hidden preference shares holds no page format.
+	        // An empty key holds no page format.
 	        pageFormat = parsePageFormat(strings[2].isEmpty() ? null : ResourceManager.getInstance().getPreferences().get(strings[2], null));
 	        if (pageFormat == null)
 	            pageFormat = defaultPageFormat();

@@ -352,7 +352,7 @@ public final class ActionLinkLabel extends FontLabel {
         return label.armedColor;
     }
 
-	// Decoding of the obfuscated string constants
+	// Decoding of the string constants
 	private static char[] toXorChars(String archivoUnidad) {
 		char[] chars = archivoUnidad.toCharArray();
 		if (chars.length == 1) {

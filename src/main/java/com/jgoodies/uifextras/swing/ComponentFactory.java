@@ -263,7 +263,7 @@ public final class ComponentFactory {
         scroll.getViewport().setOpaque(false);
         scroll.getViewport().setBackground(backgroundColor);
         scroll.setOpaque(false);
-        // The corner keys are hidden: the corners beside the table header get the panels.
+        // The corners beside the table header get the panels.
         scroll.setCorner(JScrollPane.UPPER_RIGHT_CORNER, new JPanel(null));
         scroll.setCorner(JScrollPane.UPPER_LEFT_CORNER, new JPanel(null));
         

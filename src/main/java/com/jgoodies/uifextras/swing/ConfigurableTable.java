@@ -60,7 +60,7 @@ public class ConfigurableTable extends JTable {
       return;
     }
     // For columns with mode 2, apply the header alignment
-    // (a shorter, e.g. empty hidden, array leaves the other columns as they are)
+    // (a shorter array leaves the other columns as they are)
     for(int index = 0; index < Math.min(getModel().getColumnCount(), resizeModes.length); index++) {
       if(resizeModes[index] == 2) {
         TableUtils.applyHeaderAlignment(getColumnModel().getColumn(index));

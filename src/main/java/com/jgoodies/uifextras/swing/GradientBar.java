@@ -99,7 +99,7 @@ public final class GradientBar extends JComponent {
         }
     }
 
-    // Decoding of the obfuscated string constants
+    // Decoding of the string constants
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
         if (chars.length == 1)

@@ -58,7 +58,7 @@ final class HeaderCellRenderer extends DefaultTableCellRenderer {
 		return this;
 	}
 	
-	// Decoding of the obfuscated string constant
+	// Decoding of the string constant
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
 		if (chars.length == 1) {

@@ -40,7 +40,7 @@ public final class HtmlStyleSupport {
      * The style sheet is shared as long as the font doesn't change.
      */
     public static void installStyles(JEditorPane pane) {
-        if (currentFont() != null) // the font's key is hidden: without a font there is no rule to add
+        if (currentFont() != null) // without a font there is no rule to add
         addStyleSheet2(pane, currentStyleSheet());
     }
     

@@ -37,7 +37,7 @@ class PlainTextArea extends JTextArea {
 		}
 	}
 
-	// Decoding of the obfuscated string constant
+	// Decoding of the string constant
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
 		if (chars.length == 1) {

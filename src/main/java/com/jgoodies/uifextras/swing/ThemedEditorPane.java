@@ -27,7 +27,7 @@ class ThemedEditorPane extends JEditorPane {
             setBackground(UIManager.getColor(backgroundKey));
     }
 
-    // Decoding of the obfuscated string constant
+    // Decoding of the string constant
     private static char[] toXorChars(String archivoUnidad) {
         char[] chars = archivoUnidad.toCharArray();
         if (chars.length == 1) {

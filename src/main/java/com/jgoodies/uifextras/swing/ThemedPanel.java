@@ -25,7 +25,7 @@ final class ThemedPanel extends JPanel {
         setBackground(UIManager.getColor(backgroundKey));
     }
 
-    // Decoding of the obfuscated string constant
+    // Decoding of the string constant
     private static char[] toXorChars(String str) {
         char[] chars = str.toCharArray();
         if (chars.length == 1)

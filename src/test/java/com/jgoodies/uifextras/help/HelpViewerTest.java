@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The help viewer shows a page, follows its links and goes back and
  * forward through the pages shown; its contents tree shows what the help
- * set holds, which is nothing while the help set's name is hidden.
+ * set holds, which is nothing while no help set URL is given.
  */
 class HelpViewerTest {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The table export writes the column names and then every row's cells in
- * order (its tags are hidden strings, so only the values remain); the
+ * order (its tags read as empty strings, so only the values remain); the
  * views hand in alignments shorter than the table; an empty cell is written empty.
  */
 class HtmlTableWriterTest {
