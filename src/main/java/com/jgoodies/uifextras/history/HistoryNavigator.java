@@ -22,7 +22,6 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
   private static final com.jgoodies.app.action.ResourceMap resources;
 
   public static int guard;
-  static Class classCache;
 
   private static final String[] strings = {
     fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
@@ -266,9 +265,7 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
 
   static
     {
-      if(classCache == null)
-      classCache = (new HistoryNavigator[0]).getClass().getComponentType();
-    resources = com.jgoodies.app.action.Application.getResourceMap(classCache);
+    resources = com.jgoodies.app.action.Application.getResourceMap(HistoryNavigator.class);
 
     }
   }

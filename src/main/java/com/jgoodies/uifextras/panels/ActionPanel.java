@@ -35,15 +35,10 @@ public final class ActionPanel extends JPanel {
 
     private boolean showDescription = true;
 
-    private static Class actionPanelClass = null;
     private static final ResourceMap iconResources;
 
     static {
-        Class type =
-            actionPanelClass != null
-            ? actionPanelClass
-                : (actionPanelClass = new ActionPanel[0].getClass().getComponentType());
-                iconResources = Application.getResourceMap(type);
+        iconResources = Application.getResourceMap(ActionPanel.class);
     }
 
     // Instance Creation ******************************************************
