@@ -18,7 +18,7 @@ public final class HelpNode {
 	
 	private static final Icon icon =
 		resourceMap.getIcon(decode(decodeChars("")));
-	private static final Icon selectedIcon =
+	private static final Icon expandedIcon =
 		resourceMap.getIcon(decode(decodeChars("")));
 	private static final Icon linkIcon = 
 		resourceMap.getIcon(decode(decodeChars("")));
@@ -62,12 +62,12 @@ public final class HelpNode {
 
     // Convenience Properties ***********************************************
 
-    boolean isLeaf() {
+    boolean isFolder() {
         return type == 0;
     }
 
-    Icon getIcon(boolean selected) {
-        return isLeaf() ? selected ? selectedIcon : icon : linkIcon;
+    Icon getIcon(boolean expanded) {
+        return isFolder() ? expanded ? expandedIcon : icon : linkIcon;
     }
 
     

@@ -102,7 +102,7 @@ public final class HelpSet {
 
     // Helper Code ************************************************************
 
-    private DefaultMutableTreeNode createLeafNode(String name) {
+    private DefaultMutableTreeNode createFolderNode(String name) {
         return new DefaultMutableTreeNode(HelpNode.forText(name));
     }
 
@@ -238,7 +238,7 @@ boolean temp = HelpViewer.flag;
                 String type = getAttribute(ch, strings[10]);
                 String helpID = getAttribute(ch, strings[7]);
                 if (strings[9].equals(type)) {
-                    DefaultMutableTreeNode newParent = createLeafNode(name);
+                    DefaultMutableTreeNode newParent = createFolderNode(name);
                     parent.add(newParent);
                     addTocNodes(ch, newParent);
                     if (temp) {

@@ -46,11 +46,11 @@ final class HelpTreeCellRenderer extends DefaultTreeCellRenderer {
         
         setText(sValue);
            
-        selected = node.isLeaf() ? false : isSelected;
+        selected = node.isFolder() ? false : isSelected;
         setForeground(selected ? getTextSelectionColor() : getTextNonSelectionColor());
         setIcon(node.getIcon(expanded));
                         
-        setFont(node.isLeaf() ? deriveBoldFont(tree.getFont()) : tree.getFont());
+        setFont(node.isFolder() ? deriveBoldFont(tree.getFont()) : tree.getFont());
         return this;
     }
 

@@ -23,7 +23,7 @@ final class SelectionHandler implements TreeSelectionListener {
             return;
         }
         HelpNode node = (HelpNode) ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject();
-        if (node == null || node.isLeaf()) {
+        if (node == null || node.isFolder()) {
             return;
         }
         viewer.setUrl(node.getUrl());
