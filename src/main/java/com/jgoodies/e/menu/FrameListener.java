@@ -35,7 +35,7 @@ final class FrameListener implements PropertyChangeListener {
             MainFrame.updateMenuOf(owner);
             // The first selection after the history was reset is home.
             if (owner.getCache().peekCurrent() == null) {
-                owner.getCache().setCurrent(newValue);
+                owner.getCache().setHome(newValue);
             }
             owner.getCache().select((TreeSelection) newValue);
         }

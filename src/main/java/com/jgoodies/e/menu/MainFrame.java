@@ -70,7 +70,7 @@ public abstract class MainFrame extends AbstractFrame {
 		setName(strings[11]);
 
 		cache = new HistoryNavigator(10);
-		cache.setCurrent(TreeSelection.empty());
+		cache.setHome(TreeSelection.empty());
 	}
 
 	// Content Creation ****************************************************

@@ -52,7 +52,7 @@ final class HelpFrame extends AbstractFrame {
     
     void setOpen(boolean newValue) {
         if (newValue) {
-            showUrl(application.currentPage());
+            showUrl(application.homePage());
         } else {
             setVisible(false);
         }

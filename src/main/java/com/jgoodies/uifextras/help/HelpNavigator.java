@@ -22,7 +22,7 @@ public final class HelpNavigator
      */
     HelpNavigator(URL homeUrl) {
         super(10, strings[1], strings[2], strings[0]);
-        setCurrent(homeUrl);
+        setHome(homeUrl);
     }
 
 

@@ -150,8 +150,8 @@ boolean temp = HelpViewer.flag;
         return navigator;
     }
 
-    URL currentPage() {
-        return (URL) navigator.getCurrent();
+    URL homePage() {
+        return (URL) navigator.getHome();
     }
 
     TreeNode getRootNode() {

@@ -65,14 +65,14 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
       };
     }
 
-  public E getCurrent()
+  public E getHome()
     {
     return home;
     }
 
-  public void setCurrent(E e)
+  public void setHome(E e)
     {
-    E oldHome = getCurrent();
+    E oldHome = getHome();
     home = e;
     firePropertyChange(strings[7], oldHome, e);
     }

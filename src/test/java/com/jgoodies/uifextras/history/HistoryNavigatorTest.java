@@ -35,7 +35,7 @@ class HistoryNavigatorTest {
     @Test
     void backForwardHomeAndTheBackMenu() {
         HistoryNavigator<String> navigator = new HistoryNavigator<>(3);
-        navigator.setCurrent("home");
+        navigator.setHome("home");
         assertFalse(navigator.getBackAction().isEnabled());
         for (String item : new String[] {"a", "b", "c", "d"})
             navigator.select(item);
