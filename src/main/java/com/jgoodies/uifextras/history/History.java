@@ -14,11 +14,11 @@ public final class History<E>
     fromXorChars(toXorChars("")), fromXorChars(toXorChars(""))
   };
 
-  public History(int i)
+  public History(int capacity)
   {
       super();
-    capacity = i;
-    items = new ArrayList<E>(i);
+    this.capacity = capacity;
+    items = new ArrayList<E>(capacity);
     cursor = 0;
   }
 
@@ -84,14 +84,14 @@ public final class History<E>
     return canGoForward() ? items.get(cursor) : null;
   }
 
-  public void moveBack(int i)
+  public void moveBack(int count)
   {
-    cursor = Math.max(0, cursor - i);
+    cursor = Math.max(0, cursor - count);
   }
 
-  public void moveForward(int i)
+  public void moveForward(int count)
   {
-    cursor = Math.min(cursor + i, items.size());
+    cursor = Math.min(cursor + count, items.size());
   }
 
   public boolean canGoBack()
@@ -104,13 +104,13 @@ public final class History<E>
     return cursor < items.size();
   }
 
-  // Items in [i, j) except the current one.
-  private List<E> range(int i, int j)
+  // Items in [from, to) except the current one.
+  private List<E> range(int from, int to)
   {
     int k = HistoryNavigator.guard;
     E current = current();
     ArrayList<E> list = new ArrayList<E>();
-    for(int index = i; index < j; index++)
+    for(int index = from; index < to; index++)
     {
       E item = items.get(index);
       if(item != current)

@@ -30,15 +30,15 @@ public class HistoryNavigator<E> extends com.jgoodies.beans.model.BeanModel
     fromXorChars(toXorChars("")), fromXorChars(toXorChars("")), fromXorChars(toXorChars("")),
     fromXorChars(toXorChars("")) };
 
-  public HistoryNavigator(int i)
+  public HistoryNavigator(int capacity)
     {
-    this(i, strings[9], strings[11], strings[10]);
+    this(capacity, strings[9], strings[11], strings[10]);
     }
 
-  public HistoryNavigator(int i, String backActionName, String nextActionName, String homeActionName)
+  public HistoryNavigator(int capacity, String backActionName, String nextActionName, String homeActionName)
     {
     int i1 = guard;
-    capacity = i;
+    this.capacity = capacity;
     ActionMap actionMap = com.jgoodies.app.action.Application.getActionMap(this);
     backAction = actionFor(actionMap, backActionName, this::goBack);
     nextAction = actionFor(actionMap, nextActionName, this::goNext);
