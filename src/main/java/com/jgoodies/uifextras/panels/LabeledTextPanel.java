@@ -193,23 +193,23 @@ public class LabeledTextPanel extends JPanel {
 
     protected void layoutComponents() {
         boolean doFlip = GradientPanel.flag;
-        ColumnSpec rowSpec =
+        ColumnSpec columnSpec =
             new ColumnSpec(
                 ColumnSpec.FILL,
                 Sizes.bounded(Sizes.PREFERRED, leadingGap, null),
                 1.0);
-        RowSpec columnSpec =
+        RowSpec rowSpec =
             new RowSpec(
                 RowSpec.FILL,
                 Sizes.bounded(Sizes.PREFERRED, trailingGap, null),
                 0.0);
 
-        PanelContext l =
+        PanelContext layout =
             new PanelContext(
-                new ColumnSpec[] { rowSpec },
-                new RowSpec[] { columnSpec, new RowSpec(Sizes.PREFERRED)}
+                new ColumnSpec[] { columnSpec },
+                new RowSpec[] { rowSpec, new RowSpec(Sizes.PREFERRED)}
             );
-        setLayout(l);
+        setLayout(layout);
 
         CellSpec cc = new CellSpec();
         add(createTextBlock(), cc.xy(1, 1));

@@ -77,10 +77,10 @@ public class PropertiesTablePanel extends JPanel {
         rows = new Object[properties.size()][2];
         int row = 0;
 
-        Enumeration<String> enum1 = sortedKeys(properties.keys());
+        Enumeration<String> keys = sortedKeys(properties.keys());
 
-        while (enum1.hasMoreElements()) {
-            String key = enum1.nextElement();
+        while (keys.hasMoreElements()) {
+            String key = keys.nextElement();
             rows[row][0] = key;
             rows[row][1] = properties.get(key);
             row++;

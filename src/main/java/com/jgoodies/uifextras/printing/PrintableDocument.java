@@ -202,9 +202,9 @@ public final class PrintableDocument implements Printable {
 
     	final double 	pageWidth 		= pageFormat.getImageableWidth();
     	final double 	pageHeight 		= pageFormat.getImageableHeight();
-    	final int   	header 			= 25;
-    	final int   	footer 			= 25;
-    	final double 	scaledPageHeight = pageHeight - header - footer;
+    	final int   	headerHeight 	= 25;
+    	final int   	footerHeight 	= 25;
+    	final double 	scaledPageHeight = pageHeight - headerHeight - footerHeight;
     	fitToWidth((int)pageWidth);
     	final Dimension dim      = getComponentSize();
     	final int       numPages = (int)((double)(dim.height - 1) / scaledPageHeight) + 1;
@@ -212,7 +212,7 @@ public final class PrintableDocument implements Printable {
     	logger.config(new StringBuffer().append(strings[13]).append(pageFormat.getImageableX()).toString());
     	logger.config(new StringBuffer().append(strings[7]).append(pageFormat.getImageableY()).toString());
     	logger.config(new StringBuffer().append(strings[10]).append(pageWidth).toString());
-    	logger.config(new StringBuffer().append(strings[9]).append(pageHeight).append(strings[14]).append(header).append(strings[15]).append(scaledPageHeight).append(strings[11]).append(footer).toString());
+    	logger.config(new StringBuffer().append(strings[9]).append(pageHeight).append(strings[14]).append(headerHeight).append(strings[15]).append(scaledPageHeight).append(strings[11]).append(footerHeight).toString());
     	logger.config(new StringBuffer().append(strings[8]).append(dim.width).toString());
     	logger.config(new StringBuffer().append(strings[16]).append(dim.height).toString());
     	logger.config(new StringBuffer().append(strings[12]).append(numPages).toString());

@@ -46,8 +46,8 @@ public final class ActionLinkLabel extends FontLabel {
 		xorDecode(toXorChars(""))
     };
 
-    public ActionLinkLabel(String unitName, Icon icon, int horizontalAlignment) {
-    	this(unitName,Color.BLUE, null, icon, horizontalAlignment);
+    public ActionLinkLabel(String text, Icon icon, int horizontalAlignment) {
+    	this(text,Color.BLUE, null, icon, horizontalAlignment);
 	}
 
 	public ActionLinkLabel(String str, Color underlineColor, Color normalColor, Icon icon, int horizontalAlignment) {
@@ -170,9 +170,9 @@ public final class ActionLinkLabel extends FontLabel {
 		actionListeners = AWTEventMulticaster.remove(actionListeners, l);
 		}
 
-	private boolean hasActionListener(Class arrayClass, ActionListener listener) {
+	private boolean hasActionListener(Class listenerType, ActionListener listener) {
 		boolean hasActionListener = false;
-		Object[] listeners = AWTEventMulticaster.getListeners(actionListeners, arrayClass);
+		Object[] listeners = AWTEventMulticaster.getListeners(actionListeners, listenerType);
 		for (int index = listeners.length-1; index >= 0; index--) {
 		    if (listeners[index] == (Object)listener) {
 		    	hasActionListener = true;

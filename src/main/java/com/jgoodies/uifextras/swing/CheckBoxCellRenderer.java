@@ -24,7 +24,7 @@ import javax.swing.table.TableCellRenderer;
 public class CheckBoxCellRenderer extends
 	JCheckBox implements TableCellRenderer {
 	
-    private static final String keys = xorDecode(xorChars(""));
+    private static final String forwardedPropertyName = xorDecode(xorChars(""));
 
     /**
      * Constructs a centered renderer that paints a flat border.
@@ -115,7 +115,7 @@ public class CheckBoxCellRenderer extends
     			Object oldValue, 
     			Object newValue) {
         // identity comparison against the interned property name
-        if ( name == keys ) {
+        if ( name == forwardedPropertyName ) {
             super.firePropertyChange( name, oldValue, newValue );
         }
     }

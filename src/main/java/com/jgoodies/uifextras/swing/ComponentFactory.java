@@ -59,13 +59,13 @@ public final class ComponentFactory {
      * looked up in the UIManager.
      * 
      * @param text the label's text
-     * @param alignment the alignment of the label's contents
+     * @param fontSizeDelta the delta added to the font size
      * @return a label initialized with the current ui
      * 
      * @see UIManager
      */
-    public static JLabel createLabelAt(String text, int alignment) {
-        return createLabelWithColor(text, alignment, 
+    public static JLabel createLabelAt(String text, int fontSizeDelta) {
+        return createLabelWithColor(text, fontSizeDelta, 
                 UIManager.getColor(keys[0]));
     }
     
@@ -75,7 +75,7 @@ public final class ComponentFactory {
      * by the specified color.
      * 
      * @param text the label's text
-     * @param alignment the alignment of the label's contents
+     * @param fontSizeDelta the delta added to the font size
      * @param color the foreground color
      * 
      * @return a label initialized with a color and the current ui
@@ -83,9 +83,9 @@ public final class ComponentFactory {
      */
     public static JLabel createLabelWithColor(
             String text,
-            int alignment,
+            int fontSizeDelta,
             Color color) {
-        return createLabelWithOptions(text, alignment, color, false);
+        return createLabelWithOptions(text, fontSizeDelta, color, false);
     }
     
     
@@ -94,19 +94,19 @@ public final class ComponentFactory {
      * by the specified color; the flag is passed on to the label.
      * 
      * @param text the label's text
-     * @param alignment the alignment of the label's contents
+     * @param fontSizeDelta the delta added to the font size
      * @param color the foreground color
-     * @param disabledState the flag passed to the label
+     * @param antiAliased the flag passed to the label
      * 
      * @return a label initialized with a color and the current ui
      * @see UIManager
      */
     public static JLabel createLabelWithOptions(
             String text,
-            int alignment,
+            int fontSizeDelta,
             Color color,
-            boolean disabledState) {
-        JLabel label = new FontLabel( text, 1, alignment, disabledState);
+            boolean antiAliased) {
+        JLabel label = new FontLabel( text, 1, fontSizeDelta, antiAliased);
         label.setForeground(color);
         return label;
     }

@@ -37,15 +37,15 @@ final class HeaderCellRenderer extends DefaultTableCellRenderer {
 	 */
 	public Component getTableCellRendererComponent(JTable table, Object value,
 			boolean isSelected, boolean hasFocus, int row, int column) {
-        JTableHeader tableRendered = null;
+        JTableHeader header = null;
 		
         // Set the foreground and background colors properly
         if (table != null) {
-            tableRendered = table.getTableHeader();
-            if (tableRendered != null) {
-                setForeground(tableRendered.getForeground());
-                setBackground(tableRendered.getBackground());
-                setFont(tableRendered.getFont());
+            header = table.getTableHeader();
+            if (header != null) {
+                setForeground(header.getForeground());
+                setBackground(header.getBackground());
+                setFont(header.getFont());
             }
         }
         
