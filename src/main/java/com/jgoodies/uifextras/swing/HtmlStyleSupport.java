@@ -41,7 +41,7 @@ public final class HtmlStyleSupport {
      */
     public static void installStyles(JEditorPane pane) {
         if (currentFont() != null) // without a font there is no rule to add
-        addStyleSheet2(pane, currentStyleSheet());
+        addStyleSheet(pane, currentStyleSheet());
     }
     
     
@@ -49,7 +49,7 @@ public final class HtmlStyleSupport {
      * Adds the given style sheet to the style sheet of the pane's
      * HTML document.
      */
-    public static void addStyleSheet2(JEditorPane pane, StyleSheet sheet) {
+    public static void addStyleSheet(JEditorPane pane, StyleSheet sheet) {
         ((HTMLDocument) pane.getDocument()).getStyleSheet()
                 	.addStyleSheet(sheet);
     }    
