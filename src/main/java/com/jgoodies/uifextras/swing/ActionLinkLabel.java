@@ -28,8 +28,8 @@ import com.jgoodies.swing.components.FontLabel;
 public final class ActionLinkLabel extends FontLabel {
     private Color underlineColor;	// used for the underline
     private Color normalColor;		// color used for label
-    private Color pressedColor;
-    private Color armedColor;
+    private Color savedForeground;
+    private Color savedBackground;
     private boolean underlineVisible = false; // is underline visible?
     private ActionListener actionListeners = null; // List for event notificaton
     private Action action;			// Action command, state and properties
@@ -326,8 +326,8 @@ public final class ActionLinkLabel extends FontLabel {
         return visible;
     }
 
-    static Color setPressedColor(ActionLinkLabel label, Color color) {
-        label.pressedColor = color;
+    static Color setSavedForeground(ActionLinkLabel label, Color color) {
+        label.savedForeground = color;
         return color;
     }
 
@@ -335,8 +335,8 @@ public final class ActionLinkLabel extends FontLabel {
         return label.underlineColor;
     }
 
-    static Color setArmedColor(ActionLinkLabel label, Color color) {
-        label.armedColor = color;
+    static Color setSavedBackground(ActionLinkLabel label, Color color) {
+        label.savedBackground = color;
         return color;
     }
 
@@ -344,12 +344,12 @@ public final class ActionLinkLabel extends FontLabel {
         return label.normalColor;
     }
 
-    static Color getPressedColor(ActionLinkLabel label) {
-        return label.pressedColor;
+    static Color getSavedForeground(ActionLinkLabel label) {
+        return label.savedForeground;
     }
 
-    static Color getArmedColor(ActionLinkLabel label) {
-        return label.armedColor;
+    static Color getSavedBackground(ActionLinkLabel label) {
+        return label.savedBackground;
     }
 
 	// Decoding of the string constants

@@ -77,9 +77,9 @@ class HoverHandler extends MouseAdapter {
      */
     private void highlight() {
         ActionLinkLabel.setUnderlineVisible(owner, true);
-        ActionLinkLabel.setPressedColor(owner, owner.getForeground());
+        ActionLinkLabel.setSavedForeground(owner, owner.getForeground());
         owner.setForeground(ActionLinkLabel.getUnderlineColor(owner));
-        ActionLinkLabel.setArmedColor(owner, owner.getBackground());
+        ActionLinkLabel.setSavedBackground(owner, owner.getBackground());
         if (ActionLinkLabel.getNormalColor(owner) != null) {
             owner.setBackground(ActionLinkLabel.getNormalColor(owner));
         }
@@ -94,8 +94,8 @@ class HoverHandler extends MouseAdapter {
      */
     private void restoreAppearance() {
         ActionLinkLabel.setUnderlineVisible(owner, false);
-        owner.setForeground(ActionLinkLabel.getPressedColor(owner));
-        owner.setBackground(ActionLinkLabel.getArmedColor(owner));
+        owner.setForeground(ActionLinkLabel.getSavedForeground(owner));
+        owner.setBackground(ActionLinkLabel.getSavedBackground(owner));
         owner.setCursor(null);
         owner.repaint();
     }
