@@ -62,7 +62,7 @@ public final class ActionPanel extends JPanel {
         if (icon != null && !GradientPanel.flag) {
             defaultIcon = icon;
         } else {
-            Icon realIcon = ActionPanel.iconResources.getIcon(ActionPanel.labelKeys[2]);
+            Icon realIcon = iconResources.getIcon(labelKeys[2]);
             defaultIcon = new CompositeIcon(realIcon, new FixedSizeIcon(14, 10));
         }
     }
@@ -124,7 +124,7 @@ public final class ActionPanel extends JPanel {
         String title = (String) action.getValue(labelKeys[5]);
         String description = (String) action.getValue(labelKeys[4]);
 
-        JButton button = new com.jgoodies.swing.components.ToolBarButton(action);
+        JButton button = new ToolBarButton(action);
         button.setContentAreaFilled(false);
         button.setIcon(icon != null ? icon : resolveIcon(action));
         if (suppressActionIcons) {

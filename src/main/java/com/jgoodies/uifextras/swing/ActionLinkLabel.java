@@ -124,7 +124,7 @@ public final class ActionLinkLabel extends FontLabel {
 		if (action == null || !action.equals(a)) {
 			action = a;
 			if (oldValue != null) {
-		    	removeActionListener((ActionListener)oldValue);
+		    	removeActionListener(oldValue);
 		    	oldValue.removePropertyChangeListener(actionPropertyListener);
 		    	actionPropertyListener = null;
 			}
@@ -135,7 +135,7 @@ public final class ActionLinkLabel extends FontLabel {
 			if (action != null) {
 				// Add the action as the listener
 				if (!hasActionListener(ActionListener.class, action)) {
-				    addActionListener((ActionListener)action);
+				    addActionListener(action);
 				}
 
 				// Listen for changes to the action
@@ -174,7 +174,7 @@ public final class ActionLinkLabel extends FontLabel {
 		boolean hasActionListener = false;
 		Object[] listeners = AWTEventMulticaster.getListeners(actionListeners, listenerType);
 		for (int index = listeners.length-1; index >= 0; index--) {
-		    if (listeners[index] == (Object)listener) {
+		    if (listeners[index] == listener) {
 		    	hasActionListener = true;
 		    }
 		}
