@@ -1,7 +1,5 @@
 package com.jgoodies.uifextras.help;
 
-import java.io.InputStream;
-
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
@@ -41,8 +39,7 @@ final class HelpEntityResolver implements EntityResolver {
         } else {
             return null;
         }
-        InputStream in = HelpSet.openResourceStream(id);
-        return new InputSource(in);
+        return new InputSource(HelpSet.openResourceStream(id));
     }
     
 	

@@ -20,10 +20,7 @@ PropertiesTableModel(final PropertiesTablePanel owner, AccessTag tag) {
     }
 
     public int getRowCount() {
-        int returnThis=0;
-              returnThis=
-                owner.rows.length;
-              return returnThis;
+        return owner.rows.length;
     }
 
     public Object getValueAt(final int row, final int column) {

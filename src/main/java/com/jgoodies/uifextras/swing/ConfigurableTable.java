@@ -144,8 +144,7 @@ public class ConfigurableTable extends JTable {
      *
      */
     public void clearRowSelection() {
-        ListSelectionModel lsm = getSelectionModel();
-        lsm.clearSelection();
+        getSelectionModel().clearSelection();
     }
     
  
