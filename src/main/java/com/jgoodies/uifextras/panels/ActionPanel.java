@@ -13,6 +13,7 @@ import com.jgoodies.uifextras.swing.ActionLinkLabel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Insets;
 
 import javax.swing.Action;
@@ -161,7 +162,7 @@ public final class ActionPanel extends JPanel {
         label.setText(text);
         label.setForeground(action.isEnabled() ? enabledColor : disabledColor);
         label.setIcon(null);
-        label.setFontStyle(1);
+        label.setFontStyle(Font.BOLD);
         label.setFontSizeDelta(6);
         label.setDisplayedMnemonic(-1);
         label.setUnderlineColor(Color.BLACK);

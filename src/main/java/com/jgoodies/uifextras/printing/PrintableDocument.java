@@ -194,7 +194,7 @@ public final class PrintableDocument implements Printable {
 			return true;
 		if (numPages >  500)
 			return false;
-		return 0 == JOptionPane.showConfirmDialog(null, new StringBuffer().append(strings[3]).append(numPages).append(strings[2]).toString(), null, JOptionPane.YES_NO_OPTION);
+		return JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(null, new StringBuffer().append(strings[3]).append(numPages).append(strings[2]).toString(), null, JOptionPane.YES_NO_OPTION);
 	}
 	
 	

@@ -2,6 +2,7 @@ package com.jgoodies.uifextras.swing;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Font;
 import java.awt.GridLayout;
 
 import javax.swing.JComponent;
@@ -106,7 +107,7 @@ public final class ComponentFactory {
             int fontSizeDelta,
             Color color,
             boolean antiAliased) {
-        JLabel label = new FontLabel( text, 1, fontSizeDelta, antiAliased);
+        JLabel label = new FontLabel( text, Font.BOLD, fontSizeDelta, antiAliased);
         label.setForeground(color);
         return label;
     }
@@ -151,7 +152,7 @@ public final class ComponentFactory {
      */
     public static JLabel createBottomAlignedLabel(String text, Color color,
     		boolean antiAliased) {
-        JLabel l = new FontLabel( text, 0, 0, antiAliased);
+        JLabel l = new FontLabel( text, Font.PLAIN, 0, antiAliased);
 		if (color != null) {
 			l.setForeground( color );
 		}
