@@ -7,7 +7,7 @@ import java.net.URL;
 /**
  * Loads the URL held by the viewer's URL model whenever it changes.
  */
-final class UrlChangeListener extends Object implements PropertyChangeListener {
+final class UrlChangeListener implements PropertyChangeListener {
     
     final HelpViewer owner;
 
