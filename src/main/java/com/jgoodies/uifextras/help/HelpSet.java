@@ -257,8 +257,8 @@ boolean temp = HelpViewer.flag;
 
     // Helper Code ********************************************************
 
-    private static Document parseXml(URL helpSetUrl, String type) {
-        if (helpSetUrl == null) // a location that resolveUrl could not read, logged there
+    private static Document parseXml(URL url, String type) {
+        if (url == null) // a location that resolveUrl could not read, logged there
             return null;
         DocumentBuilderFactory factory =
             DocumentBuilderFactory.newInstance();
@@ -270,16 +270,16 @@ boolean temp = HelpViewer.flag;
                 "http://xml.org/sax/features/external-general-entities", false);
             DocumentBuilder builder = factory.newDocumentBuilder();
             builder.setEntityResolver(new HelpEntityResolver());
-            return builder.parse(helpSetUrl.toExternalForm());
+            return builder.parse(url.toExternalForm());
         } catch (ParserConfigurationException e) {
             logger.log(Level.WARNING, strings[23] + type
                             + strings[21], e);
         } catch (IOException e) {
             logger.log(Level.WARNING, strings[20] + type
-                            + strings[19] + helpSetUrl, e);
+                            + strings[19] + url, e);
         } catch (SAXException e) {
             logger.log(Level.WARNING, strings[22] + type
-                            + strings[19] + helpSetUrl, e);
+                            + strings[19] + url, e);
         }
         return null;
     }
