@@ -1,6 +1,6 @@
 package com.jgoodies.piechart;
 
-import com.jgoodies.looks.p;
+import com.jgoodies.looks.JdkFlags;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -34,7 +34,7 @@ public final class TextDrawing {
     private static Method underlineMethod = null;
 
     static {
-        if ( p.g ) {
+        if ( JdkFlags.TEXT_DELEGATE_AVAILABLE ) {
             underlineMethod = findUnderlineMethod();
         }
     }
@@ -47,8 +47,8 @@ public final class TextDrawing {
      */
     public static void drawUnderlined( JComponent component, Graphics g,
             String string, int x, int y ) {
-        if ( p.h ) {
-            if ( p.g ) {
+        if ( JdkFlags.USE_DESKTOP_HINTS ) {
+            if ( JdkFlags.TEXT_DELEGATE_AVAILABLE ) {
                 if ( underlineMethod != null ) {
                     try {
                         Object[] params = new Object[] { component, g, string,
@@ -110,7 +110,7 @@ public final class TextDrawing {
      *  Returns null if no desktop hints have been applied.
      */
     private static Map applyDesktopHints( Graphics2D g2 ) {
-        if ( p.j ) {
+        if ( JdkFlags.DESKTOP_HINTS_AVAILABLE ) {
             Map fontHints = fetchDesktopHints( g2 );
             if ( ( fontHints != null ) && !fontHints.isEmpty() ) {
                 Map oldHints = new HashMap( fontHints.size() );
