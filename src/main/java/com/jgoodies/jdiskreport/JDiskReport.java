@@ -13,7 +13,7 @@ import com.jgoodies.framework.action.ActionRegistry;
 import com.jgoodies.jdiskreport.actions.ReportActions;
 import com.jgoodies.jdiskreport.settings.AppShell;
 import com.jgoodies.jdiskreport.settings.TaskFactory;
-import com.jgoodies.looks.x;
+import com.jgoodies.looks.LookOptions;
 import com.jgoodies.uifextras.dialogs.DefaultUIFApplication;
 import com.jgoodies.uifextras.dialogs.StartupManager;
 
@@ -73,8 +73,8 @@ public final class JDiskReport extends DefaultUIFApplication {
 
     protected void initComponents() {
         boolean flag = trackingEnabled;
-        x.a(new Dimension(18, 18));
-        x.a(true);
+        LookOptions.setDefaultIconSize(new Dimension(18, 18));
+        LookOptions.setEnabled(true);
         UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
         ActionBinder.setDebugMode(true);
         com.jgoodies.forms.util.LayoutSetup.getInstance().setDefaultUnit(decodedStrings[1]);

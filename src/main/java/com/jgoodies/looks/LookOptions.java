@@ -6,12 +6,12 @@ import java.awt.Dimension;
  * Global options of the look: the default icon size and a switch
  * that the application sets once at start.
  */
-public final class x {
+public final class LookOptions {
 
     private static Dimension defaultIconSize;
     private static boolean enabled;
 
-    private x() {
+    private LookOptions() {
         // Only static members.
     }
 
@@ -20,7 +20,7 @@ public final class x {
      *
      * @param size  the default icon size
      */
-    public static void a(Dimension size) {
+    public static void setDefaultIconSize(Dimension size) {
         defaultIconSize = size;
     }
 
@@ -29,7 +29,7 @@ public final class x {
      *
      * @param b  true to turn it on
      */
-    public static void a(boolean b) {
+    public static void setEnabled(boolean b) {
         enabled = b;
     }
 
