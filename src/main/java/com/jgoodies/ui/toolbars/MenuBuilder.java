@@ -1,6 +1,6 @@
 package com.jgoodies.ui.toolbars;
 
-import com.jgoodies.swing.components.k;
+import com.jgoodies.swing.components.CheckBoxIconMenuItem;
 import com.jgoodies.swing.components.IconMenuItem;
 import com.jgoodies.swing.components.RadioIconMenuItem;
 import com.jgoodies.app.layout.Condition;
@@ -64,7 +64,7 @@ public final class MenuBuilder {
     public JMenuItem addActionItem(CheckRadioAction action) {
         JMenuItem item = action.isRadio() ?
                 (JMenuItem) new RadioIconMenuItem(action) :
-                new k(action);
+                new CheckBoxIconMenuItem(action);
         return addItem(item);
     }
 

@@ -10,27 +10,27 @@ import com.jgoodies.framework.action.CheckRadioAction;
 /**
  * A check box menu item whose icons can be hidden and restored.
  */
-public final class k extends JCheckBoxMenuItem {
+public final class CheckBoxIconMenuItem extends JCheckBoxMenuItem {
 
     /**
      * Indicates whether the icons are shown.
      */
-    private boolean a = true;
+    private boolean iconsEnabled = true;
 
-    private Icon b;
-    private Icon c;
-    private Icon d;
-    private Icon e;
-    private Icon f;
-    private Icon g;
-    private Icon h;
+    private Icon savedIcon;
+    private Icon savedSelectedIcon;
+    private Icon savedDisabledIcon;
+    private Icon savedDisabledSelectedIcon;
+    private Icon savedPressedIcon;
+    private Icon savedRolloverIcon;
+    private Icon savedRolloverSelectedIcon;
 
-    private Condition i;
+    private Condition scheme;
 
     /**
      * Constructs an initially unselected item with no text and no icon.
      */
-    public k() {
+    public CheckBoxIconMenuItem() {
         this(null, null, false);
     }
 
@@ -41,7 +41,7 @@ public final class k extends JCheckBoxMenuItem {
      *
      * @param action toggle action for this item
      */
-    public k(CheckRadioAction action) {
+    public CheckBoxIconMenuItem(CheckRadioAction action) {
         super(action);
         int displayedMnemonicIndex = getDisplayedMnemonicIndex();
         setModel(action.createButtonModel());
@@ -56,31 +56,31 @@ public final class k extends JCheckBoxMenuItem {
      * @param icon     the icon of the item.
      * @param selected the selected state of the item.
      */
-    public k(String text, Icon icon, boolean selected) {
+    public CheckBoxIconMenuItem(String text, Icon icon, boolean selected) {
         super(text, icon, selected);
     }
 
 
-    public boolean a() {
-        return a;
+    public boolean isIconsEnabled() {
+        return iconsEnabled;
     }
 
 
-    public void a(boolean visible) {
-        boolean oldValue = a;
+    public void setIconsEnabled(boolean visible) {
+        boolean oldValue = iconsEnabled;
         if (oldValue == visible)
             return;
 
-        a = visible;
+        iconsEnabled = visible;
         if (visible) {
             // Restore the stored icons.
-            setIcon(b);
-            setSelectedIcon(c);
-            setDisabledIcon(d);
-            setDisabledSelectedIcon(e);
-            setPressedIcon(f);
-            setRolloverIcon(g);
-            setRolloverSelectedIcon(h);
+            setIcon(savedIcon);
+            setSelectedIcon(savedSelectedIcon);
+            setDisabledIcon(savedDisabledIcon);
+            setDisabledSelectedIcon(savedDisabledSelectedIcon);
+            setPressedIcon(savedPressedIcon);
+            setRolloverIcon(savedRolloverIcon);
+            setRolloverSelectedIcon(savedRolloverSelectedIcon);
             if (BoldTree.legacyMode == 0) {
                 firePropertyChange(z, oldValue, visible);
                 return;
@@ -88,13 +88,13 @@ public final class k extends JCheckBoxMenuItem {
         }
 
         // Store and remove the icons.
-        b = getIcon();
-        c = getSelectedIcon();
-        d = getDisabledIcon();
-        e = getDisabledSelectedIcon();
-        f = getPressedIcon();
-        g = getRolloverIcon();
-        h = getRolloverSelectedIcon();
+        savedIcon = getIcon();
+        savedSelectedIcon = getSelectedIcon();
+        savedDisabledIcon = getDisabledIcon();
+        savedDisabledSelectedIcon = getDisabledSelectedIcon();
+        savedPressedIcon = getPressedIcon();
+        savedRolloverIcon = getRolloverIcon();
+        savedRolloverSelectedIcon = getRolloverSelectedIcon();
         setIcon(null);
         setSelectedIcon(null);
         setDisabledIcon(null);
@@ -112,8 +112,8 @@ public final class k extends JCheckBoxMenuItem {
      *
      * @return the style condition
      */
-    public Condition b() {
-        return i;
+    public Condition getScheme() {
+        return scheme;
     }
 
 
@@ -134,8 +134,8 @@ public final class k extends JCheckBoxMenuItem {
      */
     public void updateUI() {
         super.updateUI();
-        if (b() != null)
-            a(b().evaluate());
+        if (getScheme() != null)
+            setIconsEnabled(getScheme().evaluate());
     }
 
 
