@@ -22,7 +22,7 @@ public class MnemonicLabelPanel extends PanelBuilder {
      * True if labeling is enabled for builders created later,
      * false to turn it off. Disabled by default.
      */
-    private static boolean g = false;
+    private static boolean labelForEnabledDefault = false;
 
     /**
      * Stores the labeling state when this builder is created. If this
@@ -31,18 +31,18 @@ public class MnemonicLabelPanel extends PanelBuilder {
      * Else the <code>add</code> method does not invoke
      * <code>setLabelFor</code>.
      */
-    private boolean h;
+    private boolean labelForApplicable;
 
     /**
      * Holds a weak reference to the JLabel most recently added.
      * Used to label the next component added.
      */
-    private WeakReference<JLabel> i = null;
+    private WeakReference<JLabel> mostRecentlyAddedLabelRef = null;
 
     /**
      * Counter that other classes of this package read and update.
      */
-    public static int j;
+    public static int counter;
 
 
     // Instance Creation ******************************************************
@@ -66,7 +66,7 @@ public class MnemonicLabelPanel extends PanelBuilder {
      */
     public MnemonicLabelPanel(PanelContext context, JPanel container) {
         super(context, container);
-        this.h = isLabelForEnabled();
+        this.labelForApplicable = isLabelForEnabled();
     }
 
 
@@ -80,7 +80,7 @@ public class MnemonicLabelPanel extends PanelBuilder {
      * @return <code>true</code> if mnemonic component labelling is enabled
      */
     public static boolean isLabelForEnabled() {
-        return g;
+        return labelForEnabledDefault;
     }
 
 
@@ -91,7 +91,7 @@ public class MnemonicLabelPanel extends PanelBuilder {
      *     <code>false</code> otherwise
      */
     public static void setLabelForEnabled(boolean enabled) {
-        g = enabled;
+        labelForEnabledDefault = enabled;
     }
 
 
@@ -102,7 +102,7 @@ public class MnemonicLabelPanel extends PanelBuilder {
      *     else
      */
     public boolean isLabelForApplicable() {
-        return h;
+        return labelForApplicable;
     }
 
 
@@ -122,12 +122,12 @@ public class MnemonicLabelPanel extends PanelBuilder {
         if (!isLabelForApplicable())
             return result;
 
-        JLabel precedingLabel = s();
+        JLabel precedingLabel = getMostRecentlyAddedLabel();
         if (precedingLabel != null && isLabelable(component)) {
             precedingLabel.setLabelFor(component);
-            t();
+            clearMostRecentlyAddedLabel();
         }
-        c(component);
+        setMostRecentlyAddedLabel(component);
 
         return result;
     }
@@ -160,10 +160,10 @@ public class MnemonicLabelPanel extends PanelBuilder {
      * @return the most recently added <code>JLabel</code> that displays
      *    a mnemonic
      */
-    private JLabel s() {
-        if (i == null)
+    private JLabel getMostRecentlyAddedLabel() {
+        if (mostRecentlyAddedLabelRef == null)
             return null;
-        JLabel label = i.get();
+        JLabel label = mostRecentlyAddedLabelRef.get();
         if (label == null)
             return null;
         return label;
@@ -176,13 +176,13 @@ public class MnemonicLabelPanel extends PanelBuilder {
      *
      * @param component   the component to check
      */
-    private void c(Component component) {
+    private void setMostRecentlyAddedLabel(Component component) {
         if (!(component instanceof JLabel))
             return;
 
         JLabel label = (JLabel) component;
         if (label.getDisplayedMnemonic() != -1)
-            i = new WeakReference<>(label);
+            mostRecentlyAddedLabelRef = new WeakReference<>(label);
     }
 
 
@@ -190,8 +190,8 @@ public class MnemonicLabelPanel extends PanelBuilder {
      * Removes any preceding JLabel reference. Invoked by method
      * <code>add</code> if a component has been labelled.
      */
-    private void t() {
-        i = null;
+    private void clearMostRecentlyAddedLabel() {
+        mostRecentlyAddedLabelRef = null;
     }
 
 

@@ -37,14 +37,14 @@ public class ToolBarBuilder {
 	}
 
 	public ToolBarBuilder(String name, Object clientData) {
-		int counter = MnemonicLabelPanel.j;
+		int counter = MnemonicLabelPanel.counter;
 		e = new JToolBar(name);
 		configureToolBar();
 		setClientData(clientData);
 		// Updates the shared counter while LoopCounter.count is set.
 		if (LoopCounter.count != 0) {
 			counter++;
-			MnemonicLabelPanel.j = counter;
+			MnemonicLabelPanel.counter = counter;
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ToolBarBuilder {
 	}
 
 	public JButton addActionButton(Action action) {
-		int counter = MnemonicLabelPanel.j;
+		int counter = MnemonicLabelPanel.counter;
 		// Action ids are hidden (""), so a lookup may hand in a toggle action: it gets its toggle button.
 		if (action instanceof CheckRadioAction) {
 			addToggleButton((CheckRadioAction) action);
@@ -103,7 +103,7 @@ public class ToolBarBuilder {
 		button.setBorderCondition(getBorderCondition());
 		button.setFillCondition(getFillCondition());
 		add(button);
-		// Updates the shared counter while MnemonicLabelPanel.j is set.
+		// Updates the shared counter while MnemonicLabelPanel.counter is set.
 		if (counter != 0) {
 			int value = LoopCounter.count;
 			value++;
