@@ -9,43 +9,43 @@ import javax.swing.DefaultButtonModel;
  */
 final class DelegatingButtonModel extends DefaultButtonModel {
 
-    private final ButtonModel a;
+    private final ButtonModel delegate;
 
 
     DelegatingButtonModel(ButtonModel delegate) {
-        this.a = delegate;
+        this.delegate = delegate;
     }
 
 
     public boolean isEnabled() {
-        return a.isEnabled();
+        return delegate.isEnabled();
     }
 
 
     public boolean isRollover() {
-        return a.isRollover();
+        return delegate.isRollover();
     }
 
 
     public boolean isArmed() {
-        return super.isArmed() || a.isArmed();
+        return super.isArmed() || delegate.isArmed();
     }
 
 
     public boolean isPressed() {
-        return super.isPressed() || a.isPressed();
+        return super.isPressed() || delegate.isPressed();
     }
 
 
     public void setRollover(boolean b) {
-        a.setRollover(b);
+        delegate.setRollover(b);
     }
 
 
     public void setEnabled(boolean enabled) {
         // The super constructor calls this before the delegate is set.
-        if (a != null)
-            a.setEnabled(enabled);
+        if (delegate != null)
+            delegate.setEnabled(enabled);
     }
 
 }

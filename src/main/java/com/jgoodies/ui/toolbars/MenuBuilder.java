@@ -17,10 +17,10 @@ import javax.swing.JMenuItem;
  */
 public final class MenuBuilder {
 
-    private static Condition a = LookAndFeelId.NOT_ID_MATCH;
+    private static Condition defaultStyle = LookAndFeelId.NOT_ID_MATCH;
 
-    private Condition b;
-    private final JMenu c;
+    private Condition style;
+    private final JMenu menu;
 
 
     public MenuBuilder(String text, char mnemonic) {
@@ -30,25 +30,25 @@ public final class MenuBuilder {
 
 
     public MenuBuilder(JMenu menu) {
-        this.c = menu;
+        this.menu = menu;
         setStyle(getDefaultStyle());
     }
 
     public static Condition getDefaultStyle() {
-        return a;
+        return defaultStyle;
     }
 
     public Condition getStyle() {
-        return b;
+        return style;
     }
 
     public void setStyle(Condition style) {
-        this.b = style;
+        this.style = style;
     }
 
 
     public JMenu getMenu() {
-        return c;
+        return menu;
     }
 
     public JMenuItem addAction(Action action) {

@@ -13,34 +13,34 @@ import javax.swing.JPopupMenu;
  */
 public final class PopupMenuBuilder {
 
-	private static Condition a = LookAndFeelId.NOT_ID_MATCH;
+	private static Condition defaultStyle = LookAndFeelId.NOT_ID_MATCH;
 
-	private Condition b;
-	private final JPopupMenu c;
+	private Condition style;
+	private final JPopupMenu popupMenu;
 
 	public PopupMenuBuilder(String text) {
 		this(new JPopupMenu(text));
 	}
 
 	public PopupMenuBuilder(JPopupMenu popupMenu) {
-		this.c = popupMenu;
+		this.popupMenu = popupMenu;
 		setStyle(getDefaultStyle());
 	}
 
 	public static Condition getDefaultStyle() {
-		return a;
+		return defaultStyle;
 	}
 
 	public Condition getStyle() {
-		return b;
+		return style;
 	}
 
 	public void setStyle(Condition style) {
-		this.b = style;
+		this.style = style;
 	}
 
 	public JPopupMenu getPopupMenu() {
-		return c;
+		return popupMenu;
 	}
 
 	public JMenuItem addItem(JMenuItem menuItem) {

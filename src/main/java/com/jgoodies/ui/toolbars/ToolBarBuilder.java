@@ -21,12 +21,12 @@ import javax.swing.JToolBar;
  */
 public class ToolBarBuilder {
 
-	private static Condition a = LookAndFeelId.NOT_ID_MATCH;
-	private static Condition b = LookAndFeelId.ID_MATCH;
+	private static Condition defaultBorderCondition = LookAndFeelId.NOT_ID_MATCH;
+	private static Condition defaultFillCondition = LookAndFeelId.ID_MATCH;
 
-	private Condition c = getDefaultBorderCondition();
-	private Condition d = getDefaultFillCondition();
-	private final JToolBar e;
+	private Condition borderCondition = getDefaultBorderCondition();
+	private Condition fillCondition = getDefaultFillCondition();
+	private final JToolBar toolBar;
 
 	public ToolBarBuilder() {
 		this("", null);
@@ -38,7 +38,7 @@ public class ToolBarBuilder {
 
 	public ToolBarBuilder(String name, Object clientData) {
 		int counter = MnemonicLabelPanel.counter;
-		e = new JToolBar(name);
+		toolBar = new JToolBar(name);
 		configureToolBar();
 		setClientData(clientData);
 		// Updates the shared counter while LoopCounter.count is set.
@@ -49,23 +49,23 @@ public class ToolBarBuilder {
 	}
 
 	public static Condition getDefaultBorderCondition() {
-		return a;
+		return defaultBorderCondition;
 	}
 
 	public static Condition getDefaultFillCondition() {
-		return b;
+		return defaultFillCondition;
 	}
 
 	public final Condition getBorderCondition() {
-		return c;
+		return borderCondition;
 	}
 
 	public final Condition getFillCondition() {
-		return d;
+		return fillCondition;
 	}
 
 	public final JToolBar getToolBar() {
-		return e;
+		return toolBar;
 	}
 
 	public final void setClientData(Object clientData) {
