@@ -63,7 +63,7 @@ public final class MenuBuilder {
 
     public JMenuItem addActionItem(CheckRadioAction action) {
         JMenuItem item = action.isRadio() ?
-                (JMenuItem) new RadioIconMenuItem(action) :
+                new RadioIconMenuItem(action) :
                 new CheckBoxIconMenuItem(action);
         return addItem(item);
     }
@@ -74,7 +74,7 @@ public final class MenuBuilder {
 
     public IconMenuItem addMenuItem(IconMenuItem menuItem) {
         menuItem.setScheme(getStyle());
-        return (IconMenuItem) addItem((JMenuItem) menuItem);
+        return (IconMenuItem) addItem(menuItem);
     }
 
     public void addSeparator() {

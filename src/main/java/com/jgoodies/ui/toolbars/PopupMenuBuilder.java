@@ -49,7 +49,7 @@ public final class PopupMenuBuilder {
 
 	public IconMenuItem addMenuItem(IconMenuItem menuItem) {
 		menuItem.setScheme(getStyle());
-		return (IconMenuItem) addItem((JMenuItem) menuItem);
+		return (IconMenuItem) addItem(menuItem);
 	}
 
 	public void addSeparator() {
