@@ -2,6 +2,7 @@ package com.jgoodies.ui.toolbars;
 
 import com.jgoodies.base.util.LoopCounter;
 import com.jgoodies.swing.components.SchemeToggleButton;
+import com.jgoodies.swing.components.ToolBarButton;
 import com.jgoodies.app.layout.Condition;
 import com.jgoodies.app.layout.LookAndFeelId;
 import com.jgoodies.framework.action.CheckRadioAction;
@@ -99,7 +100,7 @@ public class ToolBarBuilder {
 			addToggleButton((CheckRadioAction) action);
 			return null;
 		}
-		com.jgoodies.swing.components.ToolBarButton button = new com.jgoodies.swing.components.ToolBarButton(action);
+		ToolBarButton button = new ToolBarButton(action);
 		button.setBorderCondition(getBorderCondition());
 		button.setFillCondition(getFillCondition());
 		add(button);
