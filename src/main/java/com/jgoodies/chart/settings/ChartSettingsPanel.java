@@ -122,17 +122,17 @@ final class ChartSettingsPanel extends LazyComponentHolder
         JPanel jpanel = new JPanel(new GridLayout(1, 2, 10, 0));
         jpanel.setOpaque(false);
         Dimension dimension = new Dimension(130, 180);
-        barChart = new PieChart();
-        barChart.setMinimumSize(dimension);
-        barChart.setPreferredSize(dimension);
-        barChart.setToolTipText("");
-        barChart.setValuesVisible(false);
-        jpanel.add(barChart);
-        pieChart = new BarChart();
+        pieChart = new PieChart();
         pieChart.setMinimumSize(dimension);
         pieChart.setPreferredSize(dimension);
         pieChart.setToolTipText("");
+        pieChart.setValuesVisible(false);
         jpanel.add(pieChart);
+        barChart = new BarChart();
+        barChart.setMinimumSize(dimension);
+        barChart.setPreferredSize(dimension);
+        barChart.setToolTipText("");
+        jpanel.add(barChart);
         updateCharts();
         return jpanel;
     }
@@ -140,10 +140,10 @@ final class ChartSettingsPanel extends LazyComponentHolder
     private void updateCharts()
     {
         List list = createDataList();
-        barChart.setItems(list);
         pieChart.setItems(list);
-        barChart.repaint();
+        barChart.setItems(list);
         pieChart.repaint();
+        barChart.repaint();
     }
 
     private List createDataList()
@@ -217,8 +217,8 @@ final class ChartSettingsPanel extends LazyComponentHolder
     private String depthLabel;
     private JComponent offsetSlider;
     private JComponent rangeSlider;
-    private PieChart barChart;
-    private BarChart pieChart;
+    private PieChart pieChart;
+    private BarChart barChart;
     private static final String labels[] = {
         decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")),
         decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")), decodeString(xorChars("")),
