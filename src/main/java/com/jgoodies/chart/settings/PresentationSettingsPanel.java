@@ -36,9 +36,9 @@ final class PresentationSettingsPanel extends LazyComponentHolder
 		var tipOfTheDay = TipOfTheDay.getInstance();
 		var propertyAdapter = new PropertyAdapter<>(tipOfTheDay, labels[4]);
 
-        selectCheckBox = BasicComponentFactory.createCheckBox(new BufferedValueModel(propertyAdapter, settingsModel.getTriggerChannel()), labels[3]);
-        selectCheckBox.setMnemonic('S');
-        selectCheckBox.setContentAreaFilled(false);
+        tipOfTheDayCheckBox = BasicComponentFactory.createCheckBox(new BufferedValueModel(propertyAdapter, settingsModel.getTriggerChannel()), labels[3]);
+        tipOfTheDayCheckBox.setMnemonic('S');
+        tipOfTheDayCheckBox.setContentAreaFilled(false);
         edgeCheckBox = BasicComponentFactory.createCheckBox(settingsModel.getBufferedModel(labels[1]), labels[6]);
         edgeCheckBox.setMnemonic('e');
         edgeCheckBox.setContentAreaFilled(false);
@@ -63,7 +63,7 @@ final class PresentationSettingsPanel extends LazyComponentHolder
         panelBuilder.setBorder(Borders.DIALOG_BORDER);
         panelBuilder.setOpaque(false);
         CellSpec cellSpec = new CellSpec();
-        panelBuilder.add(selectCheckBox, cellSpec.xy(1, 1));
+        panelBuilder.add(tipOfTheDayCheckBox, cellSpec.xy(1, 1));
         panelBuilder.add(edgeCheckBox, cellSpec.xy(1, 3));
         panelBuilder.add(centerCheckBox, cellSpec.xy(1, 5));
         panelBuilder.add(createSizeRow(), cellSpec.xy(1, 7));
@@ -127,7 +127,7 @@ final class PresentationSettingsPanel extends LazyComponentHolder
     }
 
     private final PresentationModel<TreeSettings> settingsModel;
-    private JCheckBox selectCheckBox;
+    private JCheckBox tipOfTheDayCheckBox;
     private JCheckBox edgeCheckBox;
     private JCheckBox centerCheckBox;
     private JSpinner sizeSpinner;

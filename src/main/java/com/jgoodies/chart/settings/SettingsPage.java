@@ -29,7 +29,7 @@ public class SettingsPage extends AbstractDialog
         return new LabeledTextPanel(
             labels[2],
             labels[1],
-			resources2.getIcon(labels[0])
+			resources.getIcon(labels[0])
         );
     }
 
@@ -102,7 +102,7 @@ public class SettingsPage extends AbstractDialog
 
     protected final MeasureTreeModel settings;
     static Class settingsPageClass;
-    private static final ResourceMap resources2;
+    private static final ResourceMap resources;
     public static boolean sampleMode;
     private static final String labels[] = {
         decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars("")), decodeChars(xorChars(""))
@@ -116,6 +116,6 @@ public class SettingsPage extends AbstractDialog
             class1 = new SettingsPage[0].getClass().getComponentType();
             settingsPageClass = class1;
         }
-        resources2 = Application.getResourceMap(class1);
+        resources = Application.getResourceMap(class1);
     }
 }
