@@ -101,7 +101,6 @@ public class SettingsPage extends AbstractDialog
     }
 
     protected final MeasureTreeModel settings;
-    static Class settingsPageClass;
     private static final ResourceMap resources;
     public static boolean sampleMode;
     private static final String labels[] = {
@@ -110,12 +109,6 @@ public class SettingsPage extends AbstractDialog
 
     static 
     {
-        Class class1 = settingsPageClass;
-        if(class1 == null)
-        {
-            class1 = new SettingsPage[0].getClass().getComponentType();
-            settingsPageClass = class1;
-        }
-        resources = Application.getResourceMap(class1);
+        resources = Application.getResourceMap(SettingsPage.class);
     }
 }
