@@ -330,7 +330,7 @@ public abstract class AbstractChart extends JComponent {
     public void print(Graphics g) {
         printing = true;
         Font oldFont = g.getFont();
-        g.setFont(new Font(labels[0], 0, oldFont.getSize()));
+        g.setFont(new Font(labels[0], Font.PLAIN, oldFont.getSize()));
         paintContent(g);
         g.setFont(oldFont);
         printing = false;

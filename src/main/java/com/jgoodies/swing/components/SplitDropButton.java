@@ -63,7 +63,7 @@ public final class SplitDropButton extends JPanel {
     	c.fill = GridBagConstraints.VERTICAL;
     	c.anchor = GridBagConstraints.WEST;
     	c.gridwidth = 1;
-    	c.gridheight = 0;
+    	c.gridheight = GridBagConstraints.REMAINDER;
     	c.weightx = 0;
     	add( mainButton, c );
     	c.gridwidth = GridBagConstraints.REMAINDER;
