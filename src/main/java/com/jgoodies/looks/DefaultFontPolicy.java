@@ -20,23 +20,23 @@ final class DefaultFontPolicy
      * <code>keyPrefix</code>. Note that this policy ignores the key prefix.
      *
      * @param keyPrefix ignored
-     * @param variant   the UI defaults to look up fonts in, may be null
+     * @param defaults   the UI defaults to look up fonts in, may be null
      *
      * @return a font scheme made of the chosen font, a font from the
      *    UI defaults and the chosen font in bold
      */
-    public FontScheme getFontScheme(String keyPrefix, UIDefaults variant) {
+    public FontScheme getFontScheme(String keyPrefix, UIDefaults defaults) {
         boolean fast = LookState.fastPath;
         FontScheme scheme;
         Font uiFont = LookFonts.getDefaultFont();
         if (uiFont == null || fast) {
-            if (variant != null) {
+            if (defaults != null) {
                 
                 // Take the font from the UI defaults
-                uiFont = variant.getFont(strings[2]);
+                uiFont = defaults.getFont(strings[2]);
                 if (!fast) {
                     return FontSchemeFactory.create(uiFont,
-                            (variant == null) ? uiFont : variant.getFont(strings[0]),
+                            (defaults == null) ? uiFont : defaults.getFont(strings[0]),
                             uiFont.deriveFont(Font.BOLD));
                 }
             }
@@ -44,12 +44,12 @@ final class DefaultFontPolicy
             // Fall back to a plain 12 point font
             uiFont = new Font(strings[1], Font.PLAIN, 12);
             return FontSchemeFactory.create(uiFont,
-                            (variant == null) ? uiFont : variant.getFont(strings[0]),
+                            (defaults == null) ? uiFont : defaults.getFont(strings[0]),
                         uiFont.deriveFont(Font.BOLD));
         }
 
-        scheme = FontSchemeFactory.create(uiFont, (variant == null) 
-                ? uiFont : variant.getFont(strings[0]), 
+        scheme = FontSchemeFactory.create(uiFont, (defaults == null) 
+                ? uiFont : defaults.getFont(strings[0]), 
                         uiFont.deriveFont(Font.BOLD));
         return scheme;
     }

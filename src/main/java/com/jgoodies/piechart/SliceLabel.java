@@ -76,10 +76,10 @@ final class SliceLabel {
         x = x + ( int ) ( sin * d );
         y = y - ( int ) ( cos * d );
 
-        int height1 = metrics.getHeight();
-        int height2 = metrics.getAscent();
-        twoLines = needsTwoLines( lineCount, radius, 2 * height2 );
-        int labelHeight = twoLines ? 2 * height2 : height1;
+        int lineHeight = metrics.getHeight();
+        int ascent = metrics.getAscent();
+        twoLines = needsTwoLines( lineCount, radius, 2 * ascent );
+        int labelHeight = twoLines ? 2 * ascent : lineHeight;
         int labelWidth;
 
         if ( x < width / 2 ) {

@@ -124,9 +124,9 @@ public final class SchemeToggleButton
 	// Helper Code **********************************************************
 
 	private void applyScheme() {
-		boolean selectedSelected = getSelectedScheme().evaluate();
-		boolean selectedUnselected = getUnselectedScheme().evaluate();
-		ToolBarButton.configureButton(this, selectedSelected, selectedUnselected);
+		boolean showBorder = getSelectedScheme().evaluate();
+		boolean showFill = getUnselectedScheme().evaluate();
+		ToolBarButton.configureButton(this, showBorder, showFill);
 	}
 
 
