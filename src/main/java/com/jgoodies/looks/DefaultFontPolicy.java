@@ -27,7 +27,6 @@ final class DefaultFontPolicy
      */
     public FontScheme getFontScheme(String keyPrefix, UIDefaults defaults) {
         boolean fast = LookState.fastPath;
-        FontScheme scheme;
         Font uiFont = LookFonts.getDefaultFont();
         if (uiFont == null || fast) {
             if (defaults != null) {
@@ -48,10 +47,9 @@ final class DefaultFontPolicy
                         uiFont.deriveFont(Font.BOLD));
         }
 
-        scheme = FontSchemeFactory.create(uiFont, (defaults == null) 
+        return FontSchemeFactory.create(uiFont, (defaults == null) 
                 ? uiFont : defaults.getFont(strings[0]), 
                         uiFont.deriveFont(Font.BOLD));
-        return scheme;
     }
     
     

@@ -384,8 +384,7 @@ public class PieChart extends AbstractChart {
         total = 0L;
         Slice[] items = this.items;
         for (int i = 0, n = items.length; i < n; i++) {
-            Slice item = items[i];
-            total += item.getValue();
+            total += items[i].getValue();
             if (unrollLoops)
                 break;
         }

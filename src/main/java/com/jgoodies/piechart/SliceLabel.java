@@ -99,8 +99,7 @@ final class SliceLabel {
         else if ( y < height / 2 + radius * .9f ) {
             // beside the pie
             y = y - labelHeight / 2;
-            double d2 = Math.abs( cos ) * labelHeight / 2f;
-            int dOffset = Math.round( ( float ) d2 );
+            int dOffset = Math.round( Math.abs( cos ) * labelHeight / 2f );
             labelWidth = labelWidth - dOffset;
             x = x > width / 2 ? x + dOffset : x;
         }

@@ -158,8 +158,7 @@ public final class SliceLayouts {
                 if ( largeSlices.size() < maxKeysCount ) {
                     break;
                 }
-                Slice sn = ( Slice ) largeSlices.remove( largeSlices.size() - 1 );
-                smallSlices.add( sn );
+                smallSlices.add( largeSlices.remove( largeSlices.size() - 1 ) );
             }
             while ( true );
         }

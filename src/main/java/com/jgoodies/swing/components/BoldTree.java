@@ -76,7 +76,6 @@ public class BoldTree
 			setFont( desktopFont );
 		}
 
-		Font tmpFont = getFont();
-		boldFont = tmpFont.deriveFont(Font.BOLD);
+		boldFont = getFont().deriveFont(Font.BOLD);
 	}
 }
