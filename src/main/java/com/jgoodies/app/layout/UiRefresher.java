@@ -32,9 +32,7 @@ public final class UiRefresher {
      */
     public static void refreshAll() {
         final boolean variable = SystemInfo.breakFlag;
-        Class keyClass = (uiRefresherClass != null) ? uiRefresherClass
-                : (uiRefresherClass = new UiRefresher[0].getClass().getComponentType());
-        Logger logger = Logger.getLogger(keyClass.getName());
+        Logger logger = Logger.getLogger(UiRefresher.class.getName());
         logger.info(infoMessage);
 
         // Handle all frames and their owned windows
@@ -100,9 +98,6 @@ public final class UiRefresher {
             ((JComponent) comp).updateUI();
         }
     }
-
-    // Cached class reference used for the logger name
-    static Class uiRefresherClass;
 
     private static final String infoMessage;
 
