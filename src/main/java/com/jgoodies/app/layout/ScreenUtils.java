@@ -39,14 +39,14 @@ public final class ScreenUtils {
 
     public static boolean isXga() {
         Dimension sz1024x768 = new Dimension(1024, 768);
-        Dimension screenSize = getScreenSize2();
+        Dimension screenSize = getScreenSize();
         return screenSize.width >= sz1024x768.width && screenSize.height >= sz1024x768.height;
     }
 
 
     public static boolean isSvga() {
         Dimension sz800x600 = new Dimension(800, 600);
-        Dimension screenSize = getScreenSize2();
+        Dimension screenSize = getScreenSize();
         return screenSize.width >= sz800x600.width	&& screenSize.height >= sz800x600.height;
     }
 
@@ -117,7 +117,7 @@ public final class ScreenUtils {
      *
      * @return the desktop size
      */
-    private static Dimension getScreenSize2() {
+    private static Dimension getScreenSize() {
         Toolkit toolkit = Toolkit.getDefaultToolkit();
         Dimension size = toolkit.getScreenSize();
         return size;
