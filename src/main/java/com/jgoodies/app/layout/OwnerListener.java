@@ -14,7 +14,7 @@ final class OwnerListener implements PropertyChangeListener {
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
-        WindowStateTracker.restoreWindowStateOf(owner);
+        WindowStateTracker.saveWindowStateOf(owner);
     }
 
     OwnerListener(WindowStateTracker owner, ConstructorTag tag) {

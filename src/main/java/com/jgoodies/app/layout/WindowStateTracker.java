@@ -89,7 +89,7 @@ public final class WindowStateTracker extends ComponentAdapter {
      *
      * @see FramePreferences
      */
-    private void restoreWindowState() {
+    private void saveWindowState() {
         if(window instanceof JFrame) {
             JFrame frame = (JFrame) window;
             Preferences prefs = ResourceManager.getInstance().getPreferences();
@@ -100,8 +100,8 @@ public final class WindowStateTracker extends ComponentAdapter {
 
 
     // Lets the bounds listener trigger the private state update.
-    static void restoreWindowStateOf(WindowStateTracker tracker) {
-        tracker.restoreWindowState();
+    static void saveWindowStateOf(WindowStateTracker tracker) {
+        tracker.saveWindowState();
     }
 
 }
