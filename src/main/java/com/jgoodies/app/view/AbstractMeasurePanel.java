@@ -163,7 +163,7 @@ abstract class AbstractMeasurePanel
 	 * 
 	 * @return the document for the active view
 	 */
-	protected PrintableDocument createTableHelper() {
+	protected PrintableDocument createPrintableDocument() {
 		if (isPrimaryMode()) {
 			return new PrintableDocument(primaryView, false);
 		} else if (isQuaternaryMode()) {

@@ -215,7 +215,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   /**
    * Creates a printable document for the active view.
    */
-  protected abstract PrintableDocument createTableHelper();
+  protected abstract PrintableDocument createPrintableDocument();
 
   /**
    * Builds a text description of the panel's data.

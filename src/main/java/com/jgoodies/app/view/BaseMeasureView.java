@@ -184,7 +184,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		}
 	}
 
-    protected PrintableDocument createTableHelper() {
+    protected PrintableDocument createPrintableDocument() {
     	if (isPrimaryMode())
     		return new PrintableDocument(leftTable, false);
     	if (isQuaternaryMode())

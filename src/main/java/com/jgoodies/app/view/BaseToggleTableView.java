@@ -122,7 +122,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		return labels[2] + modeLabel;
 	}
 
-	protected PrintableDocument createTableHelper() {
+	protected PrintableDocument createPrintableDocument() {
 		return PrintableDocument.fromTableView(getActiveTable());
 	}
 

@@ -132,7 +132,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
     // Actioning ****************************************************************
 
 	public void showPrintDialog() {
-		PrintableDocument printHelper = getCurrentView().createTableHelper();
+		PrintableDocument printHelper = getCurrentView().createPrintableDocument();
 		printHelper.setHeader(getCurrentView().getLabelText(true));
 		printHelper.setFooter(labels[3] + messages.getString(labels[4], new Object[0]));
 		printHelper.setTitle(getCurrentView().getLabelText(false));

@@ -42,7 +42,7 @@ class PrintTest {
         BufferedImage page = onEdt(() -> {
             BaseMeasureView view = ReportViews.folderView(frame);
             ReportViews.show(view, OptionMode.LEFT_CHART);
-            PrintableDocument document = view.createTableHelper();
+            PrintableDocument document = view.createPrintableDocument();
             document.setHeader(view.getLabelText(true));
             return PrintedPages.firstPage(document);
         });
