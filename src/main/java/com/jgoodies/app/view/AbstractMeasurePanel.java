@@ -96,8 +96,8 @@ abstract class AbstractMeasurePanel
 	 * @return the component that contains the table
 	 */
 	protected JComponent createConfiguredTable(ConfigurableTable table) {
-		table.setColumnAlignments(getColumnWidths());
-		table.setPreferredWidths(getHiddenColumns());
+		table.setColumnAlignments(getColumnAlignments());
+		table.setPreferredWidths(getPreferredWidths());
 		return wrapTable((JTable) table);
 	}
 	/**
@@ -113,14 +113,14 @@ abstract class AbstractMeasurePanel
 
 	// Configuration ***************************************************
 
-	protected int[] getColumnWidths() {
+	protected int[] getColumnAlignments() {
 		return new int[] {
 				usesWideColumns() ? 2 : 4, 
 				4, 4, 4, 4};
 	}
 
 
-	protected int[] getHiddenColumns() {
+	protected int[] getPreferredWidths() {
 		return new int[] {};
 	}
 
