@@ -27,7 +27,7 @@ abstract class AbstractMeasurePanel
 
 	protected AbstractChart primaryView;
 	protected AbstractChart secondaryView;
-	protected SortableTable tableModel;
+	protected SortableTable table;
 	protected UsageStatistics currentModel;
 
 	
@@ -42,8 +42,8 @@ abstract class AbstractMeasurePanel
 	protected CardPanel createModeSwitcher() {
 		primaryView = createPrimaryView();
 		secondaryView = createSecondaryView();
-		tableModel = new SortableTable();
-		JComponent tableView = createConfiguredTable(tableModel); 
+		table = new SortableTable();
+		JComponent tableView = createConfiguredTable(table); 
 		CardPanel switcher = new CardPanel();
 		switcher.add(primaryView, OptionMode.LEFT_CHART.name());
 		switcher.add(secondaryView, OptionMode.TREE_CHART.name());
@@ -169,7 +169,7 @@ abstract class AbstractMeasurePanel
 		} else if (isQuaternaryMode()) {
 			return new PrintableDocument(secondaryView, false);
 		} else {
-			return PrintableDocument.fromTableView(tableModel);			
+			return PrintableDocument.fromTableView(table);			
 		}
 	}
 	
@@ -191,7 +191,7 @@ abstract class AbstractMeasurePanel
     public void clearData() {
     	primaryView.clearItems();
     	secondaryView.clearItems();
-    	tableModel.resetToDefaultModel();
+    	table.resetToDefaultModel();
     	currentModel = null;
     }
     
@@ -211,7 +211,7 @@ abstract class AbstractMeasurePanel
 		
 		boolean loop = singleStep;
 		if (newMode == OptionMode.TABLE) {
-			tableModel.installModel(currentModel.createCountTable());
+			table.installModel(currentModel.createCountTable());
 			if (!loop) return;
 		}
 
