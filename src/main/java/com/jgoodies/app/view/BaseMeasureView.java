@@ -41,9 +41,9 @@ import com.jgoodies.uifextras.swing.TableUtils;
  */
 public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
-	protected SliceSelector leftTable;
-	protected SliceSelector rightTable;
-	protected SliceSelector treeTable;
+	protected SliceSelector leftChart;
+	protected SliceSelector rightChart;
+	protected SliceSelector treeChart;
 	protected SortableTable summaryTable;
 	protected ListTableModel tableModel;
 
@@ -67,10 +67,10 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	}
 
 	private JComponent createTreePanel() {
-		treeTable = createTable(createTreeModel());
-		treeTable.configure();
-		treeTable.addChangeListener(createChangeListener());
-		return treeTable;
+		treeChart = createSliceSelector(createTreeChart());
+		treeChart.configure();
+		treeChart.addChangeListener(createChangeListener());
+		return treeChart;
 	}
 
     protected CardPanel createModeSwitcher() {
@@ -124,19 +124,19 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	}
 
 	private JComponent createLeftPanel() {
-		leftTable = createTable(createLeftModel());
-		leftTable.configure();
-		leftTable.addChangeListener(createChangeListener());
-		leftTable.setMinimumSize(new Dimension(150,100));
-		return leftTable;
+		leftChart = createSliceSelector(createLeftChart());
+		leftChart.configure();
+		leftChart.addChangeListener(createChangeListener());
+		leftChart.setMinimumSize(new Dimension(150,100));
+		return leftChart;
 	}
 
 	private JComponent createRightPanel() {
-		rightTable = createTable(createRightModel());
-		rightTable.configure();
-		rightTable.addChangeListener(createChangeListener());
-		rightTable.setMinimumSize(new Dimension(150,100));
-		return rightTable;
+		rightChart = createSliceSelector(createRightChart());
+		rightChart.configure();
+		rightChart.addChangeListener(createChangeListener());
+		rightChart.setMinimumSize(new Dimension(150,100));
+		return rightChart;
 	}
 
     protected JComponent createTablePanel(ConfigurableTable table) {
@@ -144,11 +144,11 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
         return wrapTable((JTable) table);
 	}
 
-	public abstract AbstractChart createTreeModel();
-	public abstract AbstractChart createLeftModel();
-	public abstract AbstractChart createRightModel();
+	public abstract AbstractChart createTreeChart();
+	public abstract AbstractChart createLeftChart();
+	public abstract AbstractChart createRightChart();
 
-	public abstract SliceSelector createTable(AbstractChart model);
+	public abstract SliceSelector createSliceSelector(AbstractChart chart);
 
     private MouseMotionAdapter createMouseMotionListener() {
 		return new TableCursorListener(this);
@@ -186,11 +186,11 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
     protected PrintableDocument createPrintableDocument() {
     	if (isPrimaryMode())
-    		return new PrintableDocument(leftTable, false);
+    		return new PrintableDocument(leftChart, false);
     	if (isQuaternaryMode())
-    		return new PrintableDocument(treeTable, false);
+    		return new PrintableDocument(treeChart, false);
     	if (isSecondaryMode())
-    		return new PrintableDocument(rightTable, false);
+    		return new PrintableDocument(rightChart, false);
     	PrintableDocument helper = PrintableDocument.fromTableView(summaryTable);
     	return helper;
     }
@@ -226,9 +226,9 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
 	public void updateTables() {
 		// update charts
-		leftTable.refresh(true);
-		treeTable.refresh(true);
-		rightTable.refresh(true);
+		leftChart.refresh(true);
+		treeChart.refresh(true);
+		rightChart.refresh(true);
 
 		// update data table
 		StatRoot root = getContext().getRoot();
@@ -245,9 +245,9 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 	}
 
 	public void clearTables() {
-		leftTable.clear();
-		rightTable.clear();
-		treeTable.clear();
+		leftChart.clear();
+		rightChart.clear();
+		treeChart.clear();
 		tableModel.setRows(new ArrayList<>());
 	}
 
@@ -261,15 +261,15 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 		boolean controlFlag = AbstractStatisticsPanel.singleStep;
 		super.onViewModeChanged(newViewMode);
 		if (isPrimaryMode()) {
-			leftTable.applyFilter(getDataFilter().getSortedChildren());
+			leftChart.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isQuaternaryMode()) {
-			treeTable.applyFilter(getDataFilter().getSortedChildren());
+			treeChart.applyFilter(getDataFilter().getSortedChildren());
 			if (!controlFlag) return;
 		}
 		if (isSecondaryMode()) {
-			rightTable.applyFilter(getDataFilter().getSortedNodesAtDepth());
+			rightChart.applyFilter(getDataFilter().getSortedNodesAtDepth());
 			if (!controlFlag) return;
 		}
 		getContext().ensureAllMeasuresAreComputed();

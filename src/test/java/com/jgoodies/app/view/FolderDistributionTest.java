@@ -51,7 +51,7 @@ class FolderDistributionTest {
         onEdt(() -> {
             BaseMeasureView view = ReportViews.folderView(frame);
             ReportViews.show(view, OptionMode.LEFT_CHART);
-            AbstractChart pie = (AbstractChart) view.leftTable.getComponent(0);
+            AbstractChart pie = (AbstractChart) view.leftChart.getComponent(0);
             // the files directly in the folder form the grey remainder slice
             assertEquals("sub=600000, docs=150000, =30000", describe(ReportViews.shown(pie)));
 
@@ -87,7 +87,7 @@ class FolderDistributionTest {
             frame.getModel().chartSettings().setDepth(2);
             BaseMeasureView view = ReportViews.folderView(frame);
             ReportViews.show(view, OptionMode.RIGHT_CHART);
-            AbstractChart ring = (AbstractChart) view.rightTable.getComponent(0);
+            AbstractChart ring = (AbstractChart) view.rightChart.getComponent(0);
             Point center = new Point(ring.getWidth() / 2, ring.getHeight() / 2);
             assertNull(ring.getItemAt(center), "the hole in the middle");
             // sub's folder inner is in the outer ring

@@ -29,7 +29,7 @@ class ReportSettingsTest {
     private static String pie(MainFrame frame) {
         BaseMeasureView view = ReportViews.folderView(frame);
         ReportViews.show(view, OptionMode.LEFT_CHART);
-        AbstractChart pie = (AbstractChart) view.leftTable.getComponent(0);
+        AbstractChart pie = (AbstractChart) view.leftChart.getComponent(0);
         return ReportViews.shown(pie).stream()
                 .sorted((a, b) -> a.getLabel().compareTo(b.getLabel()))
                 .map(s -> s.getLabel() + "=" + s.getValue()).collect(Collectors.joining(", "));

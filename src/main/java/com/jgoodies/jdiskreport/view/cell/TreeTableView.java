@@ -18,19 +18,19 @@ final class TreeTableView extends BaseMeasureView {
 
     // Factory Methods ****************************************************
     
-    public AbstractChart createTreeModel() {
+    public AbstractChart createTreeChart() {
         return new SizeIconTooltip(this);
     }
     
-    public SliceSelector createTable(AbstractChart tree) {
+    public SliceSelector createSliceSelector(AbstractChart tree) {
         return new FlagFilter(this, tree);
     }
 
-    public AbstractChart createLeftModel() {
+    public AbstractChart createLeftChart() {
         return new SizeTooltip(this);
     }
     
-    public AbstractChart createRightModel() {
+    public AbstractChart createRightChart() {
         return new SizeLabel(this);
     }
     
