@@ -111,9 +111,9 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
     }
 
     // Builds the label text from the view mode, the title prefix and the selected node
-    protected String buildLabelText(OptionMode mode, boolean showLeafs) {
+    protected String buildLabelText(OptionMode mode, boolean asTab) {
 		StatTreeNode node = getSelectedNode();
-		String detailInfo = showLeafs ? node.getLabel() : node.getTitle();
+		String detailInfo = asTab ? node.getLabel() : node.getTitle();
 		String modeLabel = getTitlePrefix() + labels[3] + detailInfo;
 		if (mode == OptionMode.FIRST_TABLE)
 			return labels[1] + modeLabel;
