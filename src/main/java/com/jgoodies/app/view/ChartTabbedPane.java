@@ -85,7 +85,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
 
 	protected abstract boolean hasExtraView();
 
-	public String getSelectedTitle() {
+	public String getSelectedModeName() {
 		return getCurrentView().getSelectedModeName();
 	}
 
@@ -108,7 +108,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
 		return selectedTab.getString();
 	}
 
-	public String getCurrentTitle() {
+	public String getCurrentDescription() {
 		return getCurrentView().buildDescription();
 	}
 

@@ -100,7 +100,7 @@ public abstract class ShellPanel
     }
 
     public String getTitle() {
-        return detailView.getCurrentTitle();
+        return detailView.getCurrentDescription();
     }
 
     public JMenuItem createCustomMenuItem() {
@@ -158,7 +158,7 @@ public abstract class ShellPanel
     public TreeSelection createSelection(StatTreeNode node) {
         return new TreeSelection(node,
             detailView.getSelectedKey(),
-            detailView.getSelectedTitle());
+            detailView.getSelectedModeName());
     }
 
     private void wireListeners() {
