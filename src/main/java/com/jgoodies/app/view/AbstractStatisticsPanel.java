@@ -46,7 +46,7 @@ import javax.swing.border.EmptyBorder;
  */
 public abstract class AbstractStatisticsPanel extends JPanel {
 		 
-  private static final ResourceMap application;
+  private static final ResourceMap resources;
 
   // Fields *******************************************************	
 
@@ -85,7 +85,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   };
 
   static {
-    application = Application.getResourceMap(AbstractStatisticsPanel.class);
+    resources = Application.getResourceMap(AbstractStatisticsPanel.class);
   }
 
   public AbstractStatisticsPanel() {
@@ -156,19 +156,19 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected Icon getPrimaryIcon() {
-    return application.getIcon(strings[16]);
+    return resources.getIcon(strings[16]);
   }
 
   protected Icon getSecondaryIcon() {
-    return application.getIcon(strings[13]);
+    return resources.getIcon(strings[13]);
   }
 
   protected Icon getTertiaryIcon() {
-    return application.getIcon(strings[0]);
+    return resources.getIcon(strings[0]);
   }
 
   protected Icon getQuaternaryIcon() {
-    return application.getIcon(strings[3]);
+    return resources.getIcon(strings[3]);
   }
 
   /**
