@@ -364,14 +364,14 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     titleLabel.setText(
       buildLabelText(viewMode, false));
     // The two cards' names are hidden (both ""): each is shown by itself.
-    Component viewKey;
+    Component card;
     if ((isSelectionRequired())
     	&& (getSelectedGroup() == null)) {
-      viewKey = cardPanel.getComponent(1);
+      card = cardPanel.getComponent(1);
     } else {
-      viewKey = modeSwitcher;
+      card = modeSwitcher;
     }
-    cardPanel.showComponent(viewKey);
+    cardPanel.showComponent(card);
     onViewModeChanged(viewMode);
   }
 
