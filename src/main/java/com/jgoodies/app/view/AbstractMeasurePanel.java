@@ -16,7 +16,6 @@ import com.jgoodies.uifextras.swing.TableUtils;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.JTable;
 
 /**
  * A statistics panel that shows the current statistics
@@ -98,7 +97,7 @@ abstract class AbstractMeasurePanel
 	protected JComponent createConfiguredTable(ConfigurableTable table) {
 		table.setColumnAlignments(getColumnAlignments());
 		table.setPreferredWidths(getPreferredWidths());
-		return wrapTable((JTable) table);
+		return wrapTable(table);
 	}
 	/**
 	 * Passes the list to the colorizer

@@ -141,7 +141,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
 
     protected JComponent createTablePanel(ConfigurableTable table) {
 		table.setColumnAlignments(new int[] {});
-        return wrapTable((JTable) table);
+        return wrapTable(table);
 	}
 
 	public abstract AbstractChart createTreeChart();

@@ -5,7 +5,6 @@ import com.jgoodies.binding.adapter.RadioButtonAdapter;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.JToggleButton;
 
 import com.jgoodies.e.a.modes.OptionMode;
@@ -97,7 +96,7 @@ public abstract class BaseToggleTableView extends AbstractStatisticsPanel {
 		table.setResizeModes(new int[] {});
 		table.setColumnAlignments(new int[] {});
 		table.setPreferredWidths(new int[] {});
-		return wrapTable((JTable) table);
+		return wrapTable(table);
 	}
 
     // Building
