@@ -119,8 +119,7 @@ public final class ScreenUtils {
      */
     private static Dimension getScreenSize() {
         Toolkit toolkit = Toolkit.getDefaultToolkit();
-        Dimension size = toolkit.getScreenSize();
-        return size;
+        return toolkit.getScreenSize();
     }
 
 

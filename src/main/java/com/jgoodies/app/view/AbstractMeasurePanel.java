@@ -214,8 +214,7 @@ abstract class AbstractMeasurePanel
 			if (!loop) return;
 		}
 
-		List entries = currentModel.createEntries();
-		List list = filterList(entries);
+		List list = filterList(currentModel.createEntries());
 		if (newMode == OptionMode.LEFT_CHART) {
 			primaryView.setItems(
 				appliesFilter() 

@@ -14,7 +14,6 @@ import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.TableCellRenderer;
-import javax.swing.table.TableModel;
 
 import com.jgoodies.e.a.modes.OptionMode;
 import com.jgoodies.forms.builder.AbstractPanelBuilder;
@@ -191,8 +190,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
     		return new PrintableDocument(treeChart, false);
     	if (isSecondaryMode())
     		return new PrintableDocument(rightChart, false);
-    	PrintableDocument helper = PrintableDocument.fromTableView(summaryTable);
-    	return helper;
+    	return PrintableDocument.fromTableView(summaryTable);
     }
 
     protected String buildDescription() {
@@ -208,8 +206,7 @@ public abstract class BaseMeasureView extends AbstractStatisticsPanel {
             getContext().presentationSettings().getSortMode(),
             getContext().presentationSettings().isShowingLeafs()
             ));
-		TableModel model = summaryTable.getModel();
-		StringBuffer text = TableUtils.toClipboardText(model);
+		StringBuffer text = TableUtils.toClipboardText(summaryTable.getModel());
     	text.insert(0, buildLabelText(OptionMode.TABLE, true));
         tableModel.setRows(getSelectedNode().collectRows(
             getContext().getAllMeasures(),

@@ -26,8 +26,7 @@ class TableClickListener extends MouseAdapter {
 	public void mouseClicked(MouseEvent e) {
 		JTable table = (JTable) e.getSource();
 		int rowIndex = table.rowAtPoint(e.getPoint());
-		Object cell = table.getModel().getValueAt(rowIndex, 0);
-		StatTreeNode node = (StatTreeNode) cell;
+		StatTreeNode node = (StatTreeNode) table.getModel().getValueAt(rowIndex, 0);
 		if (node.hasChildren())
 			owner.getMainFrame().selectNode(node);
 

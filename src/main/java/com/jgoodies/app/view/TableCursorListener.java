@@ -28,13 +28,11 @@ extends MouseMotionAdapter {
 	public void mouseMoved(MouseEvent e) {
 		JTable table = (JTable) e.getSource();
 		int rowIndex = table.rowAtPoint(e.getPoint());
-		Object cell = table.getModel().getValueAt(rowIndex, 0);
-		StatTreeNode node = (StatTreeNode) cell;
+		StatTreeNode node = (StatTreeNode) table.getModel().getValueAt(rowIndex, 0);
 		int cursorType = (node.hasChildren())
 			? Cursor.HAND_CURSOR
 			: Cursor.DEFAULT_CURSOR;
-		Cursor cursor = Cursor.getPredefinedCursor(cursorType);
-		table.setCursor(cursor);
+		table.setCursor(Cursor.getPredefinedCursor(cursorType));
 	}
 
 }
