@@ -16,6 +16,7 @@ import com.jgoodies.uifextras.swing.TableUtils;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 
 /**
  * A statistics panel that shows the current statistics
@@ -114,8 +115,9 @@ abstract class AbstractMeasurePanel
 
 	protected int[] getColumnAlignments() {
 		return new int[] {
-				usesWideColumns() ? 2 : 4, 
-				4, 4, 4, 4};
+				usesWideColumns() ? SwingConstants.LEFT : SwingConstants.RIGHT, 
+				SwingConstants.RIGHT, SwingConstants.RIGHT,
+				SwingConstants.RIGHT, SwingConstants.RIGHT};
 	}
 
 
