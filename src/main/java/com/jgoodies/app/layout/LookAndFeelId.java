@@ -124,12 +124,12 @@ public final class LookAndFeelId implements Condition, Serializable {
         if (this == NOT_WINDOWS_LAF) {
             return ! isWindowsLaf();
         }
-        throw new IllegalStateException(messages[ 0x01]);
+        throw new IllegalStateException(messages[1]);
     }
 
     public String toString() {
-        return messages[ 0x05] + label + messages[ 0x04] + (evaluate() ? messages[ 0x02]
-                : messages[ 0x03]);
+        return messages[5] + label + messages[4] + (evaluate() ? messages[2]
+                : messages[3]);
     }
 
 
@@ -186,7 +186,7 @@ public final class LookAndFeelId implements Condition, Serializable {
     private static boolean listening = false;
 
     private static boolean computeIdMatch() {
-        return UIManager.getLookAndFeel().getID().equals(messages[ 0x00]);
+        return UIManager.getLookAndFeel().getID().equals(messages[0]);
     }
 
     private static boolean computeWindowsLaf() {
