@@ -115,7 +115,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
    }
 
   protected JToggleButton createPrimaryModeButton() {
-    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getPrimaryIcon());
+    JToggleButton button = new SchemeToggleButton(getPrimaryIcon());
     button.setToolTipText(strings[14]);
     button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
@@ -125,7 +125,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createSecondaryModeButton() {
-    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getSecondaryIcon());
+    JToggleButton button = new SchemeToggleButton(getSecondaryIcon());
     button.setToolTipText(strings[4]);
     button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
@@ -135,7 +135,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createTertiaryModeButton() {
-    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getTertiaryIcon());
+    JToggleButton button = new SchemeToggleButton(getTertiaryIcon());
     button.setToolTipText(strings[2]);
     button.setModel(new RadioButtonAdapter(
       getViewModeModel(),
@@ -145,7 +145,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
   }
 
   protected JToggleButton createQuaternaryModeButton() {
-    JToggleButton button = new com.jgoodies.swing.components.SchemeToggleButton(getQuaternaryIcon());
+    JToggleButton button = new SchemeToggleButton(getQuaternaryIcon());
     button.setToolTipText(
       strings[15]);
     button.setModel(new RadioButtonAdapter(
