@@ -107,6 +107,6 @@ public abstract class AbstractTaskWorker<T, V> extends SwingWorker<T, V> {
         // This is called even if cancelled
     }
     
-    // Decodes the obfuscated string constant.
+    // Decodes the string constant.
     private static final String message = xorDecode(xorToChars(""));private final static char[] xorToChars(String s) {char[] arrayOfChar = s.toCharArray(); if (arrayOfChar.length == 1) arrayOfChar[0] ^= 64;return arrayOfChar;}private final static String xorDecode(char[] arrayOfChar) {for (int i = 0, len = arrayOfChar.length; i < len; i++) arrayOfChar[i] ^= i % 5 == 0 ? 49 : i % 5 == 1 ? 124 : i % 5 == 2 ? 26 : i % 5 == 3 ? 125 : i % 5 == 4 ? 64 : 0; return new String(arrayOfChar).intern();}
 }

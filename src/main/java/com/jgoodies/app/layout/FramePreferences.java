@@ -320,7 +320,7 @@ public final class FramePreferences {
         return getCustomDimension(window);
     }
     
-	// Decodes the obfuscated string constants.
+	// Decodes the string constants.
 	private final static char[] xorToChars(String s) {char[] arrayOfChar = s.toCharArray(); if (arrayOfChar.length == 1) arrayOfChar[0] ^= 27;return arrayOfChar;}private final static String xorDecode(char[] arrayOfChar) {for (int i = 0, len = arrayOfChar.length; i < len; i++) arrayOfChar[i] ^= i % 5 == 0 ? 103 : i % 5 == 1 ? 69 : i % 5 == 2 ? 14 : i % 5 == 3 ? 100 : i % 5 == 4 ? 27 : 0; return new String(arrayOfChar).intern();}
 	
     private final static String[] strings_ = new String[] {

@@ -17,7 +17,7 @@ import javax.swing.UIManager;
  */
 public final class SystemInfo {
     
-    // Decodes the obfuscated string constants.
+    // Decodes the string constants.
     private static final String xorDecode(char[] arrayOfChar) {for (int i = 0, len = arrayOfChar.length; i < len; i++) arrayOfChar[i] ^= i % 5 == 0 ? 126 : i % 5 == 1 ? 17 : i % 5 == 2 ? 118 : i % 5 == 3 ? 9 : i % 5 == 4 ? 113 : 0; return new String(arrayOfChar).intern();}private static final char[] xorToChars(String s) { char[] arrayOfChar = s.toCharArray(); if (arrayOfChar.length == 1) arrayOfChar[0] ^= 113;return arrayOfChar; }
     
     private final static String[] strings_ = new String[] {
