@@ -65,7 +65,7 @@ public abstract class ChartTabbedPane extends JTabbedPane {
         setModel(createSelectionModel());
 		addValueListener();
 		putClientProperty(labels[0], Boolean.TRUE);
-        if (!LookAndFeelId.isIdMatch()) {}
+        LookAndFeelId.isIdMatch();
 	}
 
 	protected void addViews() {
