@@ -105,7 +105,6 @@ final class SliceLabel {
         }
         else {
             // below the pie
-            y = y;
         }
 
         // The label is now fully specified; create a rectangle in which to store it.
