@@ -34,13 +34,7 @@ public class AboutPanel extends GradientPanel implements ComponentInstaller {
   private JComponent footerLabel;
 
   static {
-    Class componentType = null;
-
-    if (null == componentType) {
-      componentType = new AboutPanel[0].getClass().getComponentType();
-    }
-
-    resources = Application.getResourceMap(componentType);
+    resources = Application.getResourceMap(AboutPanel.class);
   }
 
   private static final String strings[] = {

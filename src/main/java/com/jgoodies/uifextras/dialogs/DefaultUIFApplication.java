@@ -105,7 +105,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
         if (strings[3].length() > 0) // a hidden name reads as "" and can't be set
         System.setProperty(strings[3], strings[4]);
         com.jgoodies.framework.config.LookConfigurationRegistry.setup();
-        UIManager.put(strings[5], (looksPClass == null ? looksPClass = (new com.jgoodies.looks.JdkFlags[0]).getClass().getComponentType() : looksPClass).getClassLoader());
+        UIManager.put(strings[5], com.jgoodies.looks.JdkFlags.class.getClassLoader());
         KeyboardFocusManager.getCurrentKeyboardFocusManager().setDefaultFocusTraversalPolicy(FilteredFocusTraversalPolicy.instance);
     }
 
@@ -134,5 +134,4 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
             ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? '&' : '0' : '\b' : 'k' : '+';
         return (new String(ac)).intern();
     }
-    static Class looksPClass;
 }

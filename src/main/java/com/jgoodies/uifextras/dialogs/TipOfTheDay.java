@@ -37,7 +37,7 @@ public final class TipOfTheDay extends com.jgoodies.beans.model.BeanModel implem
     // Instance Creation ******************************************************
 
     static {
-        resources = Application.getResourceMap(TipOfTheDay.tipOfTheDayClass != null ? TipOfTheDay.tipOfTheDayClass : (tipOfTheDayClass = (new TipOfTheDay[0]).getClass().getComponentType()));
+        resources = Application.getResourceMap(TipOfTheDay.class);
         instance = new TipOfTheDay();
     }
 
@@ -113,5 +113,4 @@ public final class TipOfTheDay extends com.jgoodies.beans.model.BeanModel implem
             ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? ')' : 'y' : '\024' : 'R' : '\r';
         return (new String(ac)).intern();
     }
-    static Class tipOfTheDayClass;
 }

@@ -50,7 +50,7 @@ public class TipOfTheDayPanel extends LazyComponentHolder {
     // Instance Creation ******************************************************
 
     static {
-        resources = Application.getResourceMap(TipOfTheDayPanel.tipOfTheDayPanelClass != null ? TipOfTheDayPanel.tipOfTheDayPanelClass : (tipOfTheDayPanelClass = (new TipOfTheDayPanel[0]).getClass().getComponentType()));
+        resources = Application.getResourceMap(TipOfTheDayPanel.class);
     }
 
     public TipOfTheDayPanel() {
@@ -131,5 +131,4 @@ public class TipOfTheDayPanel extends LazyComponentHolder {
             ac[i] ^= i % 5 != 0 ? i % 5 != 1 ? i % 5 != 2 ? i % 5 != 3 ? 4 : '\020' : '\027' : 'X' : '\026';
         return (new String(ac)).intern();
     }
-    static Class tipOfTheDayPanelClass;
 }

@@ -58,15 +58,7 @@ public final class ExtFileSystemView {
   };
 
   static {
-    Class componentType = null;
-
-    if (null == componentType) {
-      componentType = new ExtFileSystemView[0]
-                      .getClass()
-                      .getComponentType();
-    }
-
-    resources = Application.getResourceMap(componentType);
+    resources = Application.getResourceMap(ExtFileSystemView.class);
   }
 
   // Instance Creation ****************************************************

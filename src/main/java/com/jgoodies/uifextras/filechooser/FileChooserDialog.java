@@ -47,20 +47,9 @@ public final class FileChooserDialog extends AbstractDialog {
             decodeChars(
                 ""))
     };
-    static Class chooserClass;
-    static Class frameClass;
 
     static {
-        Class componentType = chooserClass;
-
-        if (null == componentType) {
-            componentType = new FileChooserDialog[0].getClass()
-                    .getComponentType();
-
-            chooserClass = componentType;
-        }
-
-        resources = Application.getResourceMap(componentType);
+        resources = Application.getResourceMap(FileChooserDialog.class);
     }
 
     // Instance Creation ****************************************************
@@ -98,16 +87,8 @@ public final class FileChooserDialog extends AbstractDialog {
         if (component instanceof Frame) {
             parentFrame = (Frame) component;
         } else {
-            Class frClass = frameClass;
-
-            if (null == frClass) {
-                frClass = new Frame[0].getClass()
-                        .getComponentType();
-                frameClass = frClass;
-            }
-
             parentFrame = (Frame) SwingUtilities.getAncestorOfClass(
-                    frClass,
+                    Frame.class,
                     component);
         }
 
