@@ -27,10 +27,10 @@ import javax.swing.border.Border;
  */
 public final class AboutDialog extends AbstractDialog {
 
-    private static final ResourceMap resources5;
+    private static final ResourceMap resources;
 	
 	static {
-		resources5 = Application.getResourceMap(AboutDialog.class);
+		resources = Application.getResourceMap(AboutDialog.class);
 	}
 
     private final String productName;
@@ -59,7 +59,7 @@ public final class AboutDialog extends AbstractDialog {
         return new LabeledTextPanel(
                 subtitle,
                 strings[7],
-                resources5.getIcon(strings[6]));
+                resources.getIcon(strings[6]));
     }
 
 
@@ -124,7 +124,7 @@ public final class AboutDialog extends AbstractDialog {
     }
 
     private String getProductSummary() {
-        return resources5.getString(
+        return resources.getString(
                            strings[11],
                            new Object[]{
                      productName, productVersion});

@@ -26,10 +26,10 @@ import javax.swing.JTabbedPane;
  */
 public class HelpDialog extends AbstractDialog {
 	
-	private static final ResourceMap resources3;
+	private static final ResourceMap resources;
 	
 	static {
-		resources3 = Application.getResourceMap(HelpDialog.class);
+		resources = Application.getResourceMap(HelpDialog.class);
 	}
 	
     /** The content of the first tab. */
@@ -62,8 +62,8 @@ public class HelpDialog extends AbstractDialog {
 
     protected JComponent createHeader() {
         return new LabeledTextPanel
-            (strings[3] + resources3.getString(strings[2], new Object[0]), 
-				strings[0], resources3.getIcon(strings[1]));
+            (strings[3] + resources.getString(strings[2], new Object[0]), 
+				strings[0], resources.getIcon(strings[1]));
     }
 
     protected JComponent createTabs() {
@@ -107,7 +107,7 @@ public class HelpDialog extends AbstractDialog {
 
     protected void showHelp() {
         close();
-        URL url = resources3.getURL(strings[4]);
+        URL url = resources.getURL(strings[4]);
         HelpManager.show(url);
     }
 	
