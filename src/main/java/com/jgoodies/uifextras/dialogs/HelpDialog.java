@@ -6,9 +6,11 @@ import com.jgoodies.forms.layout.Sizes;
 import com.jgoodies.app.action.Application;
 import com.jgoodies.app.action.ResourceMap;
 import com.jgoodies.app.layout.ScaleFactor;
+import com.jgoodies.app.layout.SystemInfo;
 import com.jgoodies.framework.AbstractDialog;
 import com.jgoodies.uifextras.help.HelpManager;
 import com.jgoodies.uifextras.panels.LabeledTextPanel;
+import com.jgoodies.uifextras.panels.PropertiesTablePanel;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -89,7 +91,7 @@ public class HelpDialog extends AbstractDialog {
     }
 
     protected JComponent createHelpPanel() {
-        JPanel scroll = new HelpDialog2();
+        JPanel scroll = new SystemPropertiesPanel();
         int width = Sizes.dluXToPixels(100, scroll);
         scroll.setPreferredSize(ScaleFactor.DEFAULT.dimensionForWidth(width));
         scroll.setBorder(Borders.DEFAULT_BORDER);
@@ -140,4 +142,65 @@ private static char[] decodeChars(String key)
 		
 			return (new String(ac)).intern();
 	}
+
+    /**
+     * A table panel with two named columns that lists the system properties.
+     */
+    private static final class SystemPropertiesPanel extends PropertiesTablePanel {
+
+        private static final String strings[] = {
+            decodeString(
+                to("")), decodeString(
+                to(""))
+        };
+
+        // Instance Creation ****************************************************
+
+        /**
+         * Constructs the panel with its two column names.
+         */
+        SystemPropertiesPanel() {
+            super(SystemInfo.getSystemInfo(), new String[]
+            {
+                strings[0], strings[1]
+            });
+        }
+
+        protected int getResizeMode() {
+            return 0;
+        }
+
+        private static char[] to(String str) {
+            char result[] = str.toCharArray();
+            if (result.length == 1) {
+                result[0] ^= 0x0C;
+            }
+
+            return result;
+        }
+
+        private static String decodeString(char result[]) {
+
+            for (int i = 0, size = result.length; i < size; i++)
+                switch (i % 5) {
+                    case 0:
+                        result[i] ^= 0x3A;
+                        break;
+                    case 1:
+                        result[i] ^= 0x6D;
+                        break;
+                    case 2:
+                        result[i] ^= 0x2C;
+                        break;
+                    case 3:
+                        result[i] ^= 0x31;
+                        break;
+                    default:
+                        result[i] ^= 0x0C;
+                        break;
+                }
+
+            return new String(result).intern();
+        }
+    }
 }
