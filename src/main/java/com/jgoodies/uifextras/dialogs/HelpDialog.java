@@ -58,7 +58,7 @@ public class HelpDialog extends AbstractDialog {
     protected JComponent createMainPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(createTabs(), BorderLayout.CENTER);
-        panel.add(createButtonBar2(), BorderLayout.SOUTH);
+        panel.add(createButtonBar(), BorderLayout.SOUTH);
         return panel;
     }
 
@@ -75,7 +75,7 @@ public class HelpDialog extends AbstractDialog {
         return tabs;
     }
 	
-    protected JComponent createButtonBar2()
+    protected JComponent createButtonBar()
 	{
 		ButtonBarBuilder building = new ButtonBarBuilder();
 		building.addGlue();
