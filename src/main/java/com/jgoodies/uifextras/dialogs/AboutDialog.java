@@ -101,17 +101,17 @@ public final class AboutDialog extends AbstractDialog {
         ButtonBarBuilder builder = new ButtonBarBuilder();
         builder.setDefaultBorder();
         builder.addGlue();
-        builder.addButton(createCloseButton());
+        builder.addButton(createCopyButton());
         builder.addUnrelatedGap();
 		builder.addButton(createNoButton(true));
         return builder.getPanel();
     }
 
 
-    private JButton createCloseButton() {
-        JButton closeButton = new JButton(strings[3]);
-        closeButton.addActionListener(new CloseListener(this));
-        return closeButton;
+    private JButton createCopyButton() {
+        JButton copyButton = new JButton(strings[3]);
+        copyButton.addActionListener(new CloseListener(this));
+        return copyButton;
     }
 
 
@@ -140,7 +140,7 @@ public final class AboutDialog extends AbstractDialog {
         return buffer.toString();
     }
 
-    // Accessor for the close button listener
+    // Accessor for the copy button listener
     static String detailsTextOf(AboutDialog dialog) {
         return dialog.getDetailsText();
     }
