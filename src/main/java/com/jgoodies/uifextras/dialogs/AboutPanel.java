@@ -16,6 +16,7 @@ import java.awt.Graphics;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 /**
  * Shows a title, an icon, a label and a wrapping text above a given
@@ -69,9 +70,9 @@ public class AboutPanel extends GradientPanel implements ComponentInstaller {
   private void createComponents() {
     Color labelColor = Color.DARK_GRAY;
 
-    titleLabel = ComponentFactory.createLabelWithColor(strings[0], 0, labelColor);
+    titleLabel = ComponentFactory.createLabelWithColor(strings[0], SwingConstants.CENTER, labelColor);
     versionLabel = new JLabel(resources.getIcon(strings[1]));
-    urlLabel = ComponentFactory.createLabelWithColor(resources.getString(strings[3], new Object[0]), 0, labelColor);
+    urlLabel = ComponentFactory.createLabelWithColor(resources.getString(strings[3], new Object[0]), SwingConstants.CENTER, labelColor);
     footerLabel = ComponentFactory.createWrappingTextArea(resources.getString(strings[2], new Object[0]));
     footerLabel.setForeground(Color.BLACK);
   }

@@ -73,8 +73,8 @@ public final class DialogLogHandler extends Handler {
 
     private int getMessageType(Level level) {
         if (java.util.logging.Level.SEVERE.equals(level))
-            return 0;
-        return !java.util.logging.Level.WARNING.equals(level) ? 1 : 2;
+            return JOptionPane.ERROR_MESSAGE;
+        return !java.util.logging.Level.WARNING.equals(level) ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE;
     }
 
     private String getTitlePrefix(Level level) {
@@ -122,7 +122,7 @@ public final class DialogLogHandler extends Handler {
     private void askToReport(Level level, String s, Throwable throwable) {
         int i = getMessageType(level);
         String s1 = getLevelName(level);
-        int j = JOptionPane.showOptionDialog(null, s + "\n" + throwable.getLocalizedMessage(), s1, -1, i, null, buttonOptions, strings[3]);
+        int j = JOptionPane.showOptionDialog(null, s + "\n" + throwable.getLocalizedMessage(), s1, JOptionPane.DEFAULT_OPTION, i, null, buttonOptions, strings[3]);
         if (j == 1)
             showErrorReport(level, s, throwable);
     }

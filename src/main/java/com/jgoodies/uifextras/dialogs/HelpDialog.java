@@ -20,6 +20,7 @@ import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 /**
  * Displays help information in a tabbed pane that contains
@@ -167,7 +168,7 @@ private static char[] decodeChars(String key)
         }
 
         protected int getResizeMode() {
-            return 0;
+            return JTable.AUTO_RESIZE_OFF;
         }
 
         private static char[] to(String str) {
