@@ -76,7 +76,6 @@ final class ComponentShowcase extends com.jgoodies.framework.LazyComponentHolder
     checkBox = new JCheckBox(strings[3], true);
     checkBox.setContentAreaFilled(false);
     label = new JLabel(strings[5]);
-    int value = 50;
     progressBar = new ScaledProgressBar(this, JProgressBar.VERTICAL, 0, 100);
     progressBar.setValue(50);
     slider = new ScaledSlider(this, JSlider.VERTICAL);

@@ -88,9 +88,8 @@ final class FileTreeNode extends DefaultMutableTreeNode {
     expanded = true;
 
     for (File file : files) {
-      File leaf = file;
       add(new FileTreeNode(
-          leaf,
+          file,
           true));
       
       if (silent) {
