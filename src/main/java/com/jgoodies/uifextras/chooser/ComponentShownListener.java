@@ -17,7 +17,7 @@ class ComponentShownListener extends java.awt.event.ComponentAdapter
     owner = panel;
   }
 
-  ComponentShownListener(ThemeChooserPanel panel, ConstructorTokenTwo token)
+  ComponentShownListener(ThemeChooserPanel panel, PanelAccessMarker marker)
   {
     this(panel);
   }

@@ -21,7 +21,7 @@ class ConfigurationSelectionListener implements PropertyChangeListener {
     }
 
 
-    ConfigurationSelectionListener(LookConfigurationBinder model, ConstructorTokenOne constructorTokenOne) {
+    ConfigurationSelectionListener(LookConfigurationBinder model, BinderAccessMarker marker) {
         this(model);
     }
 

@@ -40,7 +40,7 @@ class LookAndFeelCellRenderer extends DefaultListCellRenderer {
 
 
     @SuppressWarnings("unused")
-	LookAndFeelCellRenderer(ConstructorTokenTwo constructorTokenTwo) {
+	LookAndFeelCellRenderer(PanelAccessMarker marker) {
         this();
     }
 

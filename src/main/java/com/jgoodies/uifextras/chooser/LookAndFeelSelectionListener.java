@@ -28,7 +28,7 @@ class LookAndFeelSelectionListener implements PropertyChangeListener {
                 (PlasticTheme) newLookConfiguration.getTheme());
     }
 
-    LookAndFeelSelectionListener(ThemeChooserPanel panel, ConstructorTokenTwo constructorTokenTwo) {
+    LookAndFeelSelectionListener(ThemeChooserPanel panel, PanelAccessMarker marker) {
         this(panel);
     }
     

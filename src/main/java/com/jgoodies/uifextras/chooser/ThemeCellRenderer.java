@@ -34,7 +34,7 @@ class ThemeCellRenderer extends DefaultListCellRenderer {
     }
 
     @SuppressWarnings("unused")
-	ThemeCellRenderer(ConstructorTokenTwo constructorTokenTwo) {
+	ThemeCellRenderer(PanelAccessMarker marker) {
         this();
     }
 

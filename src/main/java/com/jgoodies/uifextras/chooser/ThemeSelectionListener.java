@@ -34,7 +34,7 @@ class ThemeSelectionListener implements PropertyChangeListener {
     }
 
 
-    ThemeSelectionListener(LookConfigurationBinder model, ConstructorTokenOne constructorTokenOne) {
+    ThemeSelectionListener(LookConfigurationBinder model, BinderAccessMarker marker) {
         this(model);
     }
 

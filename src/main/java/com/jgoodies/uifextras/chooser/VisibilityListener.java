@@ -24,7 +24,7 @@ class VisibilityListener implements PropertyChangeListener {
         }
     }
 
-    VisibilityListener(LookConfigurationBinder model, ConstructorTokenOne constructorTokenOne) {
+    VisibilityListener(LookConfigurationBinder model, BinderAccessMarker marker) {
         this(model);
     }
 

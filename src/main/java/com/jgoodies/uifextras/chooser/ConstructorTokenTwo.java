@@ -1,3 +1,0 @@
-package com.jgoodies.uifextras.chooser;
-
-class ConstructorTokenTwo {}
