@@ -99,21 +99,21 @@ public final class DialogLogHandler extends Handler {
         (new AboutDialog(null, appName, getTitlePrefix(level), stringwriter.toString())).open();
     }
 
-    private void appendSystemProperties(StringWriter stringwriter, String as[]) {
+    private void appendSystemProperties(StringWriter stringwriter, String propertyKeys[]) {
         boolean flag = StartupManager.silentMode;
-        String as1[] = as;
-        int i = as1.length;
+        String keys[] = propertyKeys;
+        int i = keys.length;
         int j = 0;
         do {
             if (j >= i)
                 break;
-            String s = as1[j];
-            String s1 = System.getProperty(s);
-            if (s1 != null) {
+            String key = keys[j];
+            String value = System.getProperty(key);
+            if (value != null) {
                 stringwriter.write("\n");
-                stringwriter.write(s);
+                stringwriter.write(key);
                 stringwriter.write("");
-                stringwriter.write(s1);
+                stringwriter.write(value);
             }
             j++;
         } while (!flag);
@@ -121,8 +121,8 @@ public final class DialogLogHandler extends Handler {
 
     private void askToReport(Level level, String s, Throwable throwable) {
         int i = getMessageType(level);
-        String s1 = getLevelName(level);
-        int j = JOptionPane.showOptionDialog(null, s + "\n" + throwable.getLocalizedMessage(), s1, JOptionPane.DEFAULT_OPTION, i, null, buttonOptions, strings[3]);
+        String title = getLevelName(level);
+        int j = JOptionPane.showOptionDialog(null, s + "\n" + throwable.getLocalizedMessage(), title, JOptionPane.DEFAULT_OPTION, i, null, buttonOptions, strings[3]);
         if (j == 1)
             showErrorReport(level, s, throwable);
     }

@@ -80,9 +80,9 @@ public final class TipOfTheDay extends com.jgoodies.beans.model.BeanModel implem
     }
 
     public void setShowingTips(boolean flag) {
-        boolean flag1 = isShowingTips();
+        boolean oldValue = isShowingTips();
         preferences.putBoolean(strings[3], flag);
-        firePropertyChange(strings[4], flag1, flag);
+        firePropertyChange(strings[4], oldValue, flag);
     }
 
     // Reading and Writing Preferences ******************************************
