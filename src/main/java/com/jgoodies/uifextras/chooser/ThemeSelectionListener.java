@@ -22,15 +22,15 @@ class ThemeSelectionListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        LookConfiguration newThemeSelection = (LookConfiguration) evt.getNewValue();
+        LookConfiguration newConfiguration = (LookConfiguration) evt.getNewValue();
         LookConfigurationBinder.accessThemeSelection(model).removePropertyChangeListener(
                 propertyName,
                 LookConfigurationBinder.accessThemeListener(model));
-        LookConfigurationBinder.accessThemeModel(model).setBean(newThemeSelection);
+        LookConfigurationBinder.accessThemeModel(model).setBean(newConfiguration);
         LookConfigurationBinder.accessThemeSelection(model).addPropertyChangeListener(
                 propertyName,
                 LookConfigurationBinder.accessThemeListener(model));    
-        LookConfigurationBinder.accessFireConfigurationChange(model, newThemeSelection);
+        LookConfigurationBinder.accessFireConfigurationChange(model, newConfiguration);
     }
 
 

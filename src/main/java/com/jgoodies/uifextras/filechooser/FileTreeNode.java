@@ -33,20 +33,20 @@ final class FileTreeNode extends DefaultMutableTreeNode {
   /**
    * Creates an expandable node for the given file.
    *
-   * @param leaf  the file held by this node
+   * @param file  the file held by this node
    */
-  private FileTreeNode(File leaf) {
-    this(leaf, true);
+  private FileTreeNode(File file) {
+    this(file, true);
   }
 
   /**
    * Creates a node for the given file whose children are not loaded yet.
    *
-   * @param leaf   the file held by this node
+   * @param file   the file held by this node
    * @param enable whether the node is reported as expandable
    */
-  private FileTreeNode(File leaf, boolean enable) {
-    super(leaf);
+  private FileTreeNode(File file, boolean enable) {
+    super(file);
     expanded = false;
     canExpand = enable;
   }
@@ -184,8 +184,8 @@ final class FileTreeNode extends DefaultMutableTreeNode {
     Collections.sort(sortedList);
 
     for (Object element : sortedList) {
-      File leaf = (File) element;
-      add(new FileTreeNode(leaf, leaf.isDirectory()));      
+      File file = (File) element;
+      add(new FileTreeNode(file, file.isDirectory()));      
       if (loadCount != 0) {
         break;
       }
