@@ -11,9 +11,9 @@ final class NewAction extends AbstractAction {
 
     private static final String strings[] = { decode(toChars("")), decode(toChars("")) };
 
-    NewAction(TipOfTheDayDialog paramTipOfTheDayDialog) {
+    NewAction(TipOfTheDayDialog owner) {
         super(strings[1]);
-        owner = paramTipOfTheDayDialog;
+        this.owner = owner;
         putValue(strings[0], Integer.valueOf(78));
     }
 

@@ -11,9 +11,9 @@ final class SaveAction extends AbstractAction {
 
     private static final String[] strings = { decode(toChars("")), decode(toChars("")) };
 
-    SaveAction(HelpDialog paramHelpDialog) {
+    SaveAction(HelpDialog owner) {
         super(strings[1]);
-        owner = paramHelpDialog;
+        this.owner = owner;
         putValue(strings[0], Integer.valueOf(83));
     }
 
