@@ -81,7 +81,7 @@ final class ThemePreviewPanel extends CardPanel {
 
         private void renderPreview() {
             validate();
-            showComponent(previewComponent); // the cards' names are hidden and alike: shown by component
+            showComponent(previewComponent); // the cards' names may be alike: shown by component
             int width = offscreenImage.getWidth(null);
             int height = offscreenImage.getHeight(null);
             Graphics g = offscreenImage.getGraphics();

@@ -47,7 +47,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
         } catch (IOException e) {
             System.err.println(strings[0] + e.getLocalizedMessage());
         } catch (IllegalArgumentException e) {
-            // the base directory's property name is hidden (""): no log file
+            // an empty property name for the base directory: no log file
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
 
     protected void initActions() {
         URL helpSetUrl = getResourceMap().getURL(strings[6]);
-        if (helpSetUrl != null) // a hidden help set name finds none
+        if (helpSetUrl != null) // without a help set URL none is set
         HelpManager.setHelpSetUrl(helpSetUrl);
     }
 
@@ -102,7 +102,7 @@ public abstract class DefaultUIFApplication extends AbstractUIFApplication {
      * Override this.
      */
     protected void initComponents() {
-        if (strings[3].length() > 0) // a hidden name reads as "" and can't be set
+        if (strings[3].length() > 0) // an empty name can't be set
         System.setProperty(strings[3], strings[4]);
         com.jgoodies.framework.config.LookConfigurationRegistry.setup();
         UIManager.put(strings[5], com.jgoodies.looks.JdkFlags.class.getClassLoader());

@@ -86,7 +86,7 @@ public final class TipOfTheDayDialog extends AbstractDialog {
     }
 
     private void showTip(URL url) {
-        if (url == null) // a hidden tip page finds no page: none is loaded
+        if (url == null) // without a tip page none is loaded
             return;
         try {
             tipPane.setPage(url);
