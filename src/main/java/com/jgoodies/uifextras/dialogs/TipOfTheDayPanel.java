@@ -64,7 +64,7 @@ public class TipOfTheDayPanel extends LazyComponentHolder {
     protected void createComponents() {
 
         titleLabel = ComponentFactory.createLabel(resources.getString(strings[6], new Object[0]) + ' ' + resources.getString(strings[5], new Object[0]));
-        linkComponent = ComponentFactory.createTextArea(buildLinkUrl());
+        linkComponent = ComponentFactory.createTextArea(buildLinkText());
         footerComponent = ComponentFactory.createWrappingTextArea(resources.getString(strings[4], new Object[0]));
     }
 
@@ -108,7 +108,7 @@ public class TipOfTheDayPanel extends LazyComponentHolder {
         return resources.getString(strings[3], new Object[0]);
     }
 
-    private String buildLinkUrl() {
+    private String buildLinkText() {
         String host = resources.getString(strings[10], new Object[0]);
         try {
             host = (new URL(host)).getHost();
