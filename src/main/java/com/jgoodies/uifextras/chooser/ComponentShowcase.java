@@ -39,8 +39,8 @@ final class ComponentShowcase extends com.jgoodies.framework.LazyComponentHolder
   private JScrollPane tableScroll;
   private javax.swing.JComponent textField;
   private javax.swing.JComponent formattedField;
-  private javax.swing.JComboBox editableCombo;
-  private javax.swing.JComboBox choiceCombo;
+  private JComboBox editableCombo;
+  private JComboBox choiceCombo;
   private javax.swing.JComponent spinner;
   private JButton button;
   private JRadioButton radioButton;

@@ -51,11 +51,11 @@ public final class DialogLogHandler extends Handler {
     // Log Overrides ************************************************************
 
     public void publish(LogRecord logrecord) {
-        if (logrecord.getLevel().intValue() < java.util.logging.Level.WARNING.intValue())
+        if (logrecord.getLevel().intValue() < Level.WARNING.intValue())
             return;
         String s = new java.util.logging.SimpleFormatter().formatMessage(logrecord);
         if (logrecord.getThrown() == null) {
-            javax.swing.JOptionPane.showMessageDialog(null, s, getLevelName(logrecord.getLevel()), getMessageType(logrecord.getLevel()));
+            JOptionPane.showMessageDialog(null, s, getLevelName(logrecord.getLevel()), getMessageType(logrecord.getLevel()));
             if (!StartupManager.silentMode) {
                 return;
             }
@@ -72,9 +72,9 @@ public final class DialogLogHandler extends Handler {
     // Helper Methods *********************************************************
 
     private int getMessageType(Level level) {
-        if (java.util.logging.Level.SEVERE.equals(level))
+        if (Level.SEVERE.equals(level))
             return JOptionPane.ERROR_MESSAGE;
-        return !java.util.logging.Level.WARNING.equals(level) ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE;
+        return !Level.WARNING.equals(level) ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.WARNING_MESSAGE;
     }
 
     private String getTitlePrefix(Level level) {
@@ -82,9 +82,9 @@ public final class DialogLogHandler extends Handler {
     }
 
     private String getLevelName(Level level) {
-        if (java.util.logging.Level.SEVERE.equals(level))
+        if (Level.SEVERE.equals(level))
             return strings[2];
-        return !java.util.logging.Level.WARNING.equals(level) ? strings[1] : strings[0];
+        return !Level.WARNING.equals(level) ? strings[1] : strings[0];
     }
 
     private void showErrorReport(Level level, String s, Throwable throwable) {
