@@ -60,9 +60,8 @@ public final class JDiskReport extends DefaultUIFApplication {
     protected void initViews() {
         boolean flag = trackingEnabled;
         super.initViews();
-        SplashWindow splashWindow;
-        Object object = StartupTimer.getProvider();
-        (splashWindow = (SplashWindow) object).layoutProgressBar(60);
+        SplashWindow splashWindow = (SplashWindow) StartupTimer.getProvider();
+        splashWindow.layoutProgressBar(60);
         splashWindow.setForeground(new Color(64, 64, 64));
         splashWindow.setBackground(Color.WHITE);
         if (LoopCounter.count != 0)

@@ -145,9 +145,7 @@ public final class FileStatistics implements StatsModel {
 
         Object[][] rows = buildRows(topN);
 
-        TableModel model = new FileTableModel(this, titles, rows);
-
-        return model;
+        return new FileTableModel(this, titles, rows);
     }
 
     public TableModel getFirstTable() {

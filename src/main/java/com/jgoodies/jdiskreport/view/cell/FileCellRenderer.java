@@ -32,8 +32,7 @@ class FileCellRenderer extends AlignedCellRenderer {
         int row,
         int column) {
             boolean enabled = ReportPanelFactory.enabled;
-            JLabel label;
-            label = (JLabel) super.getTableCellRendererComponent(table, value, 
+            JLabel label = (JLabel) super.getTableCellRendererComponent(table, value, 
                     selected, false,
                     row, column);
             File file = (File) value;
