@@ -13,7 +13,6 @@ import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.ListModel;
 
 /**
  * Shows the exclusion list and provides exclusion handling actions.
@@ -56,7 +55,7 @@ final class ExclusionsPanel extends com.jgoodies.framework.LazyComponentHolder {
         titleLabel = com.jgoodies.uifextras.swing.ComponentFactory.createWrappingTextArea(getTitleText());
 
         exclusionList = com.jgoodies.binding.adapter.BasicComponentFactory.createList(
-                new com.jgoodies.binding.list.SelectionInList((ListModel) exclusions));
+                new com.jgoodies.binding.list.SelectionInList(exclusions));
         exclusionList.getSelectionModel()
                 .addListSelectionListener(new ExclusionSelectionListener(this, null));
         addButton = new JButton(new AddExclusionAction(this, null));
