@@ -221,7 +221,7 @@ public final class FileStatistics implements StatsModel {
         bySize.offer(new Long(kbytes), file);
         byDiskUsage.offer(new Long(diskUsage), file);
         byModified.offer(new Long(-diskUsage), file);
-        sizeBuckets.addToBucket((kbytes));
+        sizeBuckets.addToBucket(kbytes);
         dateBuckets.chooseLevel(kbytes, diskUsage);
         extensions.addFile(kbytes, file.getName());
         if (kb) {

@@ -87,7 +87,7 @@ public final class KiloByteUnit extends StatFormatter {
                       ? PathUtils.canonicalLength(file)
                       : file.length();
         }
-        return (0L == size) ? size : size;
+        return size;
     }
 
     private String unitSuffix(long k) {
