@@ -38,8 +38,7 @@ public final class ReportActions extends AppController {
 	/**
 	 * Provides the resources for the actions.
 	 */
-	private static final ResourceMap applicationModel = Application.getResourceMap(FileActions[].class
-			.getComponentType());
+	private static final ResourceMap applicationModel = Application.getResourceMap(FileActions.class);
 
 	private static final String[] strings = (new String[] { decryptString(decryptChars("")),
 			decryptString(decryptChars("")), decryptString(decryptChars("")),
