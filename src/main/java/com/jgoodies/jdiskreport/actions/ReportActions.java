@@ -38,7 +38,7 @@ public final class ReportActions extends AppController {
 	/**
 	 * Provides the resources for the actions.
 	 */
-	private static final ResourceMap applicationModel = Application.getResourceMap(FileActions.class);
+	private static final ResourceMap resourceMap = Application.getResourceMap(FileActions.class);
 
 	private static final String[] strings = (new String[] { decryptString(decryptChars("")),
 			decryptString(decryptChars("")), decryptString(decryptChars("")),
@@ -306,7 +306,7 @@ public final class ReportActions extends AppController {
 		FileRootNode root = ((DirectoryScanner) getScanner()).scanTree(
 				(File) getNavigator().getCurrentPath(),
 				getNavigator().presentationSettings().getStatisticsDepth(),
-				getSettings2().getExclusions());
+				getDocument().getExclusions());
 		if (null == root) {
 			return false;
 		}
@@ -327,15 +327,15 @@ public final class ReportActions extends AppController {
 				true);
 		ActionRegistry.register(strings[12],
 				CheckRadioAction.createRadio(strings[12],
-						applicationModel, selectionModel,
+						resourceMap, selectionModel,
 						FileCountUnit.COUNT));
 		ActionRegistry.register(strings[10],
 				CheckRadioAction.createRadio(strings[10],
-						applicationModel, selectionModel,
+						resourceMap, selectionModel,
 						KiloByteUnit.KILOBYTES));
 	}
 
-	private ReportDocument getSettings2() {
+	private ReportDocument getDocument() {
 		return (ReportDocument) getNavigator();
 	}
 
