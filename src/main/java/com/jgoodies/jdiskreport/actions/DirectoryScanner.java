@@ -17,7 +17,7 @@ import java.io.File;
  */
 public final class DirectoryScanner extends SuspendableTask {
 
-    private static final boolean blockSizes = !SystemInfo.isUnixLike;
+    private static final boolean useCanonicalPaths = !SystemInfo.isUnixLike;
 
     private int maxDepth;
     private String[] exclusions;
@@ -88,9 +88,9 @@ public final class DirectoryScanner extends SuspendableTask {
                     && !isExcluded(file)) {
                 dirCount += 1;
                 if (depth < 2) {
-                    int has = countDirectories(depth + 1, file);
-                    if (has > 0) {
-                        dirCount += has;
+                    int nested = countDirectories(depth + 1, file);
+                    if (nested > 0) {
+                        dirCount += nested;
                     }
                 }
             }
@@ -158,7 +158,7 @@ public final class DirectoryScanner extends SuspendableTask {
             // compare the path with its canonical path.
             boolean isNonCanonical;
             boolean isExcluded;
-            if (blockSizes) {
+            if (useCanonicalPaths) {
                 String canonicalPath = PathUtils.canonicalPath(file);
                 isNonCanonical = PathUtils.differsFrom(file, canonicalPath);
                 isExcluded = matchesExclusion(canonicalPath);
