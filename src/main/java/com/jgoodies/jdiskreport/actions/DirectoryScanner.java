@@ -205,7 +205,7 @@ public final class DirectoryScanner extends SuspendableTask {
                 break;
         }
         dir.setSize(subTreeSize);
-        dir.setDepth(childCount);
+        dir.setFileCount(childCount);
         node.trimChildren();
         if (stats != parentStats) {
             if (parentStats != null) {

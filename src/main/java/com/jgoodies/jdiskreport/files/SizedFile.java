@@ -6,12 +6,13 @@ import java.io.File;
 
 /**
  * A <code>File</code> specialization with the ability to hold a computed
- * aggregate <code>size</code> and <code>depth</code>
+ * aggregate <code>size</code> and the number of files it holds
  * for its related File value.
  */
 public final class SizedFile extends File {
 
     private long size;
+    /** The number of files directly in this folder. */
     private int depth;
 
     // Public Constructors *********************************************
@@ -31,11 +32,11 @@ public final class SizedFile extends File {
 
     // Accessing *******************************************************
 
-    public boolean hasDepth() {
-        return getDepth() > 0;
+    public boolean hasFiles() {
+        return getFileCount() > 0;
     }
 
-    public int getDepth() {
+    public int getFileCount() {
         return depth;
     }
 
@@ -43,8 +44,8 @@ public final class SizedFile extends File {
         return size;
     }
 
-    public void setDepth(int depth) {
-        this.depth = depth;
+    public void setFileCount(int fileCount) {
+        this.depth = fileCount;
     }
 
     public void setSize(long size) {

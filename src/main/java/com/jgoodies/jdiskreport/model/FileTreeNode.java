@@ -104,7 +104,7 @@ public class FileTreeNode extends StatNode {
     }
 
     protected boolean isDetailed() {
-        return getFile().hasDepth();
+        return getFile().hasFiles();
     }
 
     public String getLabel() {
