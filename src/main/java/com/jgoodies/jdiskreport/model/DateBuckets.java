@@ -77,37 +77,37 @@ final class DateBuckets extends UsagePeriods {
      * Adds the first value to the bucket of the highest threshold
      * that the second value exceeds, and counts it there.
      */
-    void chooseLevel(long fileCount, long kilobytes) {
+    void chooseLevel(long size, long modified) {
         int level;
         if (KiloByteUnit.sizeMode) {
             level = 0;
-        } else if (kilobytes > todayStart) {
+        } else if (modified > todayStart) {
             level = 11;
-        } else if (kilobytes > oneDayAgo) {
+        } else if (modified > oneDayAgo) {
             level = 10;
-        } else if (kilobytes > sevenDaysAgo) {
+        } else if (modified > sevenDaysAgo) {
             level = 9;
-        } else if (kilobytes > thirtyDaysAgo) {
+        } else if (modified > thirtyDaysAgo) {
             level = 8;
-        } else if (kilobytes > ninetyDaysAgo) {
+        } else if (modified > ninetyDaysAgo) {
             level = 7;
-        } else if (kilobytes > sixMonthsAgo) {
+        } else if (modified > sixMonthsAgo) {
             level = 6;
-        } else if (kilobytes > oneYearAgo) {
+        } else if (modified > oneYearAgo) {
             level = 5;
-        } else if (kilobytes > twoYearsAgo) {
+        } else if (modified > twoYearsAgo) {
             level = 4;
-        } else if (kilobytes > threeYearsAgo) {
+        } else if (modified > threeYearsAgo) {
             level = 3;
-        } else if (kilobytes > fiveYearsAgo) {
+        } else if (modified > fiveYearsAgo) {
             level = 2;
-        } else if (kilobytes > tenYearsAgo) {
+        } else if (modified > tenYearsAgo) {
             level = 1;
         } else {
             level = 0;
         }
         UsageRecord bin = items[level];
-        bin.addCount(fileCount);
+        bin.addCount(size);
         bin.incrementSize();
     }
 

@@ -41,12 +41,12 @@ public final class FileStatistics implements StatsModel {
     private TopNSet bySize;
 
     /**
-     * Holds the top files keyed by disk usage.
+     * Holds the top files keyed by modification time.
      */
     private TopNSet byDiskUsage;
 
     /**
-     * Holds the top files keyed by the negated disk usage.
+     * Holds the top files keyed by the negated modification time.
      */
     private TopNSet byModified;
 
@@ -211,18 +211,18 @@ public final class FileStatistics implements StatsModel {
     //***************************************************************
 
     /**
-     * Adds the specified file with its disk usage to the statistics.
-     * Counts the file, offers it to the top file sets,
+     * Adds the specified file with its size and modification time to the
+     * statistics. Counts the file, offers it to the top file sets,
      * and updates the size, date and extension statistics.
      */
-    public void addFile(File file, long kbytes, long diskUsage) {
+    public void addFile(File file, long kbytes, long modified) {
         boolean kb = KiloByteUnit.sizeMode;
         fileCount++;
         bySize.offer(new Long(kbytes), file);
-        byDiskUsage.offer(new Long(diskUsage), file);
-        byModified.offer(new Long(-diskUsage), file);
+        byDiskUsage.offer(new Long(modified), file);
+        byModified.offer(new Long(-modified), file);
         sizeBuckets.addToBucket(kbytes);
-        dateBuckets.chooseLevel(kbytes, diskUsage);
+        dateBuckets.chooseLevel(kbytes, modified);
         extensions.addFile(kbytes, file.getName());
         if (kb) {
             LoopCounter.count++;

@@ -37,8 +37,8 @@ final class SizeBuckets extends UsageStatistics {
     /**
      * Answers the value formatted as bytes.
      */
-    protected String formatInteger(long bytesPerToken) {
-        return ByteUnit.BYTES.formatCount(bytesPerToken);
+    protected String formatInteger(long size) {
+        return ByteUnit.BYTES.formatCount(size);
     }
 
     protected String[] columnNames() {
