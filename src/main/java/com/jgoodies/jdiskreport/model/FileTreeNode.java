@@ -69,7 +69,7 @@ public class FileTreeNode extends StatNode {
             // A single leaf sums up the files of this folder
             children.add(
                 new FileLeafNode(
-                    strings,
+                    filesLeafLabel,
                     this,
                     getMeasure(KiloByteUnit.KILOBYTES),
                     filesCount));
@@ -176,6 +176,6 @@ public class FileTreeNode extends StatNode {
     /**
      * Label of the leaf that sums up the files directly inside a folder.
      */
-    private static final String strings = decryptString(decryptChars(""));
+    private static final String filesLeafLabel = decryptString(decryptChars(""));
 
 }
