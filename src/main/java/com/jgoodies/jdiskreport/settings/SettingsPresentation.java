@@ -27,7 +27,7 @@ final class SettingsPresentation extends ShellPanel {
         builder.getToolBar().putClientProperty(strings[6], BarStyle.WINDOWS_BAR);
 
         builder.addGap(2);
-        createLayoutFor(getThemeSettings()).addTo(builder.getToolBar());
+        createBackButton(getThemeSettings()).addTo(builder.getToolBar());
         builder.addActionButton(getThemeSettings().getNextAction());
         builder.addActionButton(ActionRegistry.lookup(strings[4]));
         builder.addLargeGap();
@@ -56,7 +56,7 @@ final class SettingsPresentation extends ShellPanel {
         return builder.getToolBar();
     }
 
-    private SplitDropButton createLayoutFor(HistoryNavigator navigator) {
+    private SplitDropButton createBackButton(HistoryNavigator navigator) {
         return new SplitDropButton(new ToolBarButton(navigator.getBackAction()),
                 navigator.getBackMenu());
     }
