@@ -40,16 +40,16 @@ final class WelcomePanel extends PersistentPanel {
 	public void startTimer() {
 		String columnSpecs = WelcomePanel.labels[3];
 		String rowSpecs = WelcomePanel.labels[4];
-		PanelContext builder = new PanelContext(columnSpecs, rowSpecs);
-		builder.setRowGroups(new int[][]{{1, 5}});
+		PanelContext layout = new PanelContext(columnSpecs, rowSpecs);
+		layout.setRowGroups(new int[][]{{1, 5}});
 
-		AbstractPanelBuilder local = new AbstractPanelBuilder(builder, this);
+		AbstractPanelBuilder builder = new AbstractPanelBuilder(layout, this);
 		CellSpec cc = new CellSpec();
-		local.add(createHeaderPanel(), cc.xy(1, 1));
-		local.add(createSeparator(), cc.xy(1, 2));
-		local.add(createButtonPanel(), cc.xy(1, 3));
-		local.add(createSpacer(), cc.xy(1, 4));
-		local.add(createFooterPanel(), cc.xy(1, 5));
+		builder.add(createHeaderPanel(), cc.xy(1, 1));
+		builder.add(createSeparator(), cc.xy(1, 2));
+		builder.add(createButtonPanel(), cc.xy(1, 3));
+		builder.add(createSpacer(), cc.xy(1, 4));
+		builder.add(createFooterPanel(), cc.xy(1, 5));
 
 		attachListener();
 		loadTime();
@@ -62,14 +62,14 @@ final class WelcomePanel extends PersistentPanel {
 
 		String columnSpecs = WelcomePanel.labels[13];
 		String rowSpecs = WelcomePanel.labels[2];
-		PanelContext builder = new PanelContext(columnSpecs, rowSpecs);
-		AbstractPanelBuilder local = new AbstractPanelBuilder(builder);
-		local.setBackground(Color.WHITE);
-		local.setBorder(Borders.titled(WelcomePanel.labels[14]));
+		PanelContext layout = new PanelContext(columnSpecs, rowSpecs);
+		AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+		builder.setBackground(Color.WHITE);
+		builder.setBorder(Borders.titled(WelcomePanel.labels[14]));
 		CellSpec cc = new CellSpec();
-		local.add(apiLabel, cc.xy(1, 1));
-		local.add(shortCutLabel, cc.xy(3, 1));
-		return local.getPanel();
+		builder.add(apiLabel, cc.xy(1, 1));
+		builder.add(shortCutLabel, cc.xy(3, 1));
+		return builder.getPanel();
 	}
 
 	private Component createSeparator() {
@@ -82,15 +82,15 @@ final class WelcomePanel extends PersistentPanel {
 
 		String columnSpecs = WelcomePanel.labels[9];
 		String rowSpecs = WelcomePanel.labels[5];
-		PanelContext builder = new PanelContext(columnSpecs, rowSpecs);
-		AbstractPanelBuilder local = new AbstractPanelBuilder(builder);
-		local.setOpaque(false);
-		local.setBorder(Borders.titled(WelcomePanel.labels[7]));
+		PanelContext layout = new PanelContext(columnSpecs, rowSpecs);
+		AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+		builder.setOpaque(false);
+		builder.setBorder(Borders.titled(WelcomePanel.labels[7]));
 		CellSpec cellConstraints = new CellSpec();
-		local.add(greetingLabel, cellConstraints.xyw(1, 1, 2));
-		local.add(createHistoryToolbar(), cellConstraints.xy(2, 2));
-		local.add(tracker, cellConstraints.xyAligned(2, 4, WelcomePanel.labels[6]));
-		return local.getPanel();
+		builder.add(greetingLabel, cellConstraints.xyw(1, 1, 2));
+		builder.add(createHistoryToolbar(), cellConstraints.xy(2, 2));
+		builder.add(tracker, cellConstraints.xyAligned(2, 4, WelcomePanel.labels[6]));
+		return builder.getPanel();
 	}
 
 	private Component createSpacer() {
@@ -104,12 +104,12 @@ final class WelcomePanel extends PersistentPanel {
 
 		String columnSpecs = WelcomePanel.labels[0];
 		String rowSpecs = WelcomePanel.labels[2];
-		PanelContext builder = new PanelContext(columnSpecs, rowSpecs);
-		AbstractPanelBuilder local = new AbstractPanelBuilder(builder);
-		local.setBackground(Color.WHITE);
-		local.setBorder(Borders.EMPTY_BORDER);
-		local.add(exitButton, new CellSpec().xy(2, 1));
-		return local.getPanel();
+		PanelContext layout = new PanelContext(columnSpecs, rowSpecs);
+		AbstractPanelBuilder builder = new AbstractPanelBuilder(layout);
+		builder.setBackground(Color.WHITE);
+		builder.setBorder(Borders.EMPTY_BORDER);
+		builder.add(exitButton, new CellSpec().xy(2, 1));
+		return builder.getPanel();
 	}
 
 	public void paintComponent(Graphics g) {

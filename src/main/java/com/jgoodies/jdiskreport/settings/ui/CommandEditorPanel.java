@@ -24,12 +24,12 @@ import javax.swing.JTextField;
 final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolder {
 
     CommandEditorPanel(Component parent, MeasureTreeModel model,
-                              ValueModel triple) {
+                              ValueModel trigger) {
         this.parent = parent;
         this.valueModel = new BufferedValueModel(
                 new com.jgoodies.binding.beans.PropertyAdapter<>(
                 model, strings[5]),
-                triple
+                trigger
                 );
     }
 
@@ -48,15 +48,15 @@ final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolde
         com.jgoodies.forms.builder.AbstractPanelBuilder builder = new com.jgoodies.ui.toolbars.MnemonicLabelPanel(ctx);
         builder.setBorder(com.jgoodies.forms.factories.Borders.DIALOG_BORDER);
         builder.setOpaque(false);
-        com.jgoodies.forms.layout.CellSpec co = new com.jgoodies.forms.layout.CellSpec();
-        builder.add(description,       co.xyw(1, 1, 6));
-        builder.addLabel(strings[0], co.xy(1, 3));
-        builder.add(labelField,        co.xy(3, 3));
-        builder.addLabel(strings[2],  co.xy(1, 5));
-        builder.add(commandField,      co.xyw(3, 5, 2));
-        builder.add(browseButton,      co.xy(6, 5));
-        builder.addLabel(strings[1], co.xy(1, 7));
-        builder.add(parameterField,    co.xyw(3, 7, 2));
+        com.jgoodies.forms.layout.CellSpec cc = new com.jgoodies.forms.layout.CellSpec();
+        builder.add(description,       cc.xyw(1, 1, 6));
+        builder.addLabel(strings[0], cc.xy(1, 3));
+        builder.add(labelField,        cc.xy(3, 3));
+        builder.addLabel(strings[2],  cc.xy(1, 5));
+        builder.add(commandField,      cc.xyw(3, 5, 2));
+        builder.add(browseButton,      cc.xy(6, 5));
+        builder.addLabel(strings[1], cc.xy(1, 7));
+        builder.add(parameterField,    cc.xyw(3, 7, 2));
         JPanel panel = builder.getPanel();
         if (n != 0) {
             int counter = LoopCounter.count;
@@ -71,12 +71,12 @@ final class CommandEditorPanel extends com.jgoodies.framework.LazyComponentHolde
     private void initComponents() {
         description = com.jgoodies.uifextras.swing.ComponentFactory
                 .createWrappingTextArea(strings[7]);
-        ExternalTool label = (ExternalTool) valueModel.getValue();
-        if (label == null) // the property's name is hidden, so its adapter reads none: the fields start empty
-            label = new ExternalTool("", "", "");
-        labelField = new JTextField(label.getLabel(), 15);
-        commandField = new JTextField(label.getCommand());
-        parameterField = new JTextField(label.getParameterFormat());
+        ExternalTool tool = (ExternalTool) valueModel.getValue();
+        if (tool == null) // no tool is set: the fields start empty
+            tool = new ExternalTool("", "", "");
+        labelField = new JTextField(tool.getLabel(), 15);
+        commandField = new JTextField(tool.getCommand());
+        parameterField = new JTextField(tool.getParameterFormat());
         browseButton = new JButton(new BrowseAction(this, null));
     }
 

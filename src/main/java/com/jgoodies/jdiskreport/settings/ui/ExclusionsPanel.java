@@ -32,17 +32,17 @@ final class ExclusionsPanel extends com.jgoodies.framework.LazyComponentHolder {
     protected JComponent createComponent() {
         int n = SettingsTabsPresentation.dirtyCount;
         initComponents();
-        com.jgoodies.forms.layout.CellSpec o = new com.jgoodies.forms.layout.CellSpec();
+        com.jgoodies.forms.layout.CellSpec cc = new com.jgoodies.forms.layout.CellSpec();
         com.jgoodies.forms.layout.PanelContext ctx = new com.jgoodies.forms.layout.PanelContext(
                 strings[1],
                 strings[2]);
         com.jgoodies.forms.builder.AbstractPanelBuilder builder = new com.jgoodies.ui.toolbars.MnemonicLabelPanel(ctx);
         builder.setBorder(com.jgoodies.forms.factories.Borders.DIALOG_BORDER);
         builder.setOpaque(false);
-        builder.add(titleLabel, o.xy(1, 1));
-        builder.addLabel(strings[3],  o.xy(1, 3));
-        builder.add(new JScrollPane(exclusionList), o.xy(1, 5));
-        builder.add(createButtonBar(), o.xy(3, 5));
+        builder.add(titleLabel, cc.xy(1, 1));
+        builder.addLabel(strings[3],  cc.xy(1, 3));
+        builder.add(new JScrollPane(exclusionList), cc.xy(1, 5));
+        builder.add(createButtonBar(), cc.xy(3, 5));
         JPanel panel = builder.getPanel();
         if (LoopCounter.count != 0) {
             n++;

@@ -26,14 +26,14 @@ public final class SettingsTabsPresentation extends SettingsPage {
                 getResultModel()
                 );
         ExclusionsPanel exclusionsPanel = new ExclusionsPanel(this, (ReportDocument) settings, getResultModel());
-        JTabbedPane builder = super.createTabs();
-        builder.add(
+        JTabbedPane tabs = super.createTabs();
+        tabs.add(
                 strings[1], 
                 commandEditor.getComponent());
-        builder.add(
+        tabs.add(
                 strings[0], 
                 exclusionsPanel.getComponent());
-        return builder;
+        return tabs;
     }
 
     public static int dirtyCount;
