@@ -6,7 +6,7 @@ import com.jgoodies.piechart.Slice;
 import com.jgoodies.piechart.SliceSelector;
 
 /**
- * Accepts only slices whose node has its flag set.
+ * Accepts only slices whose node has children.
  *  
  */
 class FlagFilter extends SliceSelector {
