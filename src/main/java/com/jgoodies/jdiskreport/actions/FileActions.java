@@ -22,7 +22,7 @@ public final class FileActions extends AppActions {
         Action openPath = new OpenPathAction(path);
         String mnemonicString = (isAcceptableChar(mnemonic))
                 ? (mnemonic + " ") : "";
-        String name = mnemonicString + path.toString();
+        String name = mnemonicString + path;
         openPath.putValue(strings[4], name);
         Integer mnemonicKey =
                 (isAcceptableChar(mnemonic)) ? (int) mnemonic : null;
