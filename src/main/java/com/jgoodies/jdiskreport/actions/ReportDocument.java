@@ -136,10 +136,10 @@ public final class ReportDocument extends MeasureTreeModel {
         prefs.put(strings[8], joinExclusions(getExclusions()));
     }
 
-    private String[] parseExclusions(String bracketed) {
-        return isBlank(bracketed)
+    private String[] parseExclusions(String joined) {
+        return isBlank(joined)
                 ? new String[0]
-                : bracketed.split(",");
+                : joined.split(",");
     }
 
     private String joinExclusions(String[] elements) {
