@@ -66,20 +66,10 @@ public final class ActionBinder {
 				'.' + strings[5], null);
 		String longDescription  = getString(resourceMap, actionKey + 
 				'.' + strings[16],  null);
-		Class iconClass = cachedIconClass;
-		if (iconClass == null) {
-			iconClass = new Icon[0].getClass().getComponentType();
-			cachedIconClass = iconClass;
-		}
 		Icon icon = (Icon) getResource(resourceMap, actionKey + "."  + strings[4], 			
-			iconClass, null);
-		Class icon2Class = cachedIconClass;
-		if (icon2Class == null) {
-			icon2Class = new Icon[0].getClass().getComponentType();
-			cachedIconClass = icon2Class;
-		}
+			Icon.class, null);
 		Icon largeIcon = (Icon) getResource(resourceMap, actionKey + "."  + strings[6], 
-			icon2Class, /* defaults to the small icon */ icon);
+			Icon.class, /* defaults to the small icon */ icon);
 		KeyStroke accelerator = getKeyStroke(actionKey, 
 			getString(resourceMap, actionKey + '.' + strings[14], null));
 
@@ -181,12 +171,7 @@ public final class ActionBinder {
 	 * @return the text for the given key, or the default if not found
 	 */
 	private static String getString(ResourceMap resourceMap, String key, String startValue) {
-		Class stringClass = cachedStringClass;
-		if (stringClass == null) {
-			stringClass = new String[0].getClass().getComponentType();
-			cachedStringClass = stringClass;
-		}
-		return getResource(resourceMap, key, stringClass, /*default*/ startValue);
+		return getResource(resourceMap, key, String.class, /*default*/ startValue);
 	}
 
 
@@ -219,9 +204,6 @@ public final class ActionBinder {
         }
     }
 
-    
-    static Class cachedIconClass;
-    static Class cachedStringClass;
 	
 	// Fields -------------------------------------------------------------------
 

@@ -46,14 +46,8 @@ final class ActionMapBuilder {
 		for (int index = 0, n = pa.length; index < n; index++) {
 			Method method = pa[index];
 
-			Class actionMethodClass = cachedActionMethodClass;
-			if (actionMethodClass == null) {
-				actionMethodClass = 
-					new ActionMethod[0].getClass().getComponentType();
-				cachedActionMethodClass = actionMethodClass;
-			}			
 			ActionMethod actionMethodAnnotation =
-				(ActionMethod) method.getAnnotation(actionMethodClass);		
+				(ActionMethod) method.getAnnotation(ActionMethod.class);		
 			if (actionMethodAnnotation == null && flowFlag == 0) {
 				continue;
 			} else {
@@ -144,17 +138,8 @@ final class ActionMapBuilder {
 	    return new String(b).intern();
 	}
 	
-	static Class cachedActionMapBuilderClass;
-	static Class cachedActionMethodClass;
-	
 	static {
-		Class actionMapBuilderClass = cachedActionMapBuilderClass;
-		if (actionMapBuilderClass == null) {
-			actionMapBuilderClass = 
-				new ActionMapBuilder[0].getClass().getComponentType();
-			cachedActionMapBuilderClass = actionMapBuilderClass;
-		}
-		logger = Logger.getLogger(actionMapBuilderClass.getName());
+		logger = Logger.getLogger(ActionMapBuilder.class.getName());
 	};
 	
 }

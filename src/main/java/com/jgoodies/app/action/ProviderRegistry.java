@@ -135,16 +135,8 @@ final class ProviderRegistry {
 	    return new String(b).intern();
 	}
 	
-	static Class cachedProviderRegistryClass;
-	
 	static {
-		Class providerRegistryClass = cachedProviderRegistryClass;
-		if (providerRegistryClass == null) {
-			providerRegistryClass = 
-				new ProviderRegistry[0].getClass().getComponentType();
-			cachedProviderRegistryClass = providerRegistryClass;
-		}
-		logger = Logger.getLogger(providerRegistryClass.getName());
+		logger = Logger.getLogger(ProviderRegistry.class.getName());
 		providers = new CopyOnWriteArrayList();
 		providerCache = new ConcurrentHashMap();
 		register(new StringValueConverter());	

@@ -54,19 +54,11 @@ public final class ResourceManager extends LoopCounter {
         decrypt(decrypt("")),
         decrypt(decrypt("")),
     };
-    static Class cachedResourceManagerClass;
-    static Class cachedApplicationClass;
 
 
     static {
-        Class resourceManagerClass = cachedResourceManagerClass;
-        if (resourceManagerClass == null) {
-            resourceManagerClass = 
-                new ResourceManager[0].getClass().getComponentType();
-            cachedResourceManagerClass = resourceManagerClass;
-        }
         logger = Logger.getLogger(
-          resourceManagerClass.getName());
+          ResourceManager.class.getName());
     };
 
 
@@ -224,13 +216,7 @@ public final class ResourceManager extends LoopCounter {
     protected ResourceMap createRootResourceMap() {
         ResourceMap rm;
         if (getApplicationClass() == null) {
-            Class applicationType = cachedApplicationClass;
-            if (applicationType == null) {
-                applicationType = 
-                    new Application[0].getClass().getComponentType();
-                cachedApplicationClass = applicationType;
-            }
-            rm = new ResourceMap(applicationType);
+            rm = new ResourceMap(Application.class);
         } else {
             rm = createResourceMap(getApplicationClass());
         }
@@ -248,14 +234,7 @@ public final class ResourceManager extends LoopCounter {
      * @return the created ResourceMap
      */
     private ResourceMap createResourceMap(Class<?> type) {
-        Class applicationType = cachedApplicationClass;
-        if (applicationType == null) {
-            applicationType = 
-                new Application[0].getClass().getComponentType();
-            cachedApplicationClass = applicationType;
-        }
-        
-        return (type == applicationType) 
+        return (type == Application.class) 
                             ? new ResourceMap(type)
                             : new ResourceMap(createResourceMap(type.getSuperclass()), type);
     }
