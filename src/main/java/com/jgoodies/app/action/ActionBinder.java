@@ -66,9 +66,9 @@ public final class ActionBinder {
 				'.' + strings[5], null);
 		String longDescription  = getString(resourceMap, actionKey + 
 				'.' + strings[16],  null);
-		Icon icon = (Icon) getResource(resourceMap, actionKey + "."  + strings[4], 			
+		Icon icon = getResource(resourceMap, actionKey + "."  + strings[4], 			
 			Icon.class, null);
-		Icon largeIcon = (Icon) getResource(resourceMap, actionKey + "."  + strings[6], 
+		Icon largeIcon = getResource(resourceMap, actionKey + "."  + strings[6], 
 			Icon.class, /* defaults to the small icon */ icon);
 		KeyStroke accelerator = getKeyStroke(actionKey, 
 			getString(resourceMap, actionKey + '.' + strings[14], null));

@@ -47,7 +47,7 @@ final class ActionMapBuilder {
 			Method method = pa[index];
 
 			ActionMethod actionMethodAnnotation =
-				(ActionMethod) method.getAnnotation(ActionMethod.class);		
+				method.getAnnotation(ActionMethod.class);		
 			if (actionMethodAnnotation == null && flowFlag == 0) {
 				continue;
 			} else {
