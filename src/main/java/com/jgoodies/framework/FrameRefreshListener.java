@@ -29,7 +29,7 @@ final class FrameRefreshListener implements ApplicationListener {
         return false;
     }
     
-    public void onChanged() {
+    public void onShutdown() {
         owner.onPostBuild();
     }
     

@@ -70,7 +70,7 @@ public abstract class AbstractUIFApplication extends Application {
 	 * Closes all windows; this is a convenience for subclasses.
 	 */
 	@Override
-	protected void init() {
+	protected void shutdown() {
 		this.closeWindows();
 	}
 

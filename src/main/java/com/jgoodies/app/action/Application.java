@@ -100,7 +100,7 @@ public abstract class Application extends LoopCounter {
 
 	protected abstract void run(String[] arrstring);
 
-	protected void init() {
+	protected void shutdown() {
 	}
 
 	/**
@@ -125,13 +125,13 @@ public abstract class Application extends LoopCounter {
 			return;
 		}
 		try {
-			this.notifyStartup();
+			this.notifyShutdown();
 		}
 		catch (Exception e) {
 			LOGGER.log(Level.WARNING, MESSAGES[1]);
 		}
 		try {
-			this.init();
+			this.shutdown();
 		}
 		catch (Exception e) {
 			LOGGER.log(Level.SEVERE, MESSAGES[0]);
@@ -173,10 +173,10 @@ public abstract class Application extends LoopCounter {
 		this.listeners.add(listener);
 	}
 
-	protected final void notifyStartup() {
+	protected final void notifyShutdown() {
 		int n = Application.halted;
 		for (ApplicationListener listener : this.listeners) {
-			listener.onChanged();
+			listener.onShutdown();
 			if (n != 0) {
 				break;
 			}

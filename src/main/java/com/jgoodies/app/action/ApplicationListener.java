@@ -14,5 +14,5 @@ public interface ApplicationListener extends EventListener {
      * @return true if the given event is vetoed
      */
     boolean isVetoed(EventObject event);
-    void    onChanged();
+    void    onShutdown();
 }

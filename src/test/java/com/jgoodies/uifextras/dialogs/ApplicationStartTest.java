@@ -105,7 +105,7 @@ class ApplicationStartTest {
             public boolean isVetoed(EventObject event) {
                 return vetoing.get();
             }
-            public void onChanged() {
+            public void onShutdown() {
             }
         });
         assertEquals(null, onEdtCatching(() -> mainFrame.dispatchEvent(
