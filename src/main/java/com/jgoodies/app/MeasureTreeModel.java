@@ -510,9 +510,9 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
         int loopCounter = loop;
         String pathToAdd = path.toString();
         for (Iterator i = history.iterator(); i.hasNext(); ) {
-            Object newName = i.next();
-            if (pathToAdd.equals(newName.toString())) {
-                history.remove(newName);
+            Object entry = i.next();
+            if (pathToAdd.equals(entry.toString())) {
+                history.remove(entry);
                 if (loopCounter == 0) {
                     break;
                 }

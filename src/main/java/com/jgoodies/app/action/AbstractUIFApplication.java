@@ -137,10 +137,10 @@ public abstract class AbstractUIFApplication extends Application {
 			Frame frame = frames[i];
 			if (frame instanceof JFrame) {
 				Window[] ownedWindows = ((JFrame)frame).getOwnedWindows();
-				int n2 = ownedWindows.length;
+				int windowCount = ownedWindows.length;
 				int j = 0;
 				do {
-					if (j >= n2) {
+					if (j >= windowCount) {
 						break;
 					}
 					ownedWindows[j].dispose();
@@ -207,14 +207,14 @@ public abstract class AbstractUIFApplication extends Application {
 	private void setSystemProperties() {
 		int flag = Application.halted;
 		ResourceMap resourceMap = this.getResourceMap();
-		String[] arrstring = new String[]{MESSAGES[10], MESSAGES[7], MESSAGES[8], MESSAGES[6], MESSAGES[9]};
-		int n = arrstring.length;
-		int n2 = 0;
-		while (n2 < n) {
-			String property = arrstring[n2];
+		String[] propertyNames = new String[]{MESSAGES[10], MESSAGES[7], MESSAGES[8], MESSAGES[6], MESSAGES[9]};
+		int n = propertyNames.length;
+		int i = 0;
+		while (i < n) {
+			String property = propertyNames[i];
 			if (property.length() > 0) // a hidden name reads as "" and can't be set
 			System.setProperty(property, resourceMap.getString(property, new Object[0]));
-			n2++;
+			i++;
 			if (flag != 0) {
 				break;
 			}

@@ -42,9 +42,9 @@ final class ActionMapBuilder {
 		int flowFlag = LoopCounter.count;
 		ResourceActionMap actionMap = new ResourceActionMap(actionMethodObject, rm);
 		Map<String, Method> names = new HashMap<String, Method>();
-		Method[] pa = actionMethodObject.getClass().getMethods();
-		for (int index = 0, n = pa.length; index < n; index++) {
-			Method method = pa[index];
+		Method[] methods = actionMethodObject.getClass().getMethods();
+		for (int index = 0, n = methods.length; index < n; index++) {
+			Method method = methods[index];
 
 			ActionMethod actionMethodAnnotation =
 				method.getAnnotation(ActionMethod.class);		

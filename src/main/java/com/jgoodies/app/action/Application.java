@@ -79,14 +79,14 @@ public abstract class Application extends LoopCounter {
 	 */
 	synchronized public static void launch(Class<? extends Application> appClass, String[] arguments) {
 		launchArguments = arguments;
-		Runnable precondition = new ApplicationLauncher(appClass, arguments);
+		Runnable launcher = new ApplicationLauncher(appClass, arguments);
 		if (EventQueue.isDispatchThread()) {
-			precondition.run();
+			launcher.run();
 			if (halted == 0) {
 				return;
 			}
 		}
-		EventQueue.invokeLater(precondition);
+		EventQueue.invokeLater(launcher);
 	}
 
 	/**
@@ -98,7 +98,7 @@ public abstract class Application extends LoopCounter {
 		return launchArguments;
 	}
 
-	protected abstract void run(String[] arrstring);
+	protected abstract void run(String[] args);
 
 	protected void shutdown() {
 	}
