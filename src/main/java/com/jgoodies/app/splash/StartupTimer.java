@@ -59,11 +59,11 @@ public final class StartupTimer {
      */
     public static synchronized void start() {
         if (running) {
-            throw new IllegalStateException(messages[ 0x00]);
+            throw new IllegalStateException(messages[0]);
         }
         getProvider().showSplash();
         running = true;
-        logger.config(elapsedMillis() + messages[ 0x01]);
+        logger.config(elapsedMillis() + messages[1]);
     }
 
     /**
@@ -73,9 +73,9 @@ public final class StartupTimer {
      */
     public static synchronized void stop() {
         if (!running) {
-            throw new IllegalStateException(messages[ 0x04]);
+            throw new IllegalStateException(messages[4]);
         }
-        logger.config(elapsedMillis() + messages[ 0x05]);
+        logger.config(elapsedMillis() + messages[5]);
         getProvider().close();
         running = false;
     }
@@ -86,7 +86,7 @@ public final class StartupTimer {
      * @param status  information of the current startup status
      */
     public static void logStatus(String status) {
-        logger.config(elapsedMillis() + messages[ 0x02] + status);
+        logger.config(elapsedMillis() + messages[2] + status);
         getProvider().setText(status);
     }
 
@@ -97,7 +97,7 @@ public final class StartupTimer {
      * @param percent  the current state of the progress in percents (0..100)
      */
     public static void logProgress(int percent) {
-        logger.config(elapsedMillis() + messages[ 0x03] + percent + "");
+        logger.config(elapsedMillis() + messages[3] + percent + "");
         getProvider().setProgress(percent);
     }
 

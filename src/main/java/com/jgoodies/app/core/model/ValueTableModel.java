@@ -24,7 +24,7 @@ public final class ValueTableModel extends AbstractTableModel {
 	    this.valueHolder = valueHolder;
 	    valueHolder
 	    
-	            .addValueChangeListener(new ValueRefreshListener(ValueTableModel.this, null));
+	            .addValueChangeListener(new ValueRefreshListener(this, null));
 	}
 	
 
