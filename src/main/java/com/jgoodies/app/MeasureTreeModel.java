@@ -256,7 +256,7 @@ public abstract class MeasureTreeModel extends com.jgoodies.beans.model.BeanMode
      * @return a model fragment path or <code>null</code>
      */
     public String getPathFromParameters() {
-        // The property's name is hidden: a path given on the command line stands in for it.
+        // Without a property name, the path is the first launch argument, if any.
         String[] arguments = com.jgoodies.app.action.Application.getLaunchArguments();
         String pathFragment = strings[4].length() > 0 ? System.getProperty(strings[4])
                 : arguments.length > 0 ? arguments[0] : null;

@@ -212,7 +212,7 @@ public abstract class AbstractUIFApplication extends Application {
 		int i = 0;
 		while (i < n) {
 			String property = propertyNames[i];
-			if (property.length() > 0) // a hidden name reads as "" and can't be set
+			if (property.length() > 0) // an empty name can't be set
 			System.setProperty(property, resourceMap.getString(property, new Object[0]));
 			i++;
 			if (flag != 0) {

@@ -74,7 +74,7 @@ public final class ActionBinder {
 			getString(resourceMap, actionKey + '.' + strings[14], null));
 
 		// At a minimum there must be a Name or Icon resource,
-		// unless the bundle is absent (its name is hidden): then there are none
+		// unless the bundle is absent: then there are none
 		if ((name == null) && (icon == null) && (resourceMap.getBundle() != null)) {
 			String textKey = actionKey + strings[12];
 			String iconKey = actionKey + strings[4];

@@ -283,7 +283,7 @@ public final  class ResourceMap {
 		ResourceBundle b = getBundle();
 		if (parent == null) {
 			if (b == null) {
-				return null; // the bundle's name is hidden and it isn't there: the resource reads as none
+				return null; // without a bundle the resource reads as none
 			}
 			value = lookupObject(b, key);
 
@@ -385,7 +385,7 @@ public final  class ResourceMap {
 	 */
 	public int getInteger(String intName) {
 		Integer value = getObject(intName, Integer.class);
-		return value == null ? 0 : value; // a hidden resource reads as none: no count
+		return value == null ? 0 : value; // a resource that reads as none counts 0
 	}
 
 

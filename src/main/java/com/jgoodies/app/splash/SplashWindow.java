@@ -52,7 +52,7 @@ public final class SplashWindow extends Window implements SplashHandler {
         this.textEnabled = true;
         this.progress = 0;
         this.progressEnabled = progressEnabled;
-        if (image != null) // a hidden image name finds no image
+        if (image != null) // without an image the window keeps its size
         setSize(image.getWidth(null), image.getHeight(null));
         layoutProgressBar(10);
         setForeground(Color.DARK_GRAY);
