@@ -68,8 +68,7 @@ protected void onOptions(){}
 
 
 void showSettings() {
-	 SettingsPage settingsPage = createSettingsPage();
-     settingsPage.open();
+     createSettingsPage().open();
 	
 }
 
@@ -124,12 +123,10 @@ void showTipsLater() {
 
 void showHelpDialog(){
 	 
-	HelpDialog helpDialog = createHelpDialog();
-     helpDialog.open();
+     createHelpDialog().open();
 }
  protected HelpDialog createHelpDialog(){
-	 com.jgoodies.timing.tasks.Task task = createModel();
-     TipOfTheDayPanel panel = new ValueFieldPanel(task);
+     TipOfTheDayPanel panel = new ValueFieldPanel(createModel());
      return new HelpDialog(getFrame(), panel.getComponent());
  }
 
