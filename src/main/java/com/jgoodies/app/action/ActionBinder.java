@@ -170,8 +170,8 @@ public final class ActionBinder {
 	 * @param key            the key to obtain the text for
 	 * @return the text for the given key, or the default if not found
 	 */
-	private static String getString(ResourceMap resourceMap, String key, String startValue) {
-		return getResource(resourceMap, key, String.class, /*default*/ startValue);
+	private static String getString(ResourceMap resourceMap, String key, String defaultValue) {
+		return getResource(resourceMap, key, String.class, defaultValue);
 	}
 
 
@@ -184,23 +184,23 @@ public final class ActionBinder {
 	 * @return the resource for the given key, or the default
 	 */
 	private static <T> T getResource(ResourceMap resourceMap, String key,
-			Class<T> type, T startValue) {
+			Class<T> type, T defaultValue) {
 		if (debugMode) {
 	    	try {
 	    		return resourceMap.getObject(key + keySuffix, type);
 	    	} catch (MissingResourceException e) {
-	    		return getResourceOrDefault(resourceMap, key, type, startValue);
+	    		return getResourceOrDefault(resourceMap, key, type, defaultValue);
 	    	}					
 		}
-		return getResourceOrDefault(resourceMap, key, type, startValue);
+		return getResourceOrDefault(resourceMap, key, type, defaultValue);
 	}
 	
-    private static <T> T getResourceOrDefault(ResourceMap resourceMap, String key, Class<T> type, T startValue) {
+    private static <T> T getResourceOrDefault(ResourceMap resourceMap, String key, Class<T> type, T defaultValue) {
         try {
             return resourceMap.getObject(key, type);
         }
         catch (MissingResourceException e) {
-        	return /* default */ startValue;
+        	return defaultValue;
         }
     }
 
