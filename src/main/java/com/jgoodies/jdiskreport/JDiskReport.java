@@ -75,7 +75,7 @@ public final class JDiskReport extends DefaultUIFApplication {
         LookOptions.setDefaultIconSize(new Dimension(18, 18));
         LookOptions.setEnabled(true);
         UIManager.put(decodedStrings[0], new DimensionUIResource(6, 18));
-        ActionBinder.setDebugMode(true);
+        ActionBinder.setPlatformKeysEnabled(true);
         com.jgoodies.forms.util.LayoutSetup.getInstance().setDefaultUnit(decodedStrings[1]);
         com.jgoodies.ui.toolbars.MnemonicLabelPanel.setLabelForEnabled(true);
         super.initComponents();

@@ -16,7 +16,7 @@ import com.jgoodies.base.util.LoopCounter;
 public final class ActionBinder {
 
 	
-	private static boolean debugMode = false;
+	private static boolean platformKeysEnabled = false;
 	private static String keySuffix;
 	
 	
@@ -34,8 +34,8 @@ public final class ActionBinder {
 
 	// Accessors **********************************************************
 
-	public static void setDebugMode(boolean mode) {
-		debugMode = mode;
+	public static void setPlatformKeysEnabled(boolean enabled) {
+		platformKeysEnabled = enabled;
 	}
 
 	// Action Configuration ***********************************************
@@ -176,7 +176,7 @@ public final class ActionBinder {
 
 
 	/**
-	 * Gets the specified resource and handles errors. If debug mode is on,
+	 * Gets the specified resource and handles errors. If platform keys are enabled,
 	 * first tries the key with the platform suffix appended, then the plain
 	 * key. Answers the given default if no resource can be loaded.
 	 *
@@ -185,7 +185,7 @@ public final class ActionBinder {
 	 */
 	private static <T> T getResource(ResourceMap resourceMap, String key,
 			Class<T> type, T defaultValue) {
-		if (debugMode) {
+		if (platformKeysEnabled) {
 	    	try {
 	    		return resourceMap.getObject(key + keySuffix, type);
 	    	} catch (MissingResourceException e) {
