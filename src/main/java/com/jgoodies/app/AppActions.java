@@ -4,6 +4,8 @@ import com.jgoodies.e.menu.MainFrame;
 import com.jgoodies.framework.action.ActionRegistry;
 import com.jgoodies.app.layout.SystemInfo;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JOptionPane;
@@ -120,7 +122,7 @@ public  class AppActions {
 
     protected static boolean isAcceptableChar(final char character) {
         return
-            (character != 0xFFFF) && !SystemInfo.isMacOs;
+            (character != KeyEvent.CHAR_UNDEFINED) && !SystemInfo.isMacOs;
     }
 
     static MainFrame getFrame() {
