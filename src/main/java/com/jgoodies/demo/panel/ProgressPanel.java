@@ -276,14 +276,8 @@ public final class ProgressPanel
     };
 
     static {
-        Class selfClass = ProgressPanel.selfClass;
-        if (selfClass == null) {
-            selfClass = ProgressPanel.selfClass = ((new ProgressPanel[0]).getClass().getComponentType());
-        }
-        resources = Application.getResourceMap(selfClass);
+        resources = Application.getResourceMap(ProgressPanel.class);
     }
-
-    static Class selfClass;
 
 
     private static char[] encodeChars(final String chars) {

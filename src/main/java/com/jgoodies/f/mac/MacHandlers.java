@@ -52,10 +52,6 @@ public final class MacHandlers {
 		decode(toChars("")),
 	};
 
-	// class object for the executing class
-	// eliminates the need for an object instance to obtain the class instance
-	static Class ownClass;
-
 	
 	// Lifecycle ***********************************************************
 	
@@ -78,7 +74,7 @@ public final class MacHandlers {
 			// the property's name is empty: there is nothing to set
 		} catch (AccessControlException ace) {
 			// the security manager forbids setting the property; log a warning
-			Logger logger = Logger.getLogger((ownClass != null ? ownClass : (ownClass = new MacHandlers[0].getClass().getComponentType())).getName());
+			Logger logger = Logger.getLogger(MacHandlers.class.getName());
 			logger.warning(messages[3]);
 		}
 	}
