@@ -46,8 +46,7 @@ final class NodeCellRenderer extends DefaultTreeCellRenderer {
 			setIcon(icon);
 		}
 
-		BoldTree bTree = (BoldTree) tree;
-		setFont(fontFor(bTree, node));
+		setFont(fontFor((BoldTree) tree, node));
 		this.selected = sel;
 
 		setToolTipText(node.describe(getMeasure()));

@@ -66,8 +66,7 @@ final class SingleVisibleLayout implements LayoutManager {
 		int width = 0;
 		int height = 0;
 		for (int i = 0; i < componentCount; i++) {
-			Dimension preferredSize;
-			preferredSize = parent.getComponent(i).getPreferredSize();
+			Dimension preferredSize = parent.getComponent(i).getPreferredSize();
 			if (preferredSize.width > width) {
 				width = preferredSize.width;
 			}
@@ -95,8 +94,7 @@ final class SingleVisibleLayout implements LayoutManager {
 		int width = 0;
 		int height = 0;
 		for (int i = 0; i < componentCount; i++) {
-			Dimension minimumSize;
-			minimumSize = parent.getComponent(i).getMinimumSize();
+			Dimension minimumSize = parent.getComponent(i).getMinimumSize();
 			if (minimumSize.width > width) {
 				width = minimumSize.width;
 			}

@@ -74,8 +74,7 @@ public final class MacHandlers {
 			// the property's name is empty: there is nothing to set
 		} catch (AccessControlException ace) {
 			// the security manager forbids setting the property; log a warning
-			Logger logger = Logger.getLogger(MacHandlers.class.getName());
-			logger.warning(messages[3]);
+			Logger.getLogger(MacHandlers.class.getName()).warning(messages[3]);
 		}
 	}
 	

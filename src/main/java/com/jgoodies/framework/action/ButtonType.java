@@ -21,7 +21,7 @@ final class ButtonType {
 	private static final ButtonType[] ALL_VALUES = new ButtonType[]{RADIO, CHECK};
 
 	public static ButtonType[] values() throws CloneNotSupportedException {
-		return (ButtonType[]) ALL_VALUES.clone();
+		return ALL_VALUES.clone();
 	}
 
 	public static ButtonType valueOf(String name) {

@@ -44,8 +44,7 @@ final class RegisteredAction {
 		if (installed) {
 			return;
 		}
-		Object object = this;
-		synchronized (object) {
+		synchronized (this) {
 			ActionBinder.bindAction(this.action, this.resource, this.name);
 			this.installed = true;
 		}

@@ -31,9 +31,7 @@ public final class TopNSet implements Serializable {
 	}
 
 	public Iterator iterator (){
-		Iterator inner = entries.iterator ();
-
-		return new TopNIterator (this, inner);
+		return new TopNIterator (this, entries.iterator ());
 	}
 
 	public void merge (TopNSet other){
