@@ -31,7 +31,7 @@ public abstract class Platform {
         } catch (SecurityException e) {
             Logger.getLogger((cachedClass == null ? (cachedClass = loadClass(strings[2])) : cachedClass)
                     .getName())
-                    .warning(new StringBuffer().append(strings[3]).append(key).append("").toString());
+                    .warning(strings[3] + key + "");
             return "";
         }
     }

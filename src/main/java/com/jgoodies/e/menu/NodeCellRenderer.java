@@ -74,10 +74,9 @@ final class NodeCellRenderer extends DefaultTreeCellRenderer {
 		if (NodeTextMode.FULL == mode) {
 			return text;
 		} else if(NodeTextMode.SHORT == mode){
-			return new StringBuffer().append(String.valueOf(formatPercent(node))).append(" ").append(text).toString();
+			return formatPercent(node) + " " + text;
 		}
-		return new StringBuffer().append(String.valueOf(formatMeasure(node))).append(
-				suffixText).append(text).toString();
+		return formatMeasure(node) + suffixText + text;
 	}
 
 	private Font fontFor(BoldTree tree, StatTreeNode node) {

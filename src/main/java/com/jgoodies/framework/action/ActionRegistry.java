@@ -146,7 +146,7 @@ public final class ActionRegistry {
 		Object previous = INSTANCE.actions.put(actionId, registeredAction);
 		// Every id is a hidden string (""): a repeated empty id is no clash worth a warning.
 		if (previous != null && actionId.length() > 0) {
-			LOGGER.warning(new StringBuffer().append(MESSAGES[0]).append(actionId).toString());
+			LOGGER.warning(MESSAGES[0] + actionId);
 		}
 		if (actionType == IMMEDIATE) {
 			RegisteredAction.resolve(registeredAction);
@@ -170,7 +170,7 @@ public final class ActionRegistry {
 	public static Action lookup(String actionId) {
 		RegisteredAction registeredAction = (RegisteredAction)INSTANCE.actions.get(actionId);
 		if (null == registeredAction) {
-			LOGGER.severe(new StringBuffer().append(MESSAGES[2]).append(actionId).toString());
+			LOGGER.severe(MESSAGES[2] + actionId);
 			return null;
 		}
 		return RegisteredAction.resolve(registeredAction);

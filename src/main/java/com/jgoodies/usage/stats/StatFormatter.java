@@ -37,11 +37,7 @@ public abstract class StatFormatter implements StatDescriptor {
 	}
 	
 	public String formatCountAndSize (long size){
-		return new StringBuffer ()
-			.append (formatInteger (size))
-			.append (' ')
-			.append (formatSize (size))
-			.toString ();
+		return formatInteger (size) + ' ' + formatSize (size);
 	}
 	
 	private static NumberFormat createDecimalFormat (){

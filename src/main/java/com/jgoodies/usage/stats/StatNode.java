@@ -303,17 +303,15 @@ public abstract class StatNode implements StatTreeNode {
 		if(null == contents)
 			return null;
 
-		return new StringBuffer ()
-			.append (DESCRIPTION)
-			.append (getName2 ())
-			.append (DESMIDDLE)
-			.append (contents.formatCountAndSize (getValue (contents)))
-			.append (DESCRIPTIONKEY)
-			.append (formatParentRatio (contents))
-			.append (DESCRIPTION_AFTER_PARENT_RATIO)
-			.append (formatRootPercent (contents))
-			.append (DESCRIPTION_SUFFIX)
-			.toString ();
+		return DESCRIPTION
+			+ getName2 ()
+			+ DESMIDDLE
+			+ contents.formatCountAndSize (getValue (contents))
+			+ DESCRIPTIONKEY
+			+ formatParentRatio (contents)
+			+ DESCRIPTION_AFTER_PARENT_RATIO
+			+ formatRootPercent (contents)
+			+ DESCRIPTION_SUFFIX;
 	}
 
 	public float getPercentOfRoot (StatDescriptor contents){

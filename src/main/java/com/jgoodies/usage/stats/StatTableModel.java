@@ -14,7 +14,7 @@ final class StatTableModel extends AbstractTableModel {
 
 	public String getColumnName (int column){
 		String name = usage.columnNames ()[column];
-		return column == 1 && sizeMode ? new StringBuffer ().append (name).append (suffix).toString (): name;
+		return column == 1 && sizeMode ? name + suffix: name;
 	}
 
 	public int getRowCount (){
