@@ -5,10 +5,11 @@ import java.util.prefs.Preferences;
 import javax.swing.JPanel;
 
 import com.jgoodies.app.action.ResourceManager;
+import com.jgoodies.timing.tasks.TimeTracker;
 
 public abstract class PersistentPanel extends JPanel
 {
-    protected com.jgoodies.timing.tasks.TimeTracker tracker;
+    protected TimeTracker tracker;
 
     private static final String[] encodedStrings = {
         decodeChars(encodeChars("")), decodeChars(encodeChars(""))};

@@ -8,6 +8,11 @@ import com.jgoodies.app.layout.LookAndFeelId;
 import com.jgoodies.framework.AbstractFrame;
 import com.jgoodies.uifextras.panels.GradientPanel;
 import com.jgoodies.uifextras.swing.ComponentFactory;
+import com.jgoodies.forms.builder.AbstractPanelBuilder;
+import com.jgoodies.forms.builder.ButtonBarBuilder;
+import com.jgoodies.forms.layout.CellSpec;
+import com.jgoodies.forms.layout.PanelContext;
+import com.jgoodies.swing.components.OpaqueButton;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -64,18 +69,18 @@ public final class ProgressPanel
     }
 
     private JComponent createForm() {
-        com.jgoodies.forms.layout.PanelContext context = new com.jgoodies.forms.layout.PanelContext(
+        PanelContext context = new PanelContext(
                 encodedStrings[17],
                 encodedStrings[16]);
         context.setRowGroups(new int[][]{
             {1, 3, 5, 7}
         });
 
-        com.jgoodies.forms.builder.AbstractPanelBuilder builder
-                = new com.jgoodies.forms.builder.AbstractPanelBuilder(context, new GradientPanel(false));
+        AbstractPanelBuilder builder
+                = new AbstractPanelBuilder(context, new GradientPanel(false));
         builder.setDefaultDialogBorder();
 
-        com.jgoodies.forms.layout.CellSpec spec = new com.jgoodies.forms.layout.CellSpec();
+        CellSpec spec = new CellSpec();
         builder.add(titleLabel, spec.xy(1, 1));
         builder.add(messageLabel, spec.xy(3, 1));
 
@@ -96,15 +101,15 @@ public final class ProgressPanel
     }
 
     private JComponent createButtonPanel() {
-        com.jgoodies.forms.builder.ButtonBarBuilder builder = new com.jgoodies.forms.builder.ButtonBarBuilder();
+        ButtonBarBuilder builder = new ButtonBarBuilder();
         builder.addButton(createCancelButton());
         builder.setOpaque(false);
         return builder.getPanel();
     }
 
     private JButton createCancelButton() {
-        com.jgoodies.swing.components.OpaqueButton button = new com.jgoodies.swing.components.OpaqueButton(new ResetAction(this, null));
-        button.setStyle(com.jgoodies.app.layout.LookAndFeelId.NOT_ID_MATCH);
+        OpaqueButton button = new OpaqueButton(new ResetAction(this, null));
+        button.setStyle(LookAndFeelId.NOT_ID_MATCH);
         return button;
     }
 

@@ -90,7 +90,7 @@ public abstract class ShellPanel
         sidePanel.setMinimumSize(componentSize);
         detailPanel.setMinimumSize(panelSize);
 
-        splitPane = com.jgoodies.swing.components.FlatSplitPane.createPlain(
+        splitPane = FlatSplitPane.createPlain(
             JSplitPane.HORIZONTAL_SPLIT, sidePanel, detailPanel);
         return splitPane;
     }
@@ -105,7 +105,7 @@ public abstract class ShellPanel
 
     public JMenuItem createCustomMenuItem() {
         final ExternalTool customCommand = getController().getCustomCommand();
-        JMenuItem item = new com.jgoodies.swing.components.IconMenuItem(
+        JMenuItem item = new IconMenuItem(
             customCommand.getLabel(), customCommand.getIcon());
         item.addActionListener(new ActionHandler(this));
         return item;

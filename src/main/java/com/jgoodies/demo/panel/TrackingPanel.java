@@ -2,6 +2,8 @@ package com.jgoodies.demo.panel;
 
 import javax.swing.JComponent;
 
+import com.jgoodies.timing.tasks.Task;
+import com.jgoodies.timing.tasks.TimeTracker;
 import com.jgoodies.uifextras.dialogs.AboutPanel;
 
 
@@ -10,8 +12,8 @@ public final class TrackingPanel
 
 
 
-    public TrackingPanel(com.jgoodies.timing.tasks.Task source) {
-        tracker = new com.jgoodies.timing.tasks.TimeTracker(source, true);
+    public TrackingPanel(Task source) {
+        tracker = new TimeTracker(source, true);
     }
 
 
@@ -27,7 +29,7 @@ public final class TrackingPanel
 
 
 
-    private final com.jgoodies.timing.tasks.TimeTracker tracker;
+    private final TimeTracker tracker;
 
 
     private static char[] toCharKey(final String chars) {
