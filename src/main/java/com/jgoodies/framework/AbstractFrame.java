@@ -216,12 +216,12 @@ public abstract class AbstractFrame extends JFrame {
     // Managing Tasks *******************************************************
 
     /**
-     * Invoked by a {@link FrameRefreshListener} to refresh the related
-     * frame components, for example the title bar or buttons.<p>
+     * Invoked by a {@link FrameRefreshListener} when the application quits,
+     * to store the frame's state, for example in the user preferences.<p>
      *
      * The default implementation does nothing.
      */
-    protected void onPostBuild() {
+    protected void storeState() {
         // Do nothing by default.
     }
 

@@ -6,7 +6,8 @@ import java.util.EventObject;
 
 /**
  * An {@link ApplicationListener} that is used by
- * {@link AbstractFrame} to refresh the related frame.
+ * {@link AbstractFrame} to store the related frame's state
+ * when the application quits.
  *
  * @see AbstractFrame
  */
@@ -16,7 +17,7 @@ final class FrameRefreshListener implements ApplicationListener {
     
 
     /**
-     * Constructs a FrameRefreshListener that will refresh the given frame.
+     * Constructs a FrameRefreshListener for the given frame.
      */
     FrameRefreshListener(AbstractFrame frame) {
         owner = frame;
@@ -30,7 +31,7 @@ final class FrameRefreshListener implements ApplicationListener {
     }
     
     public void onShutdown() {
-        owner.onPostBuild();
+        owner.storeState();
     }
     
 }

@@ -314,8 +314,8 @@ public abstract class MainFrame extends AbstractFrame {
 
 	// Cleanup ****************************************************
 
-	public void onPostBuild() {
-		super.onPostBuild();
+	public void storeState() {
+		super.storeState();
 		if (tree.getComponentCount() > 0) {
 			getTree().saveDivider(
 					ResourceManager.getInstance().getPreferences());

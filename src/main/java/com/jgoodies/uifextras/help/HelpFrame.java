@@ -169,11 +169,11 @@ final class HelpFrame extends AbstractFrame {
 
     // Lifecycle ************************************************************
     
-    protected void onPostBuild() {
+    protected void storeState() {
         if (splitPane == null) {
             return;
         }
-        super.onPostBuild();
+        super.storeState();
         ScreenUtils.nodeForScreens(ResourceManager.getInstance().getPreferences())
             .putInt(texts[10], splitPane.getDividerLocation());
     }
