@@ -58,7 +58,7 @@ protected void openCurrentPath() {
 getFrame().clearCache();
 SwingWorker<?, ?> garbageCollectWorker = 
 		new GarbageCollectTask(this);
-getFrame().showPreviewView();
+getFrame().showProgressView();
 garbageCollectWorker.execute();
 
 }	

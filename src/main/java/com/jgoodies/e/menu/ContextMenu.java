@@ -21,10 +21,10 @@ final class ContextMenu extends PopupTriggerAdapter {
     }
 
     protected JPopupMenu createPopup(MouseEvent e) {
-        JPopupMenu popup = owner.getTree().getNavigator().createViewMenu().getPopupMenu();
+        JPopupMenu popup = owner.getReportPanel().getNavigator().createViewMenu().getPopupMenu();
         if (owner.getModel().getCustomCommand().isValid()) {
             popup.addSeparator();
-            popup.add(owner.getTree().createCustomMenuItem());
+            popup.add(owner.getReportPanel().createCustomMenuItem());
         }
         return popup;
     }

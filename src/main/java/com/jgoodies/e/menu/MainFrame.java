@@ -40,10 +40,10 @@ public abstract class MainFrame extends AbstractFrame {
 		resourceMap = Application.getResourceMap(MainFrame.class);
 	}
 
-	protected PersistentPanel toolPanel;
+	protected PersistentPanel welcomePanel;
 
-	protected ShellPanel tree;
-	protected ProgressPanel previewPanel;
+	protected ShellPanel reportPanel;
+	protected ProgressPanel progressPanel;
 
 	protected HistoryNavigator cache;
 
@@ -80,19 +80,19 @@ public abstract class MainFrame extends AbstractFrame {
 	 */
 	protected JComponent createContent() {
 		StartupTimer.logStatusAndProgress(strings[13], 50);
-		toolPanel = createTreePanel();
-		toolPanel.startTimer();
+		welcomePanel = createWelcomePanel();
+		welcomePanel.startTimer();
 
 		StartupTimer.logStatusAndProgress(strings[14], 80);
-		tree = createTree();
+		reportPanel = createReportPanel();
 
 		StartupTimer.logStatusAndProgress(strings[15], 90);
-		previewPanel = new ProgressPanel(getModelSettings());
+		progressPanel = new ProgressPanel(getModelSettings());
 
 		CardPanel contentPanel = new CardPanel();
-		contentPanel.add(toolPanel, strings[12]);
-		contentPanel.add(tree, strings[9]);
-		contentPanel.add(previewPanel, strings[0]);
+		contentPanel.add(welcomePanel, strings[12]);
+		contentPanel.add(reportPanel, strings[9]);
+		contentPanel.add(progressPanel, strings[0]);
 
 		contentPanel.setPreferredSize(computeSize());
 		return contentPanel;
@@ -104,9 +104,9 @@ public abstract class MainFrame extends AbstractFrame {
 		return ScaleFactor.DEFAULT.dimensionForWidth(width);
 	}
 
-	protected abstract PersistentPanel createTreePanel();
+	protected abstract PersistentPanel createWelcomePanel();
 
-	protected abstract ShellPanel createTree();
+	protected abstract ShellPanel createReportPanel();
 
 	/** Hook up AWT WindowEvents on the root frame. */
 	protected void initActions() {
@@ -177,7 +177,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public String getTitleText() {
-		return getTree().getTitle();
+		return getReportPanel().getTitle();
 	}
 
 	public void setDecoratedTitle(String title) {
@@ -188,7 +188,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void setRootNode(StatRoot root) {
-		getTree().getTree().setRootNode(root);
+		getReportPanel().getTree().setRootNode(root);
 	}
 
 	protected void sortAndRefresh() {
@@ -206,13 +206,13 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void enableEditing() {
-		getTree().getNavigator().updateMenus();
-		toolPanel.resetTimer();
+		getReportPanel().getNavigator().updateMenus();
+		welcomePanel.resetTimer();
 	}
 
 	public void disableEditing() {
-		getTree().getNavigator().updateState();
-		toolPanel.stopTimer();
+		getReportPanel().getNavigator().updateState();
+		welcomePanel.stopTimer();
 	}
 
 	private void updateMenuState() {
@@ -239,12 +239,12 @@ public abstract class MainFrame extends AbstractFrame {
 		StatRoot root = getModel().getRoot();
 		if (expanded) {
 			getController().onReportShown();
-			getTree().getTree().updateRenderer();
+			getReportPanel().getTree().updateRenderer();
 			selectNode(getModel().getAutoDivedNode(root));
 			refreshModel();
 			sortAndRefresh();
 			welcomeVisible = false;
-			showTreeMenu();
+			showReportView();
 			if (sc == 0)
 				return;
 		}
@@ -256,12 +256,12 @@ public abstract class MainFrame extends AbstractFrame {
 			}
 		}
 
-		showTreeMenu();
+		showReportView();
 		selectNode(getModel().getAutoDivedNode(root));
 	}
 
 	public void reset() {
-		getTree().refreshDetail();
+		getReportPanel().refreshDetail();
 	}
 
 	public void clearCache() {
@@ -269,18 +269,18 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void refreshModel() {
-		getTree().reloadDetail();
+		getReportPanel().reloadDetail();
 	}
 
 	public void selectNode(StatTreeNode node) {
-		getModel().setSelection(getTree().createSelection(node));
+		getModel().setSelection(getReportPanel().createSelection(node));
 	}
 
-	public void showTreeMenu() {
-		tree.start();
+	public void showReportView() {
+		reportPanel.start();
 		// The cards' names are hidden (all ""): each card is shown by itself.
-		getContentPanel().showComponent(tree);
-		JMenuBar newMenu = getTree().getMenuBar();
+		getContentPanel().showComponent(reportPanel);
+		JMenuBar newMenu = getReportPanel().getMenuBar();
 		if (newMenu == getJMenuBar()) {
 			return;
 		}
@@ -289,9 +289,9 @@ public abstract class MainFrame extends AbstractFrame {
 		repaint();
 	}
 
-	public void showPreviewView() {
-		previewPanel.buildUI();
-		getContentPanel().showComponent(previewPanel);
+	public void showProgressView() {
+		progressPanel.buildUI();
+		getContentPanel().showComponent(progressPanel);
 		if (null == getJMenuBar()) {
 			return;
 		}
@@ -301,7 +301,7 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void showWelcomeView() {
-		getContentPanel().showComponent(toolPanel);
+		getContentPanel().showComponent(welcomePanel);
 		setDecoratedTitle("");
 		welcomeVisible = true;
 		if (null == getJMenuBar()) {
@@ -316,11 +316,11 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void storeState() {
 		super.storeState();
-		if (tree.getComponentCount() > 0) {
-			getTree().saveDivider(
+		if (reportPanel.getComponentCount() > 0) {
+			getReportPanel().saveDivider(
 					ResourceManager.getInstance().getPreferences());
 		}
-		toolPanel.saveTime();
+		welcomePanel.saveTime();
 		getController().storePreferences();
 	}
 
@@ -346,9 +346,9 @@ public abstract class MainFrame extends AbstractFrame {
 		return getModel().presentationSettings();
 	}
 
-	public ShellPanel getTree() {
-		tree.start();
-		return tree;
+	public ShellPanel getReportPanel() {
+		reportPanel.start();
+		return reportPanel;
 	}
 
 	// Abstract Accessors ****************************************************

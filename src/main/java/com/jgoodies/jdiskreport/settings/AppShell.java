@@ -14,12 +14,12 @@ public final class AppShell extends MainFrame {
 
 	public static boolean verbose = false;
 
-	protected PersistentPanel createTreePanel() {
+	protected PersistentPanel createWelcomePanel() {
 		return new WelcomePanel();
 	}
 
 
-	protected ShellPanel createTree() {
+	protected ShellPanel createReportPanel() {
 		return new SettingsPresentation();
 	}
 

@@ -24,7 +24,7 @@ final class ReportViews {
     }
 
     static ChartTabbedPane tabs(MainFrame frame) {
-        return find(frame.getTree(), ChartTabbedPane.class);
+        return find(frame.getReportPanel(), ChartTabbedPane.class);
     }
 
     static BaseMeasureView folderView(MainFrame frame) {

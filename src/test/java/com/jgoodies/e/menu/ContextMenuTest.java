@@ -28,7 +28,7 @@ class ContextMenuTest {
     Path dir;
 
     private static JPopupMenu popupOn(MainFrame frame) {
-        NavigationTree tree = frame.getTree().getTree();
+        NavigationTree tree = frame.getReportPanel().getTree();
         MouseEvent trigger = new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true);
         return ((ContextMenu) frame.getDialog()).createPopup(trigger);
     }

@@ -64,7 +64,7 @@ class HistoryTest {
         MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
         onEdt(() -> {
             frame.selectNode((StatTreeNode) frame.getModel().getRoot().getChildAt(0));
-            BorderLayout layout = (BorderLayout) frame.getTree().getLayout();
+            BorderLayout layout = (BorderLayout) frame.getReportPanel().getLayout();
             JToolBar toolBar = (JToolBar) layout.getLayoutComponent(BorderLayout.NORTH);
             int back = 0;
             while (!(toolBar.getComponentAtIndex(back) instanceof AbstractButton button

@@ -40,7 +40,7 @@ class NavigationTreeTest {
     void showsTheFoldersLargestFirstWithTheirSizes() {
         MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
         onEdt(() -> {
-            NavigationTree tree = frame.getTree().getTree();
+            NavigationTree tree = frame.getReportPanel().getTree();
             TreeSettings settings = frame.getModel().presentationSettings();
             assertEquals(3, tree.getRowCount());
             assertEquals("sub", render(tree, 1).getText());
@@ -67,7 +67,7 @@ class NavigationTreeTest {
     void clickingAFolderSelectsItForTheViews() {
         MainFrame frame = ReportFixture.scan(ReportFixture.makeFolder(dir));
         onEdt(() -> {
-            NavigationTree tree = frame.getTree().getTree();
+            NavigationTree tree = frame.getReportPanel().getTree();
             Rectangle docs = tree.getRowBounds(2);
             tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                     InputEvent.BUTTON1_DOWN_MASK, docs.x + 5, docs.y + 5, 1, false, MouseEvent.BUTTON1));

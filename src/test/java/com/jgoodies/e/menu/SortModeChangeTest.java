@@ -30,7 +30,7 @@ class SortModeChangeTest {
         for (int i = 0; i < 100 && !expected.equals(rows); i++) {
             Thread.sleep(50);
             rows = onEdt(() -> {
-                NavigationTree tree = frame.getTree().getTree();
+                NavigationTree tree = frame.getReportPanel().getTree();
                 return tree.getPathForRow(1).getLastPathComponent() + " " + tree.getPathForRow(2).getLastPathComponent();
             });
         }
