@@ -55,7 +55,7 @@ public abstract class AppController {
 
 protected void openCurrentPath() {	
 	
-getFrame().clearCache();
+getFrame().clearHistory();
 SwingWorker<?, ?> garbageCollectWorker = 
 		new GarbageCollectTask(this);
 getFrame().showProgressView();

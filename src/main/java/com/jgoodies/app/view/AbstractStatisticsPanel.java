@@ -246,7 +246,7 @@ public abstract class AbstractStatisticsPanel extends JPanel {
     		cells.xyAligned(1, 5, strings[9]));
     modeSwitcher.showByName(defaultViewMode().name());
     
-    addMouseListenerRecursively(this, getMainFrame().getDialog());    
+    addMouseListenerRecursively(this, getMainFrame().getContextMenu());    
 
     if (singleStep) LoopCounter.count++;
   }

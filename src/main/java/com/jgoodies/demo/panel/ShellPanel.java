@@ -74,7 +74,7 @@ public abstract class ShellPanel
 
     private NavigationTree createTree() {
         NavigationTree navTree = new NavigationTree(getController());
-        navTree.addMouseListener(getMainFrame().getDialog());
+        navTree.addMouseListener(getMainFrame().getContextMenu());
         return navTree;
     }
 
@@ -175,7 +175,7 @@ public abstract class ShellPanel
 
 
     protected HistoryNavigator getThemeSettings() {
-        return getMainFrame().getCache();
+        return getMainFrame().getHistory();
     }
 
     protected MainFrame getMainFrame() {

@@ -27,17 +27,17 @@ final class FrameListener implements PropertyChangeListener {
         Object newValue = evt.getNewValue();
         if (newValue instanceof StatDescriptor) {
             owner.getModel().ensureMeasureIsComputed((StatDescriptor) newValue);
-            owner.openDialog();
+            owner.refreshLater();
             return;
         }
         if (newValue instanceof TreeSelection
                 && ((TreeSelection) newValue).hasNode()) {
             MainFrame.updateMenuOf(owner);
             // The first selection after the history was reset is home.
-            if (owner.getCache().peekCurrent() == null) {
-                owner.getCache().setHome(newValue);
+            if (owner.getHistory().peekCurrent() == null) {
+                owner.getHistory().setHome(newValue);
             }
-            owner.getCache().select((TreeSelection) newValue);
+            owner.getHistory().select((TreeSelection) newValue);
         }
     }
 }

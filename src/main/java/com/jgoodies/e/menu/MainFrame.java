@@ -45,11 +45,11 @@ public abstract class MainFrame extends AbstractFrame {
 	protected ShellPanel reportPanel;
 	protected ProgressPanel progressPanel;
 
-	protected HistoryNavigator cache;
+	protected HistoryNavigator history;
 
 	protected boolean welcomeVisible = true;
 
-	private PopupTriggerAdapter dialog;
+	private PopupTriggerAdapter contextMenu;
 
 	public static int stateCounter = 0;
 
@@ -69,8 +69,8 @@ public abstract class MainFrame extends AbstractFrame {
 		super(resourceMap.getString(strings[10], new Object[0]));
 		setName(strings[11]);
 
-		cache = new HistoryNavigator(10);
-		cache.setHome(TreeSelection.empty());
+		history = new HistoryNavigator(10);
+		history.setHome(TreeSelection.empty());
 	}
 
 	// Content Creation ****************************************************
@@ -87,7 +87,7 @@ public abstract class MainFrame extends AbstractFrame {
 		reportPanel = createReportPanel();
 
 		StartupTimer.logStatusAndProgress(strings[15], 90);
-		progressPanel = new ProgressPanel(getModelSettings());
+		progressPanel = new ProgressPanel(getScanner());
 
 		CardPanel contentPanel = new CardPanel();
 		contentPanel.add(welcomePanel, strings[12]);
@@ -165,15 +165,15 @@ public abstract class MainFrame extends AbstractFrame {
 		getModel().presentationSettings().addPropertyChangeListener(strings[7],
 				new RefreshListener(this));
 		getModel().addPropertyChangeListener(new FrameListener(this));
-		cache.addPropertyChangeListener(strings[20], new SelectionListener(
+		history.addPropertyChangeListener(strings[20], new SelectionListener(
 				this));
 	}
 
-	public PopupTriggerAdapter getDialog() {
-		if (dialog == null) {
-			dialog = new ContextMenu(this, false);
+	public PopupTriggerAdapter getContextMenu() {
+		if (contextMenu == null) {
+			contextMenu = new ContextMenu(this, false);
 		}
-		return dialog;
+		return contextMenu;
 	}
 
 	public String getTitleText() {
@@ -201,7 +201,7 @@ public abstract class MainFrame extends AbstractFrame {
 		}
 	}
 
-	protected void openDialog() {
+	protected void refreshLater() {
 		new RefreshTask(this).execute();
 	}
 
@@ -233,11 +233,11 @@ public abstract class MainFrame extends AbstractFrame {
 
 	// Toggling
 
-	public void setPresentation(boolean expanded) {
+	public void setPresentation(boolean hasNewRoot) {
 		int sc = stateCounter;
 
 		StatRoot root = getModel().getRoot();
-		if (expanded) {
+		if (hasNewRoot) {
 			getController().onReportShown();
 			getReportPanel().getTree().updateRenderer();
 			selectNode(getModel().getAutoDivedNode(root));
@@ -264,8 +264,8 @@ public abstract class MainFrame extends AbstractFrame {
 		getReportPanel().refreshDetail();
 	}
 
-	public void clearCache() {
-		cache.reset();
+	public void clearHistory() {
+		history.reset();
 	}
 
 	public void refreshModel() {
@@ -326,11 +326,11 @@ public abstract class MainFrame extends AbstractFrame {
 
 	// Accessors ****************************************************
 
-	public HistoryNavigator getCache() {
-		return cache;
+	public HistoryNavigator getHistory() {
+		return history;
 	}
 
-	private Suspendable getModelSettings() {
+	private Suspendable getScanner() {
 		return getController().getScanner();
 	}
 

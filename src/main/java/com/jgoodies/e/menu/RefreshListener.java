@@ -15,6 +15,6 @@ final class RefreshListener implements PropertyChangeListener {
     }
 
     public void propertyChange(PropertyChangeEvent evt) {
-        owner.openDialog();
+        owner.refreshLater();
     }
 }

@@ -30,7 +30,7 @@ class ContextMenuTest {
     private static JPopupMenu popupOn(MainFrame frame) {
         NavigationTree tree = frame.getReportPanel().getTree();
         MouseEvent trigger = new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true);
-        return ((ContextMenu) frame.getDialog()).createPopup(trigger);
+        return ((ContextMenu) frame.getContextMenu()).createPopup(trigger);
     }
 
     @Test

@@ -43,10 +43,10 @@ class HistoryTest {
             StatTreeNode sub = (StatTreeNode) root.getChildAt(0);
             frame.selectNode(sub);
             frame.selectNode((StatTreeNode) sub.getChildAt(0));
-            assertEquals("sub", perform(frame, frame.getCache().getBackAction()));
-            assertEquals("inner", perform(frame, frame.getCache().getNextAction()));
-            assertFalse(frame.getCache().getNextAction().isEnabled());
-            assertEquals(root.toString(), perform(frame, frame.getCache().getHomeAction()));
+            assertEquals("sub", perform(frame, frame.getHistory().getBackAction()));
+            assertEquals("inner", perform(frame, frame.getHistory().getNextAction()));
+            assertFalse(frame.getHistory().getNextAction().isEnabled());
+            assertEquals(root.toString(), perform(frame, frame.getHistory().getHomeAction()));
             return null;
         });
     }
@@ -68,10 +68,10 @@ class HistoryTest {
             JToolBar toolBar = (JToolBar) layout.getLayoutComponent(BorderLayout.NORTH);
             int back = 0;
             while (!(toolBar.getComponentAtIndex(back) instanceof AbstractButton button
-                    && button.getAction() == frame.getCache().getBackAction()))
+                    && button.getAction() == frame.getHistory().getBackAction()))
                 back++;
             ((AbstractButton) toolBar.getComponentAtIndex(back + 1)).doClick();
-            JPopupMenu menu = frame.getCache().getBackMenu();
+            JPopupMenu menu = frame.getHistory().getBackMenu();
             assertTrue(menu.isShowing());
             menu.setVisible(false);
             return null;
