@@ -38,7 +38,7 @@ public abstract class ShellPanel
 
     private  NavigationTree tree;
     private JMenuBar menuBar;
-    private  MenuBarBuilder navigator;
+    private  MenuBarBuilder menuBarBuilder;
     protected ChartTabbedPane detailView;
     private JSplitPane splitPane;
 
@@ -49,7 +49,7 @@ public abstract class ShellPanel
         decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars("")), decodeString(decodeChars(""))
     };
 
-    protected abstract MenuBarBuilder createNavigator();
+    protected abstract MenuBarBuilder createMenuBarBuilder();
 
     protected abstract JToolBar createToolBar();
 
@@ -57,8 +57,8 @@ public abstract class ShellPanel
 
 
     protected void onStart() {
-        navigator = createNavigator();
-        menuBar = navigator.createMenuBar();
+        menuBarBuilder = createMenuBarBuilder();
+        menuBar = menuBarBuilder.createMenuBar();
 
         setLayout(new BorderLayout());
         add(createToolBar(), BorderLayout.NORTH);
@@ -73,7 +73,7 @@ public abstract class ShellPanel
     }
 
     private NavigationTree createTree() {
-        NavigationTree navTree = new NavigationTree(getController());
+        NavigationTree navTree = new NavigationTree(getModel());
         navTree.addMouseListener(getMainFrame().getContextMenu());
         return navTree;
     }
@@ -104,7 +104,7 @@ public abstract class ShellPanel
     }
 
     public JMenuItem createCustomMenuItem() {
-        final ExternalTool customCommand = getController().getCustomCommand();
+        final ExternalTool customCommand = getModel().getCustomCommand();
         JMenuItem item = new IconMenuItem(
             customCommand.getLabel(), customCommand.getIcon());
         item.addActionListener(new ActionHandler(this));
@@ -123,7 +123,7 @@ public abstract class ShellPanel
 
 
     private StatTreeNode getSelectedNode() {
-        return getController().getSelectedNode();
+        return getModel().getSelectedNode();
     }
 
     private void restoreDivider(Preferences preferences) {
@@ -151,7 +151,7 @@ public abstract class ShellPanel
         detailView.revalidate();
         StatTreeNode current = getSelectedNode();
         if (current != null) {
-            getController().fireSelectionChange();
+            getModel().fireSelectionChange();
         }
     }
 
@@ -164,17 +164,17 @@ public abstract class ShellPanel
     private void wireListeners() {
         tree.addSelectionListener();
         tree.addTreeSelectionListener(new TreeSelectionHandler(this));
-        getController().addPropertyChangeListener(
+        getModel().addPropertyChangeListener(
             encodedStrings[3],
             new ModelChangeHandler(this));
     }
 
-    protected MeasureTreeModel getController() {
+    protected MeasureTreeModel getModel() {
         return getMainFrame().getModel();
     }
 
 
-    protected HistoryNavigator getThemeSettings() {
+    protected HistoryNavigator getHistory() {
         return getMainFrame().getHistory();
     }
 
@@ -190,8 +190,8 @@ public abstract class ShellPanel
         return menuBar;
     }
 
-    public MenuBarBuilder getNavigator() {
-        return navigator;
+    public MenuBarBuilder getMenuBarBuilder() {
+        return menuBarBuilder;
     }
 
     static NavigationTree treeOf(ShellPanel shell) {

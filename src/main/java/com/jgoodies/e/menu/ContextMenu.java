@@ -21,7 +21,7 @@ final class ContextMenu extends PopupTriggerAdapter {
     }
 
     protected JPopupMenu createPopup(MouseEvent e) {
-        JPopupMenu popup = owner.getReportPanel().getNavigator().createViewMenu().getPopupMenu();
+        JPopupMenu popup = owner.getReportPanel().getMenuBarBuilder().createViewMenu().getPopupMenu();
         if (owner.getModel().getCustomCommand().isValid()) {
             popup.addSeparator();
             popup.add(owner.getReportPanel().createCustomMenuItem());

@@ -206,12 +206,12 @@ public abstract class MainFrame extends AbstractFrame {
 	}
 
 	public void enableEditing() {
-		getReportPanel().getNavigator().updateMenus();
+		getReportPanel().getMenuBarBuilder().updateMenus();
 		welcomePanel.resetTimer();
 	}
 
 	public void disableEditing() {
-		getReportPanel().getNavigator().updateState();
+		getReportPanel().getMenuBarBuilder().updateState();
 		welcomePanel.stopTimer();
 	}
 

@@ -16,7 +16,7 @@ import javax.swing.JToolBar;
 
 final class SettingsPresentation extends ShellPanel {
 
-    protected MenuBarBuilder createNavigator() {
+    protected MenuBarBuilder createMenuBarBuilder() {
         return new FileMenu();
     }
 
@@ -27,12 +27,12 @@ final class SettingsPresentation extends ShellPanel {
         builder.getToolBar().putClientProperty(strings[6], BarStyle.WINDOWS_BAR);
 
         builder.addGap(2);
-        createBackButton(getThemeSettings()).addTo(builder.getToolBar());
-        builder.addActionButton(getThemeSettings().getNextAction());
+        createBackButton(getHistory()).addTo(builder.getToolBar());
+        builder.addActionButton(getHistory().getNextAction());
         builder.addActionButton(ActionRegistry.lookup(strings[4]));
         builder.addLargeGap();
 
-        builder.addActionButton(getThemeSettings().getHomeAction());
+        builder.addActionButton(getHistory().getHomeAction());
         builder.addLargeGap();
         builder.addActionButton(ActionRegistry.lookup(strings[8]));
         builder.addSmallGap();
