@@ -162,7 +162,7 @@ public abstract class ShellPanel
     }
 
     private void wireListeners() {
-        tree.addSelectionListener();
+        tree.addSettingsListener();
         tree.addTreeSelectionListener(new TreeSelectionHandler(this));
         getModel().addPropertyChangeListener(
             encodedStrings[3],

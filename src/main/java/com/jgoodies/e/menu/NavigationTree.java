@@ -64,7 +64,7 @@ public final class NavigationTree extends BoldTree {
 	/**
 	 * Adds a listener to the presentation settings.
 	 */
-	public void addSelectionListener() {
+	public void addSettingsListener() {
 		model.presentationSettings().addPropertyChangeListener(
 				new PaneListener(this));
 	}

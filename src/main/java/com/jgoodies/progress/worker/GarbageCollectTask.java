@@ -24,7 +24,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
     
     
     protected Boolean collectGarbageInBackground() {
-        getChartPanel().resetTitle();
+        getFrame().resetTitle();
         boolean naturalTermination = owner.scanCurrentPath();
         System.gc();
         return new Boolean(naturalTermination);
@@ -32,18 +32,18 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
     
     protected void applyResult(Boolean naturalTermination) {
         if (naturalTermination.booleanValue()) {
-            getLayout().resetComputedMeasures();
-            getLayout().ensureMeasureIsComputed(getLayout().getMeasure());
+            getModel().resetComputedMeasures();
+            getModel().ensureMeasureIsComputed(getModel().getMeasure());
         }
-        getChartPanel().setPresentation(naturalTermination.booleanValue());
+        getFrame().setPresentation(naturalTermination.booleanValue());
     }
     
-    private MainFrame getChartPanel() {
+    private MainFrame getFrame() {
         return owner.getFrame();
     }
     
-    private MeasureTreeModel getLayout() {
-        return getChartPanel().getModel();    
+    private MeasureTreeModel getModel() {
+        return getFrame().getModel();    
     }
 
     protected void onResult(Object result) {

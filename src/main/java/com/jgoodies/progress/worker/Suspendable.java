@@ -3,7 +3,7 @@ package com.jgoodies.progress.worker;
 import com.jgoodies.progress.throttle.ProgressListener;
 
 public interface Suspendable {
-    void setController(ProgressListener thawController);
+    void setController(ProgressListener progressListener);
 
     /**
      * Postpones progress in a thread.

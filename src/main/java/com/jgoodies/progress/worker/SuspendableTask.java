@@ -73,8 +73,8 @@ public class SuspendableTask implements Suspendable {
         notify();
     }
 
-    public void setController(ProgressListener thawController) {
-        controller = new ThrottledUpdater(thawController);
+    public void setController(ProgressListener progressListener) {
+        controller = new ThrottledUpdater(progressListener);
     }
 
     public synchronized void cancel() {
