@@ -33,7 +33,7 @@ public final class ByteUnit extends StatFormatter {
         return formatInteger(megabytes);
     }
 
-    public int getDepth() {
+    public int getColumnWidth() {
         return 100;
     }
 

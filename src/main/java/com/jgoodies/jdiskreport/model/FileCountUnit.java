@@ -28,7 +28,7 @@ public final class FileCountUnit extends StatFormatter {
         return false;
     }
 
-    public int getDepth() {
+    public int getColumnWidth() {
         return 60;
     }
 

@@ -44,7 +44,7 @@ public final class KiloByteUnit extends StatFormatter {
             .toString();
     }
 
-    public int getDepth() {
+    public int getColumnWidth() {
         return 100;
     }
 

@@ -5,7 +5,7 @@ public interface StatDescriptor {
 	public String formatCountAndSize (long size);
 	public String formatSize (long size);
 	public String getDisplayName ();
-	public int getDepth ();
+	public int getColumnWidth ();
 	
 	public long measure (Object what);
 	public String getLabel ();

@@ -18,7 +18,7 @@ public abstract class StatFormatter implements StatDescriptor {
 		return getLabel ();
 	}
 	
-	public int getDepth (){
+	public int getColumnWidth (){
 		return -1;
 	}
 	

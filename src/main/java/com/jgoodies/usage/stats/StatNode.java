@@ -160,7 +160,7 @@ public abstract class StatNode implements StatTreeNode {
         for(Iterator iter = descriptors.iterator (); iter.hasNext ();){
             StatDescriptor descriptor = (StatDescriptor) iter.next ();
 
-            ret.add (new Integer (descriptor.getDepth ()));
+            ret.add (new Integer (descriptor.getColumnWidth ()));
 
             if(LOOPASSIST)
                 break;
