@@ -6,7 +6,8 @@ import com.jgoodies.app.MeasureTreeModel;
 import com.jgoodies.e.menu.MainFrame;
 
 /**
- * Requests the garbage collector to free up unused heap space.
+ * Scans the current path in the background, then requests the garbage
+ * collector to free up unused heap space.
  * Afterwards triggers recomputation of the current measure if the
  * scan of the current path succeeds.
  *
@@ -23,7 +24,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
     }
     
     
-    protected Boolean collectGarbageInBackground() {
+    protected Boolean scanAndCollectGarbage() {
         getFrame().resetTitle();
         boolean naturalTermination = owner.scanCurrentPath();
         System.gc();
@@ -51,7 +52,7 @@ public final class GarbageCollectTask extends AbstractTaskWorker  {
     }
 
     protected Object doInBackground() throws Exception {
-        return collectGarbageInBackground();
+        return scanAndCollectGarbage();
     }
 
 }
