@@ -44,7 +44,7 @@ final class ActionHandler extends AbstractAction {
         
         if (actionKey.equals(stringTable[4])) {
         	
-        	AppActions.getFrame().reset();
+        	AppActions.getFrame().printReport();
             return;
         }
 

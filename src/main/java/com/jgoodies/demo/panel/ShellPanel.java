@@ -113,7 +113,7 @@ public abstract class ShellPanel
 
 
 
-    public void refreshDetail() {
+    public void printDetail() {
         detailView.showPrintDialog();
     }
 

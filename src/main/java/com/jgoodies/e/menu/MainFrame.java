@@ -260,8 +260,8 @@ public abstract class MainFrame extends AbstractFrame {
 		selectNode(getModel().getAutoDivedNode(root));
 	}
 
-	public void reset() {
-		getReportPanel().refreshDetail();
+	public void printReport() {
+		getReportPanel().printDetail();
 	}
 
 	public void clearHistory() {
