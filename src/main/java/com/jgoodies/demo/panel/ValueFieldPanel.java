@@ -21,15 +21,15 @@ import com.jgoodies.uifextras.swing.TwoToneBorder;
  */
 public final class ValueFieldPanel extends TipOfTheDayPanel {
 
-    private final TimeTracker presentationModel;
+    private final TimeTracker tracker;
 
     /**
      * Constructs a ValueFieldPanel for the specified Task.
      * 
-     * @param indexModel  the Task passed to the tracker
+     * @param task  the Task passed to the tracker
      */
-    public ValueFieldPanel(Task indexModel) {
-        presentationModel = new TimeTracker(indexModel, true);
+    public ValueFieldPanel(Task task) {
+        tracker = new TimeTracker(task, true);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ValueFieldPanel extends TipOfTheDayPanel {
      */
     protected JComponent createComponent() {
         JComponent component = super.createComponent();
-        component.addComponentListener(presentationModel.getListener());
+        component.addComponentListener(tracker.getListener());
         return component;
     }
 
@@ -63,9 +63,9 @@ public final class ValueFieldPanel extends TipOfTheDayPanel {
     private Component createEditorPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         Dimension preferredSize = new Dimension(140, 40);
-        presentationModel.setPreferredSize(preferredSize);
-        presentationModel.setMinimumSize(preferredSize);
-        panel.add(new GradientPanel(presentationModel, true));
+        tracker.setPreferredSize(preferredSize);
+        tracker.setMinimumSize(preferredSize);
+        panel.add(new GradientPanel(tracker, true));
         panel.setBorder(new TwoToneBorder(1));
         return panel;
     }
