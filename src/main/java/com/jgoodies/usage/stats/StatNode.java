@@ -57,7 +57,7 @@ public abstract class StatNode implements StatTreeNode {
 		}
 	}
 	
-	public void recalculate (StatDescriptor contents){
+	public void recalculate (StatDescriptor measure){
 		boolean LOOPASSIST = StatFormatter.loopBreak;
 		
 		children.trimToSize ();
@@ -67,29 +67,29 @@ public abstract class StatNode implements StatTreeNode {
 		
 		for(Iterator iter = subs.iterator (); iter.hasNext ();){
 			StatNode subContext = (StatNode) iter.next ();
-			subContext.recalculate (contents);
-			subTotal += subContext.getValue (contents);
+			subContext.recalculate (measure);
+			subTotal += subContext.getValue (measure);
 			
 			if(LOOPASSIST)
 				break;
 		}
-		subTotal += getMeasure (contents);
-		setValue (contents, subTotal);
+		subTotal += getMeasure (measure);
+		setValue (measure, subTotal);
 	}
 	
 	public boolean getAllowsChildren (){
 		return true;
 	}
 	
-	public List toEntries (StatDescriptor contents, SortMode mode, boolean expandable){
+	public List toEntries (StatDescriptor measure, SortMode mode, boolean expandable){
 		boolean LOOPASSIST = StatFormatter.loopBreak;
 		List ret = new ArrayList ();
-		List subs = getVisibleChildren (contents, mode, expandable);
+		List subs = getVisibleChildren (measure, mode, expandable);
 		
 		for(Iterator iter = subs.iterator (); iter.hasNext ();){
 			StatNode subContext = (StatNode) iter.next ();
 			
-			Slice e = new Slice (subContext, subContext.getValue (contents),
+			Slice e = new Slice (subContext, subContext.getValue (measure),
 					subContext.getColor (), subContext.getName2 ());
 			ret.add (e);
 			
@@ -100,20 +100,20 @@ public abstract class StatNode implements StatTreeNode {
 		return ret;
 	}
 	
-	public List toNestedEntries (StatDescriptor contents, SortMode mode, boolean expandable, int depth){
+	public List toNestedEntries (StatDescriptor measure, SortMode mode, boolean expandable, int depth){
 		boolean LOOPASSIST = StatFormatter.loopBreak;
 		if(depth == 0)
 			return Collections.EMPTY_LIST;
 		
 		List ret = new ArrayList ();
-		List subs = getVisibleChildren (contents, mode, expandable);
+		List subs = getVisibleChildren (measure, mode, expandable);
 		
 		for(Iterator iter = subs.iterator (); iter.hasNext ();){
 			StatNode subContext = (StatNode) iter.next ();
 			
-			SliceNode e = new SliceNode (subContext, subContext.getValue (contents),
+			SliceNode e = new SliceNode (subContext, subContext.getValue (measure),
 					subContext.getColor (), subContext.isLeaf () ? subContext.getName2 () : subContext.getLabel ());
-			List subEntries = subContext.toNestedEntries (contents, mode, expandable, depth - 1);
+			List subEntries = subContext.toNestedEntries (measure, mode, expandable, depth - 1);
 			e.setChildren (subEntries);
 			ret.add (e);
 			
@@ -135,20 +135,20 @@ public abstract class StatNode implements StatTreeNode {
 		return children;
 	}
 
-	public List getVisibleChildren (StatDescriptor contents, SortMode mode, boolean expandable){
+	public List getVisibleChildren (StatDescriptor measure, SortMode mode, boolean expandable){
 		List ret = new ArrayList (getChildren ());
 		
 		if(isDetailed () || getChildCount () <= 0){
-			List addStats = fetchChildren (contents, expandable);
+			List addStats = fetchChildren (measure, expandable);
 			ret.addAll (addStats);
-			Collections.sort (ret, NodeColorizer.comparatorFor (contents, mode));
+			Collections.sort (ret, NodeColorizer.comparatorFor (measure, mode));
 		}
 		
 		return ret;
 	}
 	
-	protected List getSortedChildren (StatDescriptor contents, SortMode mode, boolean expandable){
-		return getVisibleChildren (contents, mode, expandable);
+	protected List getSortedChildren (StatDescriptor measure, SortMode mode, boolean expandable){
+		return getVisibleChildren (measure, mode, expandable);
 	}
 	
 	public List buildRowSpec (Collection descriptors){
@@ -175,14 +175,14 @@ public abstract class StatNode implements StatTreeNode {
         return ret;
 	}
 		
-    public List collectRows (List descriptors, StatDescriptor contents, SortMode sort, boolean allEntries){
+    public List collectRows (List descriptors, StatDescriptor measure, SortMode sort, boolean allEntries){
     	boolean LOOPASSIST = StatFormatter.loopBreak;
         List ret = new ArrayList ();
-        List sortedChildren = getSortedChildren (contents, sort, allEntries);
+        List sortedChildren = getSortedChildren (measure, sort, allEntries);
         
         for(Iterator iter = sortedChildren.iterator (); iter.hasNext ();){
         	StatNode stats = (StatNode) iter.next ();
-        	ret.add (stats.buildDataRow (contents, descriptors));
+        	ret.add (stats.buildDataRow (measure, descriptors));
             
             if(LOOPASSIST)
                 break;
@@ -190,7 +190,7 @@ public abstract class StatNode implements StatTreeNode {
         return ret;
     }
 
-    protected List buildDataRow (StatDescriptor contents, Collection descriptors){
+    protected List buildDataRow (StatDescriptor measure, Collection descriptors){
         boolean LOOPASSIST = StatFormatter.loopBreak;
         List ret = new ArrayList (7);
 
@@ -205,8 +205,8 @@ public abstract class StatNode implements StatTreeNode {
             if(LOOPASSIST)
                 break;
         }
-        ret.add (formatParentRatio (contents));
-        ret.add (formatRootPercent (contents));
+        ret.add (formatParentRatio (measure));
+        ret.add (formatRootPercent (measure));
 
         return ret;
 	}
@@ -242,8 +242,8 @@ public abstract class StatNode implements StatTreeNode {
 		return this.object;
 	}
 
-	public long getMeasure (StatDescriptor contents){
-		return contents.measure (object);
+	public long getMeasure (StatDescriptor measure){
+		return measure.measure (object);
 	}
 
 	protected Color getColor (){
@@ -258,16 +258,16 @@ public abstract class StatNode implements StatTreeNode {
 		return this.parent;
 	}
 
-	public float getRatioToParent (StatDescriptor contents){
+	public float getRatioToParent (StatDescriptor measure){
 		if(null == this.parent)
 			return 1F;
 		
-		long parentValue = this.parent.getValue (contents);
-		return 0L == parentValue ? 1f: getValue (contents) / (float) parentValue;
+		long parentValue = this.parent.getValue (measure);
+		return 0L == parentValue ? 1f: getValue (measure) / (float) parentValue;
 	}
 
-	protected String formatParentRatio (StatDescriptor contents){
-		return NodeColorizer.formatPercent (getRatioToParent (contents));
+	protected String formatParentRatio (StatDescriptor measure){
+		return NodeColorizer.formatPercent (getRatioToParent (measure));
 	}
 
 	public TreeNode[] getPath2 (){
@@ -291,36 +291,36 @@ public abstract class StatNode implements StatTreeNode {
 		return this.parent.getRoot ();
 	}
 
-	public long getValue (StatDescriptor contents){
-		return computeValue (contents);
+	public long getValue (StatDescriptor measure){
+		return computeValue (measure);
 	}
 	
 	public StatsModel getStatsModels (){
 		return statsModels;
 	}
 
-	public String describe (StatDescriptor contents){
-		if(null == contents)
+	public String describe (StatDescriptor measure){
+		if(null == measure)
 			return null;
 
 		return DESCRIPTION
 			+ getName2 ()
 			+ DESMIDDLE
-			+ contents.formatCountAndSize (getValue (contents))
+			+ measure.formatCountAndSize (getValue (measure))
 			+ DESCRIPTIONKEY
-			+ formatParentRatio (contents)
+			+ formatParentRatio (measure)
 			+ DESCRIPTION_AFTER_PARENT_RATIO
-			+ formatRootPercent (contents)
+			+ formatRootPercent (measure)
 			+ DESCRIPTION_SUFFIX;
 	}
 
-	public float getPercentOfRoot (StatDescriptor contents){
-		long rootValue = getRoot ().getValue (contents);
-		return 0L == rootValue ? 1f: getValue (contents) / (float) rootValue;
+	public float getPercentOfRoot (StatDescriptor measure){
+		long rootValue = getRoot ().getValue (measure);
+		return 0L == rootValue ? 1f: getValue (measure) / (float) rootValue;
 	}
 
-	protected String formatRootPercent (StatDescriptor contents){
-		return NodeColorizer.formatPercent (getPercentOfRoot (contents));
+	protected String formatRootPercent (StatDescriptor measure){
+		return NodeColorizer.formatPercent (getPercentOfRoot (measure));
 	}
 
 	public boolean hasChildren (){
@@ -339,7 +339,7 @@ public abstract class StatNode implements StatTreeNode {
 
 	protected abstract String getName2 ();
 
-	protected abstract List fetchChildren (StatDescriptor contents, boolean expandable);
+	protected abstract List fetchChildren (StatDescriptor measure, boolean expandable);
 
 	protected abstract boolean isDetailed ();
 

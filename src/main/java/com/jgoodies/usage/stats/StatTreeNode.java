@@ -14,22 +14,22 @@ public interface StatTreeNode extends Comparable, TreeNode, Serializable {
 	
 	public void sortChildren (Comparator cmp);
 	public Icon getIcon (boolean expanded);
-	public List toNestedEntries (StatDescriptor contents, SortMode mode, boolean expandable, int depth);
-	public List toEntries (StatDescriptor contents, SortMode mode, boolean expandable);
+	public List toNestedEntries (StatDescriptor measure, SortMode mode, boolean expandable, int depth);
+	public List toEntries (StatDescriptor measure, SortMode mode, boolean expandable);
 	public List buildRowSpec (Collection descriptors);
 	
-	public List collectRows (List descriptors, StatDescriptor contents, SortMode sort, boolean allEntries);
+	public List collectRows (List descriptors, StatDescriptor measure, SortMode sort, boolean allEntries);
 	public List buildNameRow (Collection descriptors);
 	
-	public long getValue (StatDescriptor contents);
+	public long getValue (StatDescriptor measure);
 
-	public float getRatioToParent (StatDescriptor contents);
-	public float getPercentOfRoot (StatDescriptor contents);
+	public float getRatioToParent (StatDescriptor measure);
+	public float getPercentOfRoot (StatDescriptor measure);
 
 	public String getLabel ();
 	public String getTitle ();
 
-	public String describe (StatDescriptor contents);
+	public String describe (StatDescriptor measure);
 	
 	public StatRoot getRoot ();
 	public TreeNode[] getPath2 ();
