@@ -151,12 +151,12 @@ void showHelpDialog(){
 
 	public void saveAndRefresh(){
 		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
-		getFrame().enableEditing();
+		getFrame().onFavoritesChanged();
 	}
 	
 	public void saveAndUpdate(){	
 		getNavigator().storeIn(ResourceManager.getInstance().getPreferences());
-		getFrame().disableEditing();
+		getFrame().onHistoryChanged();
 	}
 	
 	public void storePreferences(){

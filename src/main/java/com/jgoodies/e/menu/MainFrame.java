@@ -205,12 +205,12 @@ public abstract class MainFrame extends AbstractFrame {
 		new RefreshTask(this).execute();
 	}
 
-	public void enableEditing() {
+	public void onFavoritesChanged() {
 		getReportPanel().getMenuBarBuilder().updateMenus();
 		welcomePanel.resetTimer();
 	}
 
-	public void disableEditing() {
+	public void onHistoryChanged() {
 		getReportPanel().getMenuBarBuilder().updateState();
 		welcomePanel.stopTimer();
 	}
