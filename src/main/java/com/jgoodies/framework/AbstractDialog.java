@@ -234,7 +234,7 @@ public abstract class AbstractDialog extends JDialog {
             return mainPanel;
         }
         JPanel content = new JPanel(new BorderLayout());
-        // the hidden constraints read as "": the header goes on top
+        // the header goes on top
         content.add(headerComponent, BorderLayout.NORTH);
         content.add(mainPanel, BorderLayout.CENTER);
         return content;

@@ -278,7 +278,7 @@ public abstract class MainFrame extends AbstractFrame {
 
 	public void showReportView() {
 		reportPanel.start();
-		// The cards' names are hidden (all ""): each card is shown by itself.
+		// Each card is shown by itself, not by its name.
 		getContentPanel().showComponent(reportPanel);
 		JMenuBar newMenu = getReportPanel().getMenuBar();
 		if (newMenu == getJMenuBar()) {

@@ -144,7 +144,7 @@ public final class ActionRegistry {
 		}
 		RegisteredAction registeredAction = new RegisteredAction(resourceMap, resourceKey, action);
 		Object previous = INSTANCE.actions.put(actionId, registeredAction);
-		// Every id is a hidden string (""): a repeated empty id is no clash worth a warning.
+		// A repeated empty id is no clash worth a warning.
 		if (previous != null && actionId.length() > 0) {
 			LOGGER.warning(MESSAGES[0] + actionId);
 		}

@@ -11,10 +11,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Mac application menu. The host class is named by a hidden string and
- * isn't found, so the handlers count as not installed and the File menu keeps
- * its own Preferences and Exit items; the adapter hands the host's About,
- * Preferences and Quit requests to the listeners given at install.
+ * The Mac application menu. The host class isn't found, so the handlers count
+ * as not installed and the File menu keeps its own Preferences and Exit items;
+ * the adapter hands the host's About, Preferences and Quit requests to the
+ * listeners given at install.
  */
 class MacHandlersTest {
 
