@@ -205,7 +205,7 @@ public final class DirectoryScanner extends SuspendableTask {
                 break;
         }
         dir.setSize(subTreeSize);
-        dir.setFileCount(childCount);
+        dir.setDepth(childCount);
         node.trimChildren();
         if (stats != parentStats) {
             if (parentStats != null) {

@@ -58,7 +58,7 @@ public final class ReportDocument extends MeasureTreeModel {
     protected StatRoot createRoot() {
         SizedFile root = new SizedFile(new File(strings[0]));
         root.setSize(0L);
-        root.setFileCount(0);
+        root.setDepth(0);
         return new FileRootNode(root);
     }
 

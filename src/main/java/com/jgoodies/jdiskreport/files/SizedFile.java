@@ -6,13 +6,12 @@ import java.io.File;
 
 /**
  * A <code>File</code> specialization with the ability to hold a computed
- * aggregate <code>size</code> and the number of files it holds
+ * aggregate <code>size</code> and <code>depth</code>
  * for its related File value.
  */
 public final class SizedFile extends File {
 
     private long size;
-    /** The number of files directly in this folder. */
     private int depth;
 
     // Public Constructors *********************************************
@@ -32,11 +31,11 @@ public final class SizedFile extends File {
 
     // Accessing *******************************************************
 
-    public boolean hasFiles() {
-        return getFileCount() > 0;
+    public boolean hasDepth() {
+        return getDepth() > 0;
     }
 
-    public int getFileCount() {
+    public int getDepth() {
         return depth;
     }
 
@@ -44,8 +43,8 @@ public final class SizedFile extends File {
         return size;
     }
 
-    public void setFileCount(int fileCount) {
-        this.depth = fileCount;
+    public void setDepth(int depth) {
+        this.depth = depth;
     }
 
     public void setSize(long size) {

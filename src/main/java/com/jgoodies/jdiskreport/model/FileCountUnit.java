@@ -45,7 +45,7 @@ public final class FileCountUnit extends StatFormatter {
      */
     public long measure(Object leaflet) {
         if (leaflet instanceof SizedFile) {
-            return ((SizedFile) leaflet).getFileCount();
+            return ((SizedFile) leaflet).getDepth();
         } else if (leaflet instanceof File) {
             return 1L;
         } else {

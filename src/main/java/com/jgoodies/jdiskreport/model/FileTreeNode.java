@@ -104,7 +104,7 @@ public class FileTreeNode extends StatNode {
     }
 
     protected boolean isDetailed() {
-        return getFile().hasFiles();
+        return getFile().hasDepth();
     }
 
     public String getLabel() {
